@@ -1,0 +1,45 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.d_2;
+import androidx.databinding.e_2;
+import androidx.databinding.g_2;
+
+import chips.ChipState;
+
+/**
+ * Base for a chip row. ChipRowBindingImpl shows startIcon when place is enabled and endIcon when
+ * its count is nonzero.
+ */
+public abstract class ChipRowBinding extends g_2 {
+
+    public final AppCompatImageView startIcon;
+    public final AppCompatImageView endIcon;
+    public final TextView textView;
+
+    protected ChipState place;
+
+    protected ChipRowBinding(d_2 bindingComponent, View root, AppCompatImageView startIcon,
+                             AppCompatImageView endIcon, TextView textView) {
+        super(bindingComponent, root, 0);
+        this.startIcon = startIcon;
+        this.endIcon = endIcon;
+        this.textView = textView;
+    }
+
+    public abstract void setPlace(ChipState place);
+
+    public static ChipRowBinding inflate(LayoutInflater inflater, ViewGroup root) {
+        // the value is not used; only the static read of e_2 takes place
+        int componentState = e_2.b;
+        // The cast is unchecked at compile time and throws ClassCastException if another binding
+        // type comes back.
+        return (ChipRowBinding) g_2.n(inflater, 2131559126, root, false, null);
+    }
+
+}

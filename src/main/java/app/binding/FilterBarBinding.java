@@ -1,0 +1,57 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.HorizontalScrollView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.d_2;
+import androidx.databinding.e_2;
+import androidx.databinding.g_2;
+
+import com.google.android.material.chip.ChipGroup;
+
+import chips.ChipState;
+
+/**
+ * Base for the filter bar. FilterBarBindingImpl sets each view's text and visibility from place.
+ */
+public abstract class FilterBarBinding extends g_2 {
+
+    public final ChipGroup chipGroup;
+    public final AppCompatImageView startIcon;
+    public final AppCompatImageView endIcon;
+    public final TextView firstText;
+    public final TextView secondText;
+    public final HorizontalScrollView scrollView;
+
+    /**
+     * Null is allowed. Null hides both icons but leaves firstText and scrollView VISIBLE.
+     */
+    protected ChipState place;
+
+    protected FilterBarBinding(d_2 bindingComponent, View root, ChipGroup chipGroup,
+                               AppCompatImageView startIcon, AppCompatImageView endIcon,
+                               TextView firstText, TextView secondText, HorizontalScrollView scrollView) {
+        super(bindingComponent, root, 0);
+        this.chipGroup = chipGroup;
+        this.startIcon = startIcon;
+        this.endIcon = endIcon;
+        this.firstText = firstText;
+        this.secondText = secondText;
+        this.scrollView = scrollView;
+    }
+
+    public abstract void setPlace(ChipState place);
+
+    public static FilterBarBinding inflate(LayoutInflater inflater, ViewGroup root) {
+        // the value is not used; only the static read of e_2 takes place
+        int componentState = e_2.b;
+        // The cast is unchecked at compile time and throws ClassCastException if another binding
+        // type comes back.
+        return (FilterBarBinding) g_2.n(inflater, 2131559125, root, false, null);
+    }
+
+}

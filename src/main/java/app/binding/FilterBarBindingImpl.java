@@ -1,0 +1,168 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.HorizontalScrollView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.d_2;
+import androidx.databinding.g_2;
+
+import com.google.android.material.chip.ChipGroup;
+
+import java.util.List;
+
+import textbinding.TextBinder;
+import chips.ChipState;
+
+/**
+ * Draws place into two icons, two texts and a scroll view. Every pass with bit 0 or 1 set writes
+ * all six properties together.
+ */
+public final class FilterBarBindingImpl extends FilterBarBinding {
+
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(2131362485, 6);
+        sViewsWithIds.put(2131361856, 7);
+    }
+
+    private long mDirtyFlags = -1L;
+
+    public FilterBarBindingImpl(d_2 bindingComponent, View root) {
+        this(bindingComponent, root, g_2.q(bindingComponent, root, 8, null, sViewsWithIds));
+    }
+
+    private FilterBarBindingImpl(d_2 bindingComponent, View root, Object[] bindings) {
+        // Slots map to arguments as 7 chip group, 4 start icon, 1 end icon, 3 first text, 2 second
+        // text, 5 scroll view. Slot 6 is collected but not kept.
+        super(bindingComponent, root, ((ChipGroup) bindings[7]), ((AppCompatImageView) bindings[4]), ((AppCompatImageView) bindings[1]), ((TextView) bindings[3]), ((TextView) bindings[2]), ((HorizontalScrollView) bindings[5]));
+        startIcon.setTag(null);
+        endIcon.setTag(null);
+        firstText.setTag(null);
+        secondText.setTag(null);
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        scrollView.setTag(null);
+        u(root);
+        o();
+    }
+
+    @Override
+    public final boolean m() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void o() {
+        synchronized (this) {
+            mDirtyFlags = 2;
+        }
+        r();
+    }
+
+    @Override
+    protected final void i() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            // Read and cleared in one locked step, so a setPlace during the pass raises bit 0
+            // again rather than being dropped.
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        java.lang.String placeSubtitle = null;
+        java.lang.String placeTitle = null;
+        List<ChipState.PlaceTag> placePlaces = null;
+        boolean placeEnabled = false;
+        int placeCount = 0;
+        boolean placePlacesIsEmpty = false;
+        boolean placeTitleIsEmpty = false;
+        int startIconVisibility = 0;
+        int endIconVisibility = 0;
+        int firstTextVisibility = 0;
+        int scrollViewVisibility = 0;
+        ChipState place = this.place;
+
+        // bit 0: place was set, bit 1: everything was invalidated
+        if ((dirtyFlags & 0x3L) != 0) {
+            // A null place leaves the defaults: disabled, count 0, null title, subtitle and list.
+            if (place != null) {
+                placeSubtitle = place.getSubtitle();
+                placeEnabled = place.isEnabled();
+                placeCount = place.getCount();
+                placePlaces = place.getPlaces();
+                placeTitle = place.getTitle();
+            }
+            if (placeEnabled) {
+                dirtyFlags |= 0x80L;
+            } else {
+                dirtyFlags |= 0x40L;
+            }
+            startIconVisibility = placeEnabled ? View.VISIBLE : View.GONE;
+
+            // Any nonzero count shows endIcon, negative ones too: a count of -1 gives VISIBLE and
+            // 0 gives GONE.
+            boolean placeHasCount = placeCount != 0;
+            if (placeHasCount) {
+                dirtyFlags |= 0x20L;
+            } else {
+                dirtyFlags |= 0x10L;
+            }
+
+            // The same rule applies to places. A null list leaves scrollView VISIBLE; only an
+            // empty list gives GONE.
+            if (placePlaces != null) {
+                placePlacesIsEmpty = placePlaces.isEmpty();
+            }
+            // Only an empty title hides firstText. A null title counts as not empty, so firstText
+            // stays VISIBLE with null text.
+            if (placeTitle != null) {
+                placeTitleIsEmpty = placeTitle.isEmpty();
+            }
+            if (placeTitleIsEmpty) {
+                dirtyFlags |= 0x8L;
+            } else {
+                dirtyFlags |= 0x4L;
+            }
+
+            endIconVisibility = placeHasCount ? View.VISIBLE : View.GONE;
+            firstTextVisibility = placeTitleIsEmpty ? View.GONE : View.VISIBLE;
+            if (!placePlacesIsEmpty) {
+                dirtyFlags |= 0x200L;
+            } else {
+                dirtyFlags |= 0x100L;
+            }
+            scrollViewVisibility = placePlacesIsEmpty ? View.GONE : View.VISIBLE;
+        }
+
+        if ((dirtyFlags & 0x3L) != 0) {
+            this.startIcon.setVisibility(startIconVisibility);
+            this.endIcon.setVisibility(endIconVisibility);
+            TextBinder.bind(this.firstText, placeTitle);
+            this.firstText.setVisibility(firstTextVisibility);
+            TextBinder.bind(this.secondText, placeSubtitle);
+            this.scrollView.setVisibility(scrollViewVisibility);
+        }
+    }
+
+    @Override
+    public final void setPlace(ChipState place) {
+        // The field is written before bit 0 is raised, so a pass that sees the bit also sees this
+        // place.
+        this.place = place;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        a();
+        r();
+    }
+
+}

@@ -1,0 +1,129 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+/**
+ * A form with three required fields whose hints are built in i(), plus an included toolbar bound
+ * alongside it.
+ */
+public final class FullEditFormBinding extends EditFormBinding3 {
+   private static final ViewDataBinding.IncludedLayouts includedLayouts;
+   // View ids of the layout and their slots in the bound view array
+   private static final SparseIntArray viewsWithIds;
+   private long dirtyFlags = -1L;
+
+   static {
+      // Ten slots: 0 is the root, 1 to 3 are the field layouts, 4 is the included toolbar and 5 to
+      // 9 come from viewsWithIds. Include slots must not overlap viewsWithIds slots.
+      includedLayouts = new ViewDataBinding.IncludedLayouts(10);
+      includedLayouts.setIncludes(0, new String[]{"layout_toolbar"}, new int[]{4}, new int[]{2131559152});
+      viewsWithIds = new SparseIntArray();
+      viewsWithIds.put(2131362523, 5);
+      viewsWithIds.put(2131362527, 6);
+      viewsWithIds.put(2131362522, 7);
+      viewsWithIds.put(2131361854, 8);
+      viewsWithIds.put(2131362605, 9);
+   }
+
+   public FullEditFormBinding(DataBindingComponent bindingComponent, View root) {
+      Object[] views = ViewDataBinding.mapBindings(bindingComponent, root, 10, includedLayouts, viewsWithIds);
+      TextView title = (TextView)views[8];
+      TextInputLayout nameField = (TextInputLayout)views[3];
+      TextInputLayout emailField = (TextInputLayout)views[1];
+      TextInputLayout passwordField = (TextInputLayout)views[2];
+      TextInputEditText nameEdit = (TextInputEditText)views[7];
+      TextInputEditText emailEdit = (TextInputEditText)views[5];
+      TextInputEditText passwordEdit = (TextInputEditText)views[6];
+      TitleBarBinding toolbarBinding = (TitleBarBinding)views[4];
+      TextView label = (TextView)views[9];
+      super(bindingComponent, root, title, nameField, emailField, passwordField, nameEdit, emailEdit, passwordEdit, toolbarBinding);
+      // Slots 1 to 3 are not in viewsWithIds and were found by their binding tags, so those tags
+      // are cleared here like the root's.
+      nameField.setTag((Object)null);
+      emailField.setTag((Object)null);
+      passwordField.setTag((Object)null);
+      // Registers the toolbar as a child, so it is bound and checked together with this binding.
+      this.setContainedBinding(toolbarBinding);
+      ((ConstraintLayout)views[0]).setTag((Object)null);
+      this.setRootTag(root);
+      this.o();
+   }
+
+   @Override
+   protected final void i() {
+      long flags;
+      // Flags are copied and cleared under the lock while the hint work runs outside it. A mark
+      // made in the meantime is kept for the next pass.
+      synchronized(this) {
+         flags = this.dirtyFlags;
+         this.dirtyFlags = 0L;
+      }
+
+      // Required fields get their hint with a trailing asterisk
+      if ((flags & 2L) != 0L) {
+         TextInputLayout layout = this.nameLayout;
+         StringBuilder hint = new StringBuilder();
+         // The resource text gets a trailing "*", so a text "X" becomes "X*".
+         hint.append(this.nameLayout.getResources().getString(2132017390));
+         hint.append("*");
+         layout.G(hint.toString());
+         layout = this.emailLayout;
+         hint = new StringBuilder();
+         hint.append(this.emailLayout.getResources().getString(2132017396));
+         hint.append("*");
+         layout.G(hint.toString());
+         layout = this.passwordLayout;
+         hint = new StringBuilder();
+         hint.append(this.passwordLayout.getResources().getString(2132017470));
+         hint.append("*");
+         layout.G(hint.toString());
+      }
+
+      // The toolbar is bound on every pass, whatever bits were set here.
+      ViewDataBinding.executeBindingsOn(this.toolbar);
+   }
+
+   @Override
+   public final boolean m() {
+      synchronized(this) {
+         if (this.dirtyFlags != 0L) {
+            return true;
+         }
+      }
+
+      // Pending work in the toolbar also counts as pending here.
+      if (this.toolbar.m()) {
+         return true;
+      }
+      return false;
+   }
+
+   @Override
+   public final void o() {
+      synchronized(this) {
+         // Bit 2 is the only bit i() tests, so this makes the next pass rebuild the hints.
+         this.dirtyFlags = 2L;
+      }
+
+      // Marks the toolbar too, so a full rebind reaches the included layout.
+      this.toolbar.o();
+      this.r();
+   }
+
+   @Override
+   public final void setLifecycleOwner(LifecycleOwner owner) {
+      super.setLifecycleOwner(owner);
+      // Forwarded so the included toolbar follows the same lifecycle.
+      this.toolbar.setLifecycleOwner(owner);
+   }
+}

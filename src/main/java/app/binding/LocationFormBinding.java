@@ -1,0 +1,82 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.quavivik.solromex.widgets.ActionView;
+
+/**
+ * Maps eight views but passes only four to the base class: the action view, the button and both
+ * inputs.
+ */
+public final class LocationFormBinding extends SearchBarBaseBinding {
+   // View ids of the layout and their slots in the bound view array
+   private static final SparseIntArray viewsWithIds = new SparseIntArray();
+   /**
+    * Every bit is set at start, so m() reports pending work until i() runs once.
+    */
+   private long dirtyFlags = -1L;
+
+   static {
+      viewsWithIds.put(2131362456, 1);
+      viewsWithIds.put(2131362682, 2);
+      viewsWithIds.put(2131362530, 3);
+      viewsWithIds.put(2131362683, 4);
+      viewsWithIds.put(2131362531, 5);
+      viewsWithIds.put(2131361845, 6);
+      viewsWithIds.put(2131361858, 7);
+   }
+
+   public LocationFormBinding(DataBindingComponent bindingComponent, View root) {
+      // Eight slots: 0 is the root and 1 to 7 are filled through viewsWithIds. The casts below
+      // depend on that slot order.
+      Object[] views = ViewDataBinding.mapBindings(bindingComponent, root, 8, null, viewsWithIds);
+      ActionView actionView = (ActionView)views[6];
+      ImageButton button = (ImageButton)views[7];
+      ImageView icon = (ImageView)views[1];
+      TextInputEditText firstInput = (TextInputEditText)views[3];
+      TextInputEditText secondInput = (TextInputEditText)views[5];
+      TextInputLayout firstLayout = (TextInputLayout)views[2];
+      TextInputLayout secondLayout = (TextInputLayout)views[4];
+      super(bindingComponent, root, actionView, button, firstInput, secondInput);
+      ((ConstraintLayout)views[0]).setTag((Object)null);
+      this.setRootTag(root);
+      // o() sets the flags to 1, so m() answers true until i() clears them.
+      this.o();
+   }
+
+   @Override
+   protected final void i() {
+      synchronized(this) {
+         this.dirtyFlags = 0L;
+      }
+   }
+
+   @Override
+   public final boolean m() {
+      synchronized(this) {
+         if (this.dirtyFlags == 0L) {
+            return false;
+         }
+      }
+
+      return true;
+   }
+
+   @Override
+   public final void o() {
+      synchronized(this) {
+         this.dirtyFlags = 1L;
+      }
+
+      this.r();
+   }
+}

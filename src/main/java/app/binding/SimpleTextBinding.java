@@ -1,0 +1,60 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+public final class SimpleTextBinding extends TextHeaderBinding {
+   // View ids of the layout and their slots in the bound view array
+   private static final SparseIntArray viewsWithIds = new SparseIntArray();
+   /**
+    * Starts with all bits set. i() clears the flags to 0, o() sets them to 1, and m() is true for
+    * any nonzero value.
+    */
+   private long dirtyFlags = -1L;
+
+   static {
+      viewsWithIds.put(2131362641, 1);
+   }
+
+   public SimpleTextBinding(DataBindingComponent bindingComponent, View root) {
+      // Two slots: the root LinearLayout at 0 and the title at 1.
+      Object[] views = ViewDataBinding.mapBindings(bindingComponent, root, 2, null, viewsWithIds);
+      TextView title = (TextView)views[1];
+      super(bindingComponent, root, title);
+      ((LinearLayout)views[0]).setTag((Object)null);
+      this.setRootTag(root);
+      this.o();
+   }
+
+   @Override
+   protected final void i() {
+      synchronized(this) {
+         this.dirtyFlags = 0L;
+      }
+   }
+
+   @Override
+   public final boolean m() {
+      synchronized(this) {
+         if (this.dirtyFlags == 0L) {
+            return false;
+         }
+      }
+
+      return true;
+   }
+
+   @Override
+   public final void o() {
+      synchronized(this) {
+         this.dirtyFlags = 1L;
+      }
+
+      this.r();
+   }
+}

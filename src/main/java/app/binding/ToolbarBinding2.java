@@ -1,0 +1,40 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.databinding.d_2;
+import androidx.databinding.g_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * The only base here that passes 1 to super. Its toolbar field is an IncludedToolbarBinding rather
+ * than a view.
+ */
+public abstract class ToolbarBinding2 extends g_2 {
+
+    public final IncludedToolbarBinding toolbar;
+    public final RecyclerView listView;
+    public final TextView titleView;
+    public final TextView actionView;
+    public final TextView subtitleView;
+    public final ImageButton button;
+
+    /**
+     * The argument order title, button, toolbar, subtitle, action, list differs from field order;
+     * subclasses must follow it.
+     */
+    protected ToolbarBinding2(d_2 bindingComponent, View root, TextView titleView,
+                              ImageButton button, IncludedToolbarBinding toolbar,
+                              TextView subtitleView, TextView actionView, RecyclerView listView) {
+        super(bindingComponent, root, 1);
+        this.titleView = titleView;
+        this.button = button;
+        this.toolbar = toolbar;
+        this.subtitleView = subtitleView;
+        this.actionView = actionView;
+        this.listView = listView;
+    }
+
+}

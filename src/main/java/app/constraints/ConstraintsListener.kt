@@ -1,0 +1,10 @@
+package app.constraints
+
+import workdb.WorkSpec
+
+interface ConstraintsListener {
+    /**
+     * Called for each state emitted while tracking, together with the spec it concerns.
+     */
+    fun onConstraintsStateChanged(workSpec: WorkSpec, state: ConstraintsState)
+}

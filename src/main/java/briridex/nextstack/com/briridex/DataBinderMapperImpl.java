@@ -1,0 +1,953 @@
+package briridex.nextstack.com.briridex;
+
+import C2.AdBannerBinding;
+import C2.BaseButtonBinding;
+import C2.BuoyDetailBinding;
+import C2.ButtonLayoutBinding;
+import C2.ChartCardBinding;
+import C2.ChipRowBindingImpl;
+import C2.DetailRowBinding;
+import C2.DetailSwipeProgressBinding;
+import C2.DividerGuidelineBinding;
+import C2.EditFormBinding2;
+import C2.FilterBarBindingImpl;
+import C2.ForecastDailyBinding;
+import C2.ForecastDailyShimmerBinding;
+import C2.ForecastIconBinding;
+import C2.FragmentContainerBinding;
+import C2.FragmentDetailsBinding;
+import C2.FragmentDetailsSw600dpBinding;
+import C2.FragmentHostBinding;
+import C2.FrameRowBinding;
+import C2.FullEditFormBinding;
+import C2.HeaderSubtitleBinding;
+import C2.HeaderTitleBinding;
+import C2.HourDetailsBinding;
+import C2.HourlyForecastBinding;
+import C2.IconTextItemBinding;
+import C2.ImageButtonLabelBinding;
+import C2.InputFormBinding;
+import C2.InputFormBinding2;
+import C2.ItemWeatherHeaderBinding;
+import C2.LabelItemBinding;
+import C2.ListItemBinding2;
+import C2.LocationFormBinding;
+import C2.LocationItemBinding;
+import C2.MainScreenBinding;
+import C2.MapStyleBinding;
+import C2.ProfileBinding3;
+import C2.RecyclerContentBinding;
+import C2.ScrollListBinding;
+import C2.SearchBarBinding;
+import C2.SearchFabBinding;
+import C2.SearchFragmentBinding;
+import C2.SearchFragmentBinding2;
+import C2.SearchItemBinding2;
+import C2.SettingsContentBinding;
+import C2.ShapeImageTextBinding;
+import C2.ShimmerCardBinding;
+import C2.ShimmerItemBinding;
+import C2.SimpleTextBinding;
+import C2.StatusCardBinding;
+import C2.SubtitleRowBinding;
+import C2.TabPagerScreenBinding;
+import C2.TextPairBinding2;
+import C2.TextPairBinding3;
+import C2.TextPairContentBinding;
+import C2.TextRowBinding;
+import C2.TideDetailsScreenBinding;
+import C2.TitleTextBinding;
+import C2.ToolbarBinding;
+import C2.ToolbarBinding2;
+import C2.TwoTextBinding;
+import C2.UserCardBindingImpl;
+import C2.UserProfileBinding;
+import C2.WaveChartBinding;
+import C2.WaveDividerBinding;
+import C2.WaveTableBinding;
+import C2.WaveTableBinding2;
+import C2.WaveTableHeaderBinding;
+import C2.WeatherDetailBinding2;
+import C2.WeatherDetailBindingImpl;
+import C2.WeatherDetailsBinding;
+import C2.WeatherHeaderBinding;
+import C2.WeatherHeadersBinding;
+import C2.WebViewBinding;
+import C2.WindTableBinding;
+import C2.WindTableBinding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Maps this module's layouts to their binding classes. Three tables must stay in step: the
+ * internal id constants, INTERNAL_LAYOUT_ID_LOOKUP (resource id to internal id) and
+ * InnerLayoutIdLookup (root tag to resource id). Adding a layout means an entry in each of them,
+ * plus a case in the switch that covers its id range.
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+  /**
+   * Internal ids run from 1 to 70 with no gaps or repeats. None is 0, because 0 is what the lookup
+   * table returns for a missing key. Each constant is a case label below, and its value decides
+   * which of the two switches must hold that case, so renumbering a constant means moving its case
+   * too.
+   */
+  private static final int LAYOUT_ACTIVITYMAIN = 1;
+
+  private static final int LAYOUT_BOTTOMFRAGMENTCHANGELOG = 2;
+
+  private static final int LAYOUT_BOTTOMSHEETTIDEDATUM = 3;
+
+  private static final int LAYOUT_DIALOGCHANGESTATION = 4;
+
+  private static final int LAYOUT_DIALOGINVITEFRIENDS = 5;
+
+  private static final int LAYOUT_DIALOGSETTINGS = 6;
+
+  private static final int LAYOUT_FRAGMENTADDSTATION = 7;
+
+  private static final int LAYOUT_FRAGMENTCHANGEPASSWORD = 8;
+
+  private static final int LAYOUT_FRAGMENTCHANGELOGITEM = 9;
+
+  private static final int LAYOUT_FRAGMENTDETAILS = 10;
+
+  private static final int LAYOUT_FRAGMENTEDITPROFILE = 11;
+
+  private static final int LAYOUT_FRAGMENTFAVORITES = 12;
+
+  private static final int LAYOUT_FRAGMENTFORGOTPASSWORD = 13;
+
+  private static final int LAYOUT_FRAGMENTHOMEPAGE = 14;
+
+  private static final int LAYOUT_FRAGMENTINVITEFRIENDS = 15;
+
+  private static final int LAYOUT_FRAGMENTINVITEFRIENDSCONTENT = 16;
+
+  private static final int LAYOUT_FRAGMENTMAP = 17;
+
+  private static final int LAYOUT_FRAGMENTOVERVIEWBOTTOM = 18;
+
+  private static final int LAYOUT_FRAGMENTOVERVIEWTOP = 19;
+
+  private static final int LAYOUT_FRAGMENTPREMIUM = 20;
+
+  private static final int LAYOUT_FRAGMENTPROFILE = 21;
+
+  private static final int LAYOUT_FRAGMENTSEARCH = 22;
+
+  private static final int LAYOUT_FRAGMENTSETTINGS = 23;
+
+  private static final int LAYOUT_FRAGMENTSETTINGSCONTENT = 24;
+
+  private static final int LAYOUT_FRAGMENTSIGNIN = 25;
+
+  private static final int LAYOUT_FRAGMENTSIGNUP = 26;
+
+  private static final int LAYOUT_FRAGMENTSPLASH = 27;
+
+  private static final int LAYOUT_FRAGMENTTERMSOFUSE = 28;
+
+  private static final int LAYOUT_FRAGMENTTIDEFOOTER = 29;
+
+  private static final int LAYOUT_FRAGMENTTIDEHEADER = 30;
+
+  private static final int LAYOUT_FRAGMENTWAVEBOTTOM = 31;
+
+  private static final int LAYOUT_FRAGMENTWAVEHEADER = 32;
+
+  private static final int LAYOUT_FRAGMENTWEATHERFOOTER = 33;
+
+  private static final int LAYOUT_FRAGMENTWEATHERHEADER = 34;
+
+  private static final int LAYOUT_FRAGMENTWIDGET = 35;
+
+  private static final int LAYOUT_FRAGMENTWINDBOTTOM = 36;
+
+  private static final int LAYOUT_FRAGMENTWINDTOP = 37;
+
+  private static final int LAYOUT_ITEMCHILDWEATHER = 38;
+
+  private static final int LAYOUT_ITEMDATESELECTOR = 39;
+
+  private static final int LAYOUT_ITEMDRAGGABLEORDER = 40;
+
+  private static final int LAYOUT_ITEMMAPDETAILS = 41;
+
+  private static final int LAYOUT_ITEMMAPFORECAST = 42;
+
+  private static final int LAYOUT_ITEMNEARESTWEATHER = 43;
+
+  private static final int LAYOUT_ITEMOVERVIEWBOTTOM = 44;
+
+  private static final int LAYOUT_ITEMPREMIUM = 45;
+
+  private static final int LAYOUT_ITEMPROFILESETTINGS = 46;
+
+  private static final int LAYOUT_ITEMPROFILESETTINGSINVITE = 47;
+
+  private static final int LAYOUT_ITEMPROFILESETTINGSPREMIUM = 48;
+
+  private static final int LAYOUT_ITEMSEARCH = 49;
+
+  private static final int LAYOUT_ITEMSEARCHCHANGESTATION = 50;
+
+  private static final int LAYOUT_ITEMSUBSCRIPTION = 51;
+
+  private static final int LAYOUT_ITEMSUBSCRIPTIONYEARLY = 52;
+
+  private static final int LAYOUT_ITEMTAB = 53;
+
+  private static final int LAYOUT_ITEMTABPRO = 54;
+
+  private static final int LAYOUT_ITEMWAVE = 55;
+
+  private static final int LAYOUT_ITEMWEATHERFOOTER = 56;
+
+  private static final int LAYOUT_ITEMWEATHERFOOTERLOG = 57;
+
+  private static final int LAYOUT_ITEMWEATHERHEADER = 58;
+
+  private static final int LAYOUT_ITEMWEATHERHEADERHUMIDITY = 59;
+
+  private static final int LAYOUT_ITEMWEATHERHEADERPLACEHOLDER = 60;
+
+  private static final int LAYOUT_ITEMWIND = 61;
+
+  private static final int LAYOUT_LAYOUTSEARCHVIEW = 62;
+
+  private static final int LAYOUT_LAYOUTTOOLBAR = 63;
+
+  private static final int LAYOUT_LAYOUTWAVETABLE = 64;
+
+  private static final int LAYOUT_LAYOUTWAVETABLEHEADER = 65;
+
+  private static final int LAYOUT_LAYOUTWEEK = 66;
+
+  private static final int LAYOUT_LAYOUTWINDTABLE = 67;
+
+  private static final int LAYOUT_LAYOUTWINDTABLEHEADER = 68;
+
+  private static final int LAYOUT_VIEWMARKERCURRENTHEIGHT = 69;
+
+  private static final int LAYOUT_VIEWMARKERCURRENTVALUE = 70;
+
+  /**
+   * Holds exactly one entry per constant above, so its initial capacity of 70 matches the 70
+   * layouts.
+   */
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(70);
+
+  static {
+    // Keys are the app's layout resource ids and values are the internal ids above. A layout
+    // missing from this block is treated as foreign by both getDataBinder overloads, even if it
+    // has a case in the switch.
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_main, LAYOUT_ACTIVITYMAIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bottom_fragment_changelog, LAYOUT_BOTTOMFRAGMENTCHANGELOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bottom_sheet_tide_datum, LAYOUT_BOTTOMSHEETTIDEDATUM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_change_station, LAYOUT_DIALOGCHANGESTATION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_invite_friends, LAYOUT_DIALOGINVITEFRIENDS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_settings, LAYOUT_DIALOGSETTINGS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_add_station, LAYOUT_FRAGMENTADDSTATION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_change_password, LAYOUT_FRAGMENTCHANGEPASSWORD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_changelog_item, LAYOUT_FRAGMENTCHANGELOGITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_details, LAYOUT_FRAGMENTDETAILS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_edit_profile, LAYOUT_FRAGMENTEDITPROFILE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_favorites, LAYOUT_FRAGMENTFAVORITES);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_forgot_password, LAYOUT_FRAGMENTFORGOTPASSWORD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_home_page, LAYOUT_FRAGMENTHOMEPAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_invite_friends, LAYOUT_FRAGMENTINVITEFRIENDS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_invite_friends_content, LAYOUT_FRAGMENTINVITEFRIENDSCONTENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_map, LAYOUT_FRAGMENTMAP);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_overview_bottom, LAYOUT_FRAGMENTOVERVIEWBOTTOM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_overview_top, LAYOUT_FRAGMENTOVERVIEWTOP);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_premium, LAYOUT_FRAGMENTPREMIUM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_profile, LAYOUT_FRAGMENTPROFILE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_search, LAYOUT_FRAGMENTSEARCH);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_settings, LAYOUT_FRAGMENTSETTINGS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_settings_content, LAYOUT_FRAGMENTSETTINGSCONTENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_sign_in, LAYOUT_FRAGMENTSIGNIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_sign_up, LAYOUT_FRAGMENTSIGNUP);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_splash, LAYOUT_FRAGMENTSPLASH);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_terms_of_use, LAYOUT_FRAGMENTTERMSOFUSE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_tide_footer, LAYOUT_FRAGMENTTIDEFOOTER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_tide_header, LAYOUT_FRAGMENTTIDEHEADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_wave_bottom, LAYOUT_FRAGMENTWAVEBOTTOM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_wave_header, LAYOUT_FRAGMENTWAVEHEADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_weather_footer, LAYOUT_FRAGMENTWEATHERFOOTER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_weather_header, LAYOUT_FRAGMENTWEATHERHEADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_widget, LAYOUT_FRAGMENTWIDGET);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_wind_bottom, LAYOUT_FRAGMENTWINDBOTTOM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_wind_top, LAYOUT_FRAGMENTWINDTOP);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_child_weather, LAYOUT_ITEMCHILDWEATHER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_date_selector, LAYOUT_ITEMDATESELECTOR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_draggable_order, LAYOUT_ITEMDRAGGABLEORDER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_map_details, LAYOUT_ITEMMAPDETAILS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_map_forecast, LAYOUT_ITEMMAPFORECAST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_nearest_weather, LAYOUT_ITEMNEARESTWEATHER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_overview_bottom, LAYOUT_ITEMOVERVIEWBOTTOM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_premium, LAYOUT_ITEMPREMIUM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_profile_settings, LAYOUT_ITEMPROFILESETTINGS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_profile_settings_invite, LAYOUT_ITEMPROFILESETTINGSINVITE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_profile_settings_premium, LAYOUT_ITEMPROFILESETTINGSPREMIUM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_search, LAYOUT_ITEMSEARCH);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_search_change_station, LAYOUT_ITEMSEARCHCHANGESTATION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_subscription, LAYOUT_ITEMSUBSCRIPTION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_subscription_yearly, LAYOUT_ITEMSUBSCRIPTIONYEARLY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_tab, LAYOUT_ITEMTAB);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_tab_pro, LAYOUT_ITEMTABPRO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_wave, LAYOUT_ITEMWAVE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_weather_footer, LAYOUT_ITEMWEATHERFOOTER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_weather_footer_log, LAYOUT_ITEMWEATHERFOOTERLOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_weather_header, LAYOUT_ITEMWEATHERHEADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_weather_header_humidity, LAYOUT_ITEMWEATHERHEADERHUMIDITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_weather_header_placeholder, LAYOUT_ITEMWEATHERHEADERPLACEHOLDER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_wind, LAYOUT_ITEMWIND);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_search_view, LAYOUT_LAYOUTSEARCHVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_toolbar, LAYOUT_LAYOUTTOOLBAR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_wave_table, LAYOUT_LAYOUTWAVETABLE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_wave_table_header, LAYOUT_LAYOUTWAVETABLEHEADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_week, LAYOUT_LAYOUTWEEK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_wind_table, LAYOUT_LAYOUTWINDTABLE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_wind_table_header, LAYOUT_LAYOUTWINDTABLEHEADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_marker_current_height, LAYOUT_VIEWMARKERCURRENTHEIGHT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_marker_current_value, LAYOUT_VIEWMARKERCURRENTVALUE);
+  }
+
+  @Override
+  public final List<DataBinderMapper> collectMappers() {
+    // Sized for the five mappers added below. Layouts from these modules are not in the tables
+    // above, so this class returns null for them, and their bindings can come only from the
+    // mappers in this list.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(5);
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+    result.add(new com.quavivik.core.DataBinderMapperImpl());
+    result.add(new com.quavivik.domain.DataBinderMapperImpl());
+    result.add(new com.quavivik.local.DataBinderMapperImpl());
+    result.add(new com.quavivik.remote.DataBinderMapperImpl());
+    return result;
+  }
+
+  /**
+   * Builds the binding for a single-root layout and chooses the class by the tag on the root view.
+   * It returns null for layouts not listed here and throws for a listed layout whose root has no
+   * tag or an unexpected tag.
+   */
+  @Override
+  public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+    // The R.layout value is only a lookup key. The switches below work on the dense 1 to 70 ids
+    // from the static table, so the case labels do not depend on the resource id values.
+    int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+    // SparseIntArray.get returns 0 for a key it does not hold, and no internal id is 0, so 0 means
+    // the layout belongs to another module. Such ids skip every tag check and reach the null at
+    // the end, so the mappers from collectMappers get a chance at the layout instead of it failing
+    // here.
+    if(localizedLayoutId > 0) {
+      // The tag is read only after the id is known to belong to this module. A view without a tag
+      // therefore throws only for layouts listed here; for any other layout the method returns
+      // null without reading the tag.
+      final Object tag = view.getTag();
+      if(tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+      // Covers ids 1 to 50. Every case ends in a return or a throw, so no case falls through into
+      // the next one.
+      switch(localizedLayoutId) {
+        case  LAYOUT_ACTIVITYMAIN: {
+          if ("layout/activity_main_0".equals(tag)) {
+            return new AdBannerBinding(component, view);
+          }
+          // A listed layout whose root carries any other tag is rejected here instead of being
+          // given the wrong binding class. For example, a view inflated from activity_main but
+          // tagged "layout/fragment_map_0" throws.
+          throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for activity_main is invalid. Received: "));
+        }
+        case  LAYOUT_BOTTOMFRAGMENTCHANGELOG: {
+          if ("layout/bottom_fragment_changelog_0".equals(tag)) {
+            return new TabPagerScreenBinding(component, view);
+          }
+          throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for bottom_fragment_changelog is invalid. Received: "));
+        }
+        case  LAYOUT_BOTTOMSHEETTIDEDATUM: {
+          if ("layout/bottom_sheet_tide_datum_0".equals(tag)) {
+            return new ImageButtonLabelBinding(component, view);
+          }
+          throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for bottom_sheet_tide_datum is invalid. Received: "));
+        }
+        case  LAYOUT_DIALOGCHANGESTATION: {
+          if ("layout/dialog_change_station_0".equals(tag)) {
+            return new SearchFragmentBinding2(component, view);
+          }
+          throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for dialog_change_station is invalid. Received: "));
+        }
+        case  LAYOUT_DIALOGINVITEFRIENDS: {
+          if ("layout/dialog_invite_friends_0".equals(tag)) {
+            return new FragmentHostBinding(component, view);
+          }
+          throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for dialog_invite_friends is invalid. Received: "));
+        }
+        case  LAYOUT_DIALOGSETTINGS: {
+          if ("layout/dialog_settings_0".equals(tag)) {
+            return new ButtonLayoutBinding(component, view);
+          }
+          throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for dialog_settings is invalid. Received: "));
+        }
+        case  LAYOUT_FRAGMENTADDSTATION: {
+          if ("layout/fragment_add_station_0".equals(tag)) {
+            return new LocationFormBinding(component, view);
+          }
+          throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for fragment_add_station is invalid. Received: "));
+        }
+        case  LAYOUT_FRAGMENTCHANGEPASSWORD: {
+          if ("layout/fragment_change_password_0".equals(tag)) {
+            return new FullEditFormBinding(component, view);
+          }
+          throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for fragment_change_password is invalid. Received: "));
+        }
+        case  LAYOUT_FRAGMENTCHANGELOGITEM: {
+          if ("layout/fragment_changelog_item_0".equals(tag)) {
+            return new ShapeImageTextBinding(component, view);
+          }
+          throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for fragment_changelog_item is invalid. Received: "));
+        }
+        case  LAYOUT_FRAGMENTDETAILS: {
+          // Two tags share one layout id here, because the sw600dp variant of the layout gets its
+          // own binding class. Each check is an exact string match, so the order of the two
+          // branches does not matter. A tag that matches neither throws rather than falling back
+          // to the default variant's binding.
+          if ("layout-sw600dp/fragment_details_0".equals(tag)) {
+            return new FragmentDetailsSw600dpBinding(component, view);
+          }
+          if ("layout/fragment_details_0".equals(tag)) {
+            return new FragmentDetailsBinding(component, view);
+          }
+          throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for fragment_details is invalid. Received: "));
+        }
+        case  LAYOUT_FRAGMENTEDITPROFILE: {
+          if ("layout/fragment_edit_profile_0".equals(tag)) {
+            return new ProfileBinding3(component, view);
+          }
+          throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for fragment_edit_profile is invalid. Received: "));
+        }
+        case  LAYOUT_FRAGMENTFAVORITES: {
+          if ("layout/fragment_favorites_0".equals(tag)) {
+            return new MapStyleBinding(component, view);
+          }
+          throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for fragment_favorites is invalid. Received: "));
+        }
+        case  LAYOUT_FRAGMENTFORGOTPASSWORD: {
+          if ("layout/fragment_forgot_password_0".equals(tag)) {
+            return new InputFormBinding(component, view);
+          }
+          throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for fragment_forgot_password is invalid. Received: "));
+        }
+        case  LAYOUT_FRAGMENTHOMEPAGE: {
+          if ("layout/fragment_home_page_0".equals(tag)) {
+            return new UserProfileBinding(component, view);
+          }
+          throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for fragment_home_page is invalid. Received: "));
+        }
+        case  LAYOUT_FRAGMENTINVITEFRIENDS: {
+          if ("layout/fragment_invite_friends_0".equals(tag)) {
+            return new ToolbarBinding(component, view);
+          }
+          throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for fragment_invite_friends is invalid. Received: "));
+        }
+        case  LAYOUT_FRAGMENTINVITEFRIENDSCONTENT: {
+          if ("layout/fragment_invite_friends_content_0".equals(tag)) {
+            return new DetailSwipeProgressBinding(component, view);
+          }
+          throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for fragment_invite_friends_content is invalid. Received: "));
+        }
+        case  LAYOUT_FRAGMENTMAP: {
+          if ("layout/fragment_map_0".equals(tag)) {
+            return new SearchFabBinding(component, view);
+          }
+          throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for fragment_map is invalid. Received: "));
+        }
+        case  LAYOUT_FRAGMENTOVERVIEWBOTTOM: {
+          if ("layout/fragment_overview_bottom_0".equals(tag)) {
+            return new RecyclerContentBinding(component, view);
+          }
+          throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for fragment_overview_bottom is invalid. Received: "));
+        }
+        case  LAYOUT_FRAGMENTOVERVIEWTOP: {
+          if ("layout-sw600dp/fragment_overview_top_0".equals(tag)) {
+            return new ForecastDailyShimmerBinding(component, view);
+          }
+          if ("layout/fragment_overview_top_0".equals(tag)) {
+            return new ForecastDailyBinding(component, view);
+          }
+          throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for fragment_overview_top is invalid. Received: "));
+        }
+        case  LAYOUT_FRAGMENTPREMIUM: {
+          if ("layout/fragment_premium_0".equals(tag)) {
+            return new MainScreenBinding(component, view);
+          }
+          throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for fragment_premium is invalid. Received: "));
+        }
+        case  LAYOUT_FRAGMENTPROFILE: {
+          if ("layout/fragment_profile_0".equals(tag)) {
+            return new UserCardBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for fragment_profile is invalid. Received: "));
+        }
+        case  LAYOUT_FRAGMENTSEARCH: {
+          if ("layout/fragment_search_0".equals(tag)) {
+            return new SearchFragmentBinding(component, view);
+          }
+          throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for fragment_search is invalid. Received: "));
+        }
+        case  LAYOUT_FRAGMENTSETTINGS: {
+          if ("layout/fragment_settings_0".equals(tag)) {
+            return new FragmentContainerBinding(component, view);
+          }
+          throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for fragment_settings is invalid. Received: "));
+        }
+        case  LAYOUT_FRAGMENTSETTINGSCONTENT: {
+          if ("layout/fragment_settings_content_0".equals(tag)) {
+            return new SettingsContentBinding(component, view);
+          }
+          throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for fragment_settings_content is invalid. Received: "));
+        }
+        case  LAYOUT_FRAGMENTSIGNIN: {
+          if ("layout/fragment_sign_in_0".equals(tag)) {
+            return new InputFormBinding2(component, view);
+          }
+          throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for fragment_sign_in is invalid. Received: "));
+        }
+        case  LAYOUT_FRAGMENTSIGNUP: {
+          if ("layout/fragment_sign_up_0".equals(tag)) {
+            return new EditFormBinding2(component, view);
+          }
+          throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for fragment_sign_up is invalid. Received: "));
+        }
+        case  LAYOUT_FRAGMENTSPLASH: {
+          if ("layout/fragment_splash_0".equals(tag)) {
+            return new StatusCardBinding(component, view);
+          }
+          throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for fragment_splash is invalid. Received: "));
+        }
+        case  LAYOUT_FRAGMENTTERMSOFUSE: {
+          if ("layout/fragment_terms_of_use_0".equals(tag)) {
+            return new WebViewBinding(component, view);
+          }
+          throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for fragment_terms_of_use is invalid. Received: "));
+        }
+        case  LAYOUT_FRAGMENTTIDEFOOTER: {
+          if ("layout/fragment_tide_footer_0".equals(tag)) {
+            return new TideDetailsScreenBinding(component, view);
+          }
+          throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for fragment_tide_footer is invalid. Received: "));
+        }
+        case  LAYOUT_FRAGMENTTIDEHEADER: {
+          if ("layout/fragment_tide_header_0".equals(tag)) {
+            return new WaveChartBinding(component, view);
+          }
+          throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for fragment_tide_header is invalid. Received: "));
+        }
+        case  LAYOUT_FRAGMENTWAVEBOTTOM: {
+          if ("layout/fragment_wave_bottom_0".equals(tag)) {
+            return new WaveTableBinding(component, view);
+          }
+          throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for fragment_wave_bottom is invalid. Received: "));
+        }
+        case  LAYOUT_FRAGMENTWAVEHEADER: {
+          if ("layout/fragment_wave_header_0".equals(tag)) {
+            return new WeatherHeaderBinding(component, view);
+          }
+          throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for fragment_wave_header is invalid. Received: "));
+        }
+        case  LAYOUT_FRAGMENTWEATHERFOOTER: {
+          if ("layout/fragment_weather_footer_0".equals(tag)) {
+            return new ScrollListBinding(component, view);
+          }
+          throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for fragment_weather_footer is invalid. Received: "));
+        }
+        case  LAYOUT_FRAGMENTWEATHERHEADER: {
+          if ("layout/fragment_weather_header_0".equals(tag)) {
+            return new ChartCardBinding(component, view);
+          }
+          throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for fragment_weather_header is invalid. Received: "));
+        }
+        case  LAYOUT_FRAGMENTWIDGET: {
+          // The default tag is tested before the sw600dp one here. Both are exact matches, so the
+          // result is the same as in the other two-variant cases.
+          if ("layout/fragment_widget_0".equals(tag)) {
+            return new BuoyDetailBinding(component, view);
+          }
+          if ("layout-sw600dp/fragment_widget_0".equals(tag)) {
+            return new HourlyForecastBinding(component, view);
+          }
+          throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for fragment_widget is invalid. Received: "));
+        }
+        case  LAYOUT_FRAGMENTWINDBOTTOM: {
+          if ("layout/fragment_wind_bottom_0".equals(tag)) {
+            return new WindTableBinding2(component, view);
+          }
+          throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for fragment_wind_bottom is invalid. Received: "));
+        }
+        case  LAYOUT_FRAGMENTWINDTOP: {
+          if ("layout/fragment_wind_top_0".equals(tag)) {
+            return new HourDetailsBinding(component, view);
+          }
+          if ("layout-sw600dp/fragment_wind_top_0".equals(tag)) {
+            return new WeatherDetailsBinding(component, view);
+          }
+          throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for fragment_wind_top is invalid. Received: "));
+        }
+        case  LAYOUT_ITEMCHILDWEATHER: {
+          if ("layout/item_child_weather_0".equals(tag)) {
+            return new ForecastIconBinding(component, view);
+          }
+          throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for item_child_weather is invalid. Received: "));
+        }
+        case  LAYOUT_ITEMDATESELECTOR: {
+          if ("layout/item_date_selector_0".equals(tag)) {
+            return new SubtitleRowBinding(component, view);
+          }
+          throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for item_date_selector is invalid. Received: "));
+        }
+        case  LAYOUT_ITEMDRAGGABLEORDER: {
+          if ("layout/item_draggable_order_0".equals(tag)) {
+            return new FrameRowBinding(component, view);
+          }
+          throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for item_draggable_order is invalid. Received: "));
+        }
+        case  LAYOUT_ITEMMAPDETAILS: {
+          if ("layout/item_map_details_0".equals(tag)) {
+            return new TextPairContentBinding(component, view);
+          }
+          throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for item_map_details is invalid. Received: "));
+        }
+        case  LAYOUT_ITEMMAPFORECAST: {
+          if ("layout/item_map_forecast_0".equals(tag)) {
+            return new IconTextItemBinding(component, view);
+          }
+          throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for item_map_forecast is invalid. Received: "));
+        }
+        case  LAYOUT_ITEMNEARESTWEATHER: {
+          if ("layout/item_nearest_weather_0".equals(tag)) {
+            return new WeatherDetailBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for item_nearest_weather is invalid. Received: "));
+        }
+        case  LAYOUT_ITEMOVERVIEWBOTTOM: {
+          if ("layout/item_overview_bottom_0".equals(tag)) {
+            return new LocationItemBinding(component, view);
+          }
+          throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for item_overview_bottom is invalid. Received: "));
+        }
+        case  LAYOUT_ITEMPREMIUM: {
+          if ("layout/item_premium_0".equals(tag)) {
+            return new DividerGuidelineBinding(component, view);
+          }
+          throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for item_premium is invalid. Received: "));
+        }
+        case  LAYOUT_ITEMPROFILESETTINGS: {
+          if ("layout/item_profile_settings_0".equals(tag)) {
+            return new FilterBarBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for item_profile_settings is invalid. Received: "));
+        }
+        case  LAYOUT_ITEMPROFILESETTINGSINVITE: {
+          if ("layout/item_profile_settings_invite_0".equals(tag)) {
+            return new ChipRowBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for item_profile_settings_invite is invalid. Received: "));
+        }
+        case  LAYOUT_ITEMPROFILESETTINGSPREMIUM: {
+          if ("layout/item_profile_settings_premium_0".equals(tag)) {
+            return new BaseButtonBinding(component, view);
+          }
+          throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for item_profile_settings_premium is invalid. Received: "));
+        }
+        case  LAYOUT_ITEMSEARCH: {
+          if ("layout/item_search_0".equals(tag)) {
+            return new SearchItemBinding2(component, view);
+          }
+          throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for item_search is invalid. Received: "));
+        }
+        case  LAYOUT_ITEMSEARCHCHANGESTATION: {
+          if ("layout/item_search_change_station_0".equals(tag)) {
+            return new LabelItemBinding(component, view);
+          }
+          throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for item_search_change_station is invalid. Received: "));
+        }
+      }
+      // Only ids above 50 reach this second switch, because ids 1 to 50 have all returned or
+      // thrown in the switch above. A case placed here for an id of 50 or less would never run.
+      // New layouts numbered 71 or higher belong here, and a renumbered layout must move to the
+      // switch that covers its new id.
+      if(localizedLayoutId > 50) {
+        switch(localizedLayoutId) {
+          case  LAYOUT_ITEMSUBSCRIPTION: {
+            if ("layout/item_subscription_0".equals(tag)) {
+              return new ShimmerCardBinding(component, view);
+            }
+            throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for item_subscription is invalid. Received: "));
+          }
+          case  LAYOUT_ITEMSUBSCRIPTIONYEARLY: {
+            if ("layout/item_subscription_yearly_0".equals(tag)) {
+              return new ShimmerItemBinding(component, view);
+            }
+            throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for item_subscription_yearly is invalid. Received: "));
+          }
+          case  LAYOUT_ITEMTAB: {
+            if ("layout/item_tab_0".equals(tag)) {
+              return new TitleTextBinding(component, view);
+            }
+            throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for item_tab is invalid. Received: "));
+          }
+          case  LAYOUT_ITEMTABPRO: {
+            if ("layout/item_tab_pro_0".equals(tag)) {
+              return new TextPairBinding3(component, view);
+            }
+            throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for item_tab_pro is invalid. Received: "));
+          }
+          case  LAYOUT_ITEMWAVE: {
+            if ("layout/item_wave_0".equals(tag)) {
+              return new WaveDividerBinding(component, view);
+            }
+            throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for item_wave is invalid. Received: "));
+          }
+          case  LAYOUT_ITEMWEATHERFOOTER: {
+            if ("layout/item_weather_footer_0".equals(tag)) {
+              return new ListItemBinding2(component, view);
+            }
+            throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for item_weather_footer is invalid. Received: "));
+          }
+          case  LAYOUT_ITEMWEATHERFOOTERLOG: {
+            if ("layout/item_weather_footer_log_0".equals(tag)) {
+              return new TextRowBinding(component, view);
+            }
+            throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for item_weather_footer_log is invalid. Received: "));
+          }
+          case  LAYOUT_ITEMWEATHERHEADER: {
+            if ("layout/item_weather_header_0".equals(tag)) {
+              return new ItemWeatherHeaderBinding(component, view);
+            }
+            throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for item_weather_header is invalid. Received: "));
+          }
+          case  LAYOUT_ITEMWEATHERHEADERHUMIDITY: {
+            if ("layout/item_weather_header_humidity_0".equals(tag)) {
+              return new SimpleTextBinding(component, view);
+            }
+            throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for item_weather_header_humidity is invalid. Received: "));
+          }
+          case  LAYOUT_ITEMWEATHERHEADERPLACEHOLDER: {
+            if ("layout/item_weather_header_placeholder_0".equals(tag)) {
+              return new WeatherHeadersBinding(component, view);
+            }
+            throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for item_weather_header_placeholder is invalid. Received: "));
+          }
+          case  LAYOUT_ITEMWIND: {
+            if ("layout/item_wind_0".equals(tag)) {
+              return new WeatherDetailBinding2(component, view);
+            }
+            throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for item_wind is invalid. Received: "));
+          }
+          case  LAYOUT_LAYOUTSEARCHVIEW: {
+            if ("layout/layout_search_view_0".equals(tag)) {
+              return new SearchBarBinding(component, view);
+            }
+            throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for layout_search_view is invalid. Received: "));
+          }
+          case  LAYOUT_LAYOUTTOOLBAR: {
+            if ("layout-sw600dp/layout_toolbar_0".equals(tag)) {
+              return new ToolbarBinding2(component, view);
+            }
+            if ("layout/layout_toolbar_0".equals(tag)) {
+              return new HeaderTitleBinding(component, view);
+            }
+            throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for layout_toolbar is invalid. Received: "));
+          }
+          case  LAYOUT_LAYOUTWAVETABLE: {
+            if ("layout/layout_wave_table_0".equals(tag)) {
+              return new WaveTableBinding2(component, view);
+            }
+            throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for layout_wave_table is invalid. Received: "));
+          }
+          case  LAYOUT_LAYOUTWAVETABLEHEADER: {
+            if ("layout/layout_wave_table_header_0".equals(tag)) {
+              return new WaveTableHeaderBinding(component, view);
+            }
+            throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for layout_wave_table_header is invalid. Received: "));
+          }
+          case  LAYOUT_LAYOUTWEEK: {
+            if ("layout/layout_week_0".equals(tag)) {
+              return new DetailRowBinding(component, view);
+            }
+            throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for layout_week is invalid. Received: "));
+          }
+          case  LAYOUT_LAYOUTWINDTABLE: {
+            if ("layout/layout_wind_table_0".equals(tag)) {
+              return new WindTableBinding(component, view);
+            }
+            throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for layout_wind_table is invalid. Received: "));
+          }
+          case  LAYOUT_LAYOUTWINDTABLEHEADER: {
+            if ("layout/layout_wind_table_header_0".equals(tag)) {
+              return new HeaderSubtitleBinding(component, view);
+            }
+            throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for layout_wind_table_header is invalid. Received: "));
+          }
+          case  LAYOUT_VIEWMARKERCURRENTHEIGHT: {
+            if ("layout/view_marker_current_height_0".equals(tag)) {
+              return new TwoTextBinding(component, view);
+            }
+            throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for view_marker_current_height is invalid. Received: "));
+          }
+          case  LAYOUT_VIEWMARKERCURRENTVALUE: {
+            if ("layout/view_marker_current_value_0".equals(tag)) {
+              return new TextPairBinding2(component, view);
+            }
+            throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for view_marker_current_value is invalid. Received: "));
+          }
+        }
+      }
+    }
+    // Reached only for layout ids missing from INTERNAL_LAYOUT_ID_LOOKUP, because every id from 1
+    // to 70 has a case that either returns a binding or throws.
+    return null;
+  }
+
+  /**
+   * Overload for layouts inflated as several root views. An empty array returns null. For a listed
+   * layout only the first view's tag is checked, and a missing tag throws. No layout here has a
+   * case in this overload, so every call that does not throw returns null.
+   */
+  @Override
+  public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+    // This check comes before views[0] is read, so an empty array never causes an index error.
+    if(views.length == 0) {
+      return null;
+    }
+    int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+    if(localizedLayoutId > 0) {
+      // Only views[0] is inspected; the tags of the other views are never read.
+      final Object tag = views[0].getTag();
+      if(tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+    }
+    return null;
+  }
+
+  /**
+   * Reverse lookup from a root view's tag to its layout resource id.
+   */
+  @Override
+  public final int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    // Keys are full tag strings that include the folder prefix and the "_0" suffix. Partial forms
+    // such as "fragment_map" or "layout/fragment_map" are not found and give 0.
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    // Null tags and unknown tags both give 0, which no R.layout value equals, so callers read 0 as
+    // "no layout from this module".
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  /**
+   * Because the map sits in a nested class, its static block runs the first time getLayoutId reads
+   * sKeys, not when the outer class is loaded. A call with a null tag returns before that read.
+   */
+  private static final class InnerLayoutIdLookup {
+    /**
+     * Holds 75 entries: one for each of the 70 layouts, plus a second key for the five layouts
+     * that also have an sw600dp variant (fragment_details, fragment_overview_top, fragment_widget,
+     * fragment_wind_top and layout_toolbar).
+     */
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(75);
+
+    static {
+      sKeys.put("layout/activity_main_0", R.layout.activity_main);
+      sKeys.put("layout/bottom_fragment_changelog_0", R.layout.bottom_fragment_changelog);
+      sKeys.put("layout/bottom_sheet_tide_datum_0", R.layout.bottom_sheet_tide_datum);
+      sKeys.put("layout/dialog_change_station_0", R.layout.dialog_change_station);
+      sKeys.put("layout/dialog_invite_friends_0", R.layout.dialog_invite_friends);
+      sKeys.put("layout/dialog_settings_0", R.layout.dialog_settings);
+      sKeys.put("layout/fragment_add_station_0", R.layout.fragment_add_station);
+      sKeys.put("layout/fragment_change_password_0", R.layout.fragment_change_password);
+      sKeys.put("layout/fragment_changelog_item_0", R.layout.fragment_changelog_item);
+      // Both variant tags map to the same resource id, so getLayoutId cannot tell the variants
+      // apart. getDataBinder picks the variant later from the tag itself.
+      sKeys.put("layout-sw600dp/fragment_details_0", R.layout.fragment_details);
+      sKeys.put("layout/fragment_details_0", R.layout.fragment_details);
+      sKeys.put("layout/fragment_edit_profile_0", R.layout.fragment_edit_profile);
+      sKeys.put("layout/fragment_favorites_0", R.layout.fragment_favorites);
+      sKeys.put("layout/fragment_forgot_password_0", R.layout.fragment_forgot_password);
+      sKeys.put("layout/fragment_home_page_0", R.layout.fragment_home_page);
+      sKeys.put("layout/fragment_invite_friends_0", R.layout.fragment_invite_friends);
+      sKeys.put("layout/fragment_invite_friends_content_0", R.layout.fragment_invite_friends_content);
+      sKeys.put("layout/fragment_map_0", R.layout.fragment_map);
+      sKeys.put("layout/fragment_overview_bottom_0", R.layout.fragment_overview_bottom);
+      sKeys.put("layout-sw600dp/fragment_overview_top_0", R.layout.fragment_overview_top);
+      sKeys.put("layout/fragment_overview_top_0", R.layout.fragment_overview_top);
+      sKeys.put("layout/fragment_premium_0", R.layout.fragment_premium);
+      sKeys.put("layout/fragment_profile_0", R.layout.fragment_profile);
+      sKeys.put("layout/fragment_search_0", R.layout.fragment_search);
+      sKeys.put("layout/fragment_settings_0", R.layout.fragment_settings);
+      sKeys.put("layout/fragment_settings_content_0", R.layout.fragment_settings_content);
+      sKeys.put("layout/fragment_sign_in_0", R.layout.fragment_sign_in);
+      sKeys.put("layout/fragment_sign_up_0", R.layout.fragment_sign_up);
+      sKeys.put("layout/fragment_splash_0", R.layout.fragment_splash);
+      sKeys.put("layout/fragment_terms_of_use_0", R.layout.fragment_terms_of_use);
+      sKeys.put("layout/fragment_tide_footer_0", R.layout.fragment_tide_footer);
+      sKeys.put("layout/fragment_tide_header_0", R.layout.fragment_tide_header);
+      sKeys.put("layout/fragment_wave_bottom_0", R.layout.fragment_wave_bottom);
+      sKeys.put("layout/fragment_wave_header_0", R.layout.fragment_wave_header);
+      sKeys.put("layout/fragment_weather_footer_0", R.layout.fragment_weather_footer);
+      sKeys.put("layout/fragment_weather_header_0", R.layout.fragment_weather_header);
+      sKeys.put("layout/fragment_widget_0", R.layout.fragment_widget);
+      sKeys.put("layout-sw600dp/fragment_widget_0", R.layout.fragment_widget);
+      sKeys.put("layout/fragment_wind_bottom_0", R.layout.fragment_wind_bottom);
+      sKeys.put("layout/fragment_wind_top_0", R.layout.fragment_wind_top);
+      sKeys.put("layout-sw600dp/fragment_wind_top_0", R.layout.fragment_wind_top);
+      sKeys.put("layout/item_child_weather_0", R.layout.item_child_weather);
+      sKeys.put("layout/item_date_selector_0", R.layout.item_date_selector);
+      sKeys.put("layout/item_draggable_order_0", R.layout.item_draggable_order);
+      sKeys.put("layout/item_map_details_0", R.layout.item_map_details);
+      sKeys.put("layout/item_map_forecast_0", R.layout.item_map_forecast);
+      sKeys.put("layout/item_nearest_weather_0", R.layout.item_nearest_weather);
+      sKeys.put("layout/item_overview_bottom_0", R.layout.item_overview_bottom);
+      sKeys.put("layout/item_premium_0", R.layout.item_premium);
+      sKeys.put("layout/item_profile_settings_0", R.layout.item_profile_settings);
+      sKeys.put("layout/item_profile_settings_invite_0", R.layout.item_profile_settings_invite);
+      sKeys.put("layout/item_profile_settings_premium_0", R.layout.item_profile_settings_premium);
+      sKeys.put("layout/item_search_0", R.layout.item_search);
+      sKeys.put("layout/item_search_change_station_0", R.layout.item_search_change_station);
+      sKeys.put("layout/item_subscription_0", R.layout.item_subscription);
+      sKeys.put("layout/item_subscription_yearly_0", R.layout.item_subscription_yearly);
+      sKeys.put("layout/item_tab_0", R.layout.item_tab);
+      sKeys.put("layout/item_tab_pro_0", R.layout.item_tab_pro);
+      sKeys.put("layout/item_wave_0", R.layout.item_wave);
+      sKeys.put("layout/item_weather_footer_0", R.layout.item_weather_footer);
+      sKeys.put("layout/item_weather_footer_log_0", R.layout.item_weather_footer_log);
+      sKeys.put("layout/item_weather_header_0", R.layout.item_weather_header);
+      sKeys.put("layout/item_weather_header_humidity_0", R.layout.item_weather_header_humidity);
+      sKeys.put("layout/item_weather_header_placeholder_0", R.layout.item_weather_header_placeholder);
+      sKeys.put("layout/item_wind_0", R.layout.item_wind);
+      sKeys.put("layout/layout_search_view_0", R.layout.layout_search_view);
+      sKeys.put("layout-sw600dp/layout_toolbar_0", R.layout.layout_toolbar);
+      sKeys.put("layout/layout_toolbar_0", R.layout.layout_toolbar);
+      sKeys.put("layout/layout_wave_table_0", R.layout.layout_wave_table);
+      sKeys.put("layout/layout_wave_table_header_0", R.layout.layout_wave_table_header);
+      sKeys.put("layout/layout_week_0", R.layout.layout_week);
+      sKeys.put("layout/layout_wind_table_0", R.layout.layout_wind_table);
+      sKeys.put("layout/layout_wind_table_header_0", R.layout.layout_wind_table_header);
+      sKeys.put("layout/view_marker_current_height_0", R.layout.view_marker_current_height);
+      sKeys.put("layout/view_marker_current_value_0", R.layout.view_marker_current_value);
+    }
+  }
+}

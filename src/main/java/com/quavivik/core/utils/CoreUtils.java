@@ -1,0 +1,7 @@
+package com.quavivik.core.utils;
+
+/**
+ * Has no members, and being final it cannot be subclassed.
+ */
+public final class CoreUtils {
+}

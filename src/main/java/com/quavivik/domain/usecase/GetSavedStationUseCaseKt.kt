@@ -1,0 +1,3 @@
+package com.quavivik.domain.usecase
+
+class GetSavedStationUseCaseKt

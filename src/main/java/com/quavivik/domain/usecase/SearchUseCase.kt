@@ -1,0 +1,15 @@
+package com.quavivik.domain.usecase
+
+import com.quavivik.domain.repository.ISearchRepository
+
+class SearchUseCase(
+    private val searchRepository: ISearchRepository
+) : BaseUseCase {
+
+    /**
+     * Pair order matters: first (String) and second (Boolean) go to getSearchData in that order.
+     */
+    @Suppress("RedundantSuspendModifier")
+    override suspend operator fun invoke(params: Pair<String, Boolean>) =
+        searchRepository.getSearchData(params.first, params.second)
+}

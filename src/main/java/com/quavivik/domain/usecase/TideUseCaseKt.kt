@@ -1,0 +1,1 @@
+package com.quavivik.domain.usecase

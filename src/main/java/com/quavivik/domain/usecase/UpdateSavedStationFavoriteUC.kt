@@ -1,0 +1,17 @@
+package com.quavivik.domain.usecase
+
+import com.quavivik.domain.repository.ISavedStationRepository
+
+@Suppress("RedundantSuspendModifier")
+class UpdateSavedStationFavoriteUC(
+    private val repository: ISavedStationRepository
+) : BaseUseCase {
+
+    /**
+     * The block body returns Unit, so any repository result is dropped; named arguments fix which
+     * value is which.
+     */
+    override suspend operator fun invoke(params: Pair<String, Boolean>) {
+        repository.updateStationFavorite(id = params.first, isFavorite = params.second)
+    }
+}

@@ -1,0 +1,13 @@
+package com.quavivik.domain.usecase
+
+import com.quavivik.domain.repository.IUserRepository
+
+class UserUseCase(
+    private val userRepository: IUserRepository
+) : BaseUseCase {
+
+    /**
+     * params is ignored; every call asks the repository for the user again.
+     */
+    override suspend operator fun invoke(params: Any?) = userRepository.getUser()
+}

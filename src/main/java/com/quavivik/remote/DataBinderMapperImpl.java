@@ -1,0 +1,73 @@
+package com.quavivik.remote;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.c_2;
+import androidx.databinding.d_2;
+import androidx.databinding.g_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+public class DataBinderMapperImpl extends c_2 {
+
+    private static final SparseIntArray viewIdsWithTag = new SparseIntArray(0);
+
+    private static final class LayoutIdHolder {
+
+        static final HashMap<String, Integer> layoutIds = new HashMap<>(0);
+    }
+
+    /**
+     * A new list of the dependent modules' mappers is built on every call.
+     */
+    @Override
+    public final List<c_2> a() {
+        List<c_2> mappers = new ArrayList<>(3);
+        mappers.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+        mappers.add(new com.quavivik.core.DataBinderMapperImpl());
+        mappers.add(new com.quavivik.domain.DataBinderMapperImpl());
+        return mappers;
+    }
+
+    /**
+     * viewIdsWithTag is never filled, so lookup is 0 and this returns null for every layout.
+     */
+    @Override
+    public final g_2 b(d_2 component, View view, int layoutId) {
+        int lookup = viewIdsWithTag.get(layoutId);
+        if (lookup > 0 && view.getTag() == null) {
+            throw new RuntimeException("view must have a tag");
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    public final g_2 c(d_2 component, View[] views, int layoutId) {
+        // An empty array returns null before views[0] is read.
+        if (views.length == 0) {
+            return null;
+        } else {
+            int lookup = viewIdsWithTag.get(layoutId);
+            if (lookup > 0 && views[0].getTag() == null) {
+                throw new RuntimeException("view must have a tag");
+            } else {
+                return null;
+            }
+        }
+    }
+
+    @Override
+    public final int d(String tag) {
+        // A null or unknown tag maps to 0. The map is empty, so every tag does.
+        if (tag == null) {
+            return 0;
+        } else {
+            Integer layoutId = LayoutIdHolder.layoutIds.get(tag);
+            return layoutId != null ? layoutId : 0;
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.quavivik.solromex.di
+
+import com.quavivik.domain.usecase.BaseUseCase
+import com.quavivik.solromex.viewModels.AuthViewModel
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
+
+internal object AuthViewModelDefinition : Function2<Scope, DefinitionParameters, AuthViewModel> {
+    override fun invoke(scope: Scope, it: DefinitionParameters): AuthViewModel {
+        // Three BaseUseCase arguments differ only by qualifier, so the compiler cannot catch a
+        // reordering; keep this order aligned with the constructor.
+        return AuthViewModel(
+                scope.get(BaseUseCase::class, named("facebook")),
+                scope.get(BaseUseCase::class, named("google")),
+                scope.get(BaseUseCase::class, named("google_token"))
+        )
+    }
+}

@@ -1,0 +1,27 @@
+package com.quavivik.solromex.di
+
+import com.quavivik.domain.usecase.BaseUseCase
+import com.quavivik.domain.usecase.GetSavedStationUseCase
+import com.quavivik.domain.util.network.ConnectionDetector
+import com.quavivik.solromex.viewModels.DetailsViewModel
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
+
+object DetailsViewModelDefinition : Function2<Scope, DefinitionParameters, DetailsViewModel> {
+
+    override fun invoke(scope: Scope, params: DefinitionParameters): DetailsViewModel {
+        // Five of the seven arguments are BaseUseCase<Any>, so order and qualifier are the only
+        // guard against miswiring. "get_changelog" is the same qualifier FavoriteViewModel
+        // resolves.
+        return DetailsViewModel(
+            scope.get<ConnectionDetector>(),
+            scope.get<BaseUseCase<Any>>(named("checkSurfaceType")),
+            scope.get<BaseUseCase<Any>>(named("update_custom_station")),
+            scope.get<BaseUseCase<Any>>(named("delete_custom_station")),
+            scope.get<BaseUseCase<Any>>(named("get_changelog")),
+            scope.get<GetSavedStationUseCase>(named("getSavedStation")),
+            scope.get<BaseUseCase<Any>>(named("buoys_by_id"))
+        )
+    }
+}

@@ -1,0 +1,26 @@
+package com.quavivik.solromex.features.details
+
+import com.quavivik.domain.model.results.AddDeleteFavoriteResult
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.FlowCollector
+
+internal object InitAddStationCoroutine {
+    suspend operator fun invoke(fragment: DetailsFragment, coroutineScope: CoroutineScope) {
+        // collect suspends for as long as the flow runs, so this call does not return while
+        // results keep arriving.
+        DetailsFragment.stationViewModelOf(fragment).addFavoriteResult.collect(AddStationResultCollector(fragment))
+    }
+
+    private class AddStationResultCollector(
+        private val fragment: DetailsFragment,
+    ) : FlowCollector<AddDeleteFavoriteResult?> {
+        override suspend fun emit(value: AddDeleteFavoriteResult?) {
+            // A null or unsuccessful result leaves both the binding and the menu unchanged.
+            if (value?.success == true) {
+                DetailsFragment.bindingOf(fragment).setIsFavorite(true)
+                DetailsFragment.updateFavoriteMenuOf(fragment, true)
+            }
+            return Unit
+        }
+    }
+}

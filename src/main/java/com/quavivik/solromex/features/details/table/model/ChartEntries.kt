@@ -1,0 +1,1 @@
+package com.quavivik.solromex.features.details.table.model

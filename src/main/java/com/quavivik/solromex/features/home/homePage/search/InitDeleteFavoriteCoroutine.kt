@@ -1,0 +1,41 @@
+package com.quavivik.solromex.features.home.homePage.search
+
+import com.quavivik.domain.model.results.AddDeleteFavoriteResult
+import com.quavivik.solromex.main.MainActivity
+import kotlinx.coroutines.flow.FlowCollector
+import app.viewmodel.DataViewModel
+
+/**
+ * Forwards nearestEvents to the fragment; run suspends while the flow keeps emitting.
+ */
+internal object InitDeleteFavoriteCoroutine {
+    suspend fun run(
+        favoriteViewModel: DataViewModel,
+        searchResultsFragment: SearchFragment,
+    ) {
+        favoriteViewModel.nearestEvents.collect(
+            DeleteFavoriteCollector(searchResultsFragment)
+        )
+    }
+
+    internal class DeleteFavoriteCollector(
+        private val searchResultsFragment: SearchFragment,
+    ) : FlowCollector<AddDeleteFavoriteResult?> {
+        override suspend fun emit(value: AddDeleteFavoriteResult?) {
+            // Null events are skipped. The cast throws if the fragment has no activity or is not
+            // hosted by MainActivity.
+            value?.let {
+                (searchResultsFragment.activity as MainActivity).userViewModel.hideLoading()
+                // Loading is hidden even on failure, but only success marks the selectedPosition
+                // row as not favorite.
+                if (value.success) {
+                    searchResultsFragment.resultsListener?.onFavoriteChanged(
+                        position = searchResultsFragment.selectedPosition,
+                        isFavorite = false,
+                    )
+                }
+            }
+        }
+
+    }
+}

@@ -1,0 +1,50 @@
+package com.quavivik.solromex.features.home.map.changelog
+
+import android.os.Bundle
+import android.os.Parcelable
+import android.text.method.ScrollingMovementMethod
+import android.view.View
+import com.bumptech.glide.Glide
+import com.quavivik.core.base.BaseFragment
+import com.quavivik.core.base.BaseViewModel
+import com.quavivik.domain.model.results.GetChangelogResult
+import com.quavivik.solromex.viewModels.ChangelogItemViewModel
+import briridex.nextstack.com.briridex.R
+import briridex.nextstack.com.briridex.databinding.FragmentChangelogItemBinding
+import org.koin.android.viewmodel.ext.android.viewModel
+
+class ChangelogItemFragment : BaseFragment<FragmentChangelogItemBinding>(
+    layoutResId = R.layout.fragment_changelog_item
+) {
+
+    private val mViewModel by viewModel<ChangelogItemViewModel>()
+
+    override fun getCurrentViewModel(): BaseViewModel = mViewModel
+
+    /**
+     * The key and type must match what ChangelogBottomFragment puts in the bundle, or the cast
+     * throws.
+     */
+    private val changelogItem by lazy {
+        requireArguments().getParcelable<Parcelable>("CHANGE_LOG_ITEM_KEY") as GetChangelogResult.Data.Item
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Lets a long description scroll inside its own TextView.
+        mBinding.labelChangelogItemDescription.movementMethod = ScrollingMovementMethod()
+        initValues()
+    }
+
+    private fun initValues() {
+        val changeLogItem = changelogItem
+        mBinding.labelChangelogItemTitle.text = changeLogItem.title
+        mBinding.labelChangelogItemDescription.text = changeLogItem.description
+        // media is appended directly after the fixed base path, so it needs its own leading slash.
+        // For example, "/a.png" yields ".../public/a.png".
+        Glide.with(mBinding.imgItemMedia)
+            .load("https://api.weather-service.example/public${changeLogItem.media}")
+            .centerCrop()
+            .into(mBinding.imgItemMedia)
+    }
+}

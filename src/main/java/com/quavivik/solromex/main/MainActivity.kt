@@ -1,0 +1,436 @@
+package com.quavivik.solromex.main
+
+import Q1.L_2
+import Q1.S_2
+import Q1.m_2
+
+import analytics.Analytics
+import base.BaseBindingFragment
+import app.binding.MainBinding
+import deeplink.DeepLinkDestinations
+import directions.DestinationRegistry
+import premium.hasActivePurchase
+import app.ui.main.CallbackAdapter
+import ui.DynamicLinkHandler
+import app.ui.main.ListenerAdapter
+import app.ui.main.NavigationTab
+import ui.TokenHandler
+import ui.TokenListenerAdapter
+import app.viewmodel.DataViewModel
+import app.viewmodel.MainViewModel
+import viewmodel.ProfileViewModel
+import app.viewmodel.SocialSignInViewModel
+
+import android.content.Context
+import android.content.Intent
+import android.content.SharedPreferences
+import android.os.Bundle
+import android.view.View
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.lifecycle.lifecycleScope
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.work.impl.N_2
+import androidx.work.w_2
+
+import com.google.ads.mediation.adcolony.AdColonyMediationAdapter
+import com.google.firebase.messaging.FirebaseMessaging
+import com.quavivik.core.utils.PreferencesUtils
+import com.quavivik.core.utils.applyFontScale
+import com.quavivik.solromex.R
+import com.quavivik.solromex.features.splash.SplashFragment
+import com.quavivik.solromex.services.WidgetDataFixService
+import com.quavivik.remote.worker.VerifierWorker
+import com.telriro.premiumhelper.PremiumHelper
+
+import java.util.concurrent.TimeUnit
+
+import kotlinx.coroutines.launch
+
+import org.koin.android.ext.android.inject
+import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.core.qualifier.named
+
+import u12b.ueduec.bi
+
+class MainActivity : AppCompatActivity(), BaseBindingFragment.Listener, SplashFragment.SplashCallback {
+
+    private lateinit var navController: m_2
+    private lateinit var appBarConfiguration: T1.c_2
+
+    val userViewModel by viewModel<MainViewModel>()
+    private val sharedViewModel by viewModel<SocialSignInViewModel>()
+    private val locationViewModel by viewModel<DataViewModel>()
+    private val favoritesViewModel by viewModel<ProfileViewModel>()
+
+    private val settingsPrefs: SharedPreferences by inject(named("settingsPrefs"))
+
+    private lateinit var mBinding: MainBinding
+
+    /**
+     * Starts at HOME. Tab taps and top-level destination changes both update it, and onSplashDone
+     * lands on it.
+     */
+    private var currentTab: NavigationTab = NavigationTab.HOME
+    private var intentHandled = false
+    private var suppressNavSelection = false
+    private var navReady = false
+
+    private val defaultExceptionHandler: Thread.UncaughtExceptionHandler? =
+        Thread.getDefaultUncaughtExceptionHandler()
+    /**
+     * Chains to the handler that was the default when this activity was constructed, then exits
+     * with status 0. The RuntimeException is only reached if exit returns, and the empty catch
+     * absorbs it together with anything the earlier handler throws.
+     */
+    private val crashHandler = Thread.UncaughtExceptionHandler { thread, throwable ->
+        try {
+            defaultExceptionHandler?.uncaughtException(thread, throwable)
+            System.exit(0)
+            throw RuntimeException("System.exit returned normally, while it was supposed to halt JVM.")
+        } catch (_: Exception) {
+        }
+    }
+
+    override fun onUserStateChanged() {
+        // Logged with a null user id, unlike onCreate, which passes the current userId.
+        Analytics.logEvent(null)
+        locationViewModel.clearFavoriteFlags()
+        userViewModel.updateNavbarTabs()
+    }
+
+    /**
+     * Night mode and font scale are set before super.attachBaseContext so the context this
+     * activity wraps already carries them. Without an active purchase the stored mode is forced to
+     * "DarkTheme". With one, only "LightTheme" or "DarkTheme" changes the night mode, and any
+     * other value leaves it as it was.
+     */
+    override fun attachBaseContext(newBase: Context) {
+
+        newBase.getSharedPreferences("com.quavivik.settings_preferences", Context.MODE_PRIVATE)
+        if (PremiumHelper.hasActivePurchase()) {
+            val themeResId = PreferencesUtils.modeName
+            when (themeResId) {
+                "LightTheme" -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
+                "DarkTheme" -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
+            }
+        } else {
+            PreferencesUtils.modeName = "DarkTheme"
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
+        }
+
+        val textSize = PreferencesUtils.textSize
+        applyFontScale(newBase, textSize)
+        super.attachBaseContext(newBase)
+    }
+
+    /**
+     * On a top-level tab, back finishes the activity instead of returning to an earlier tab.
+     */
+    override fun onBackPressed() {
+        val currentDestination = navController.x()
+        if (currentDestination?.p() in topLevelDestinationIds) {
+            finish()
+        } else {
+            super.onBackPressed()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        bi.b(this)
+        super.onCreate(savedInstanceState)
+
+        val app = application
+        Analytics.init(app, settingsPrefs)
+        Analytics.logEvent(userViewModel.loginStatus.userId)
+
+        // The defaultExceptionHandler initializer already ran, so crashHandler chains to the
+        // handler that was the default before this line, not to itself.
+        Thread.setDefaultUncaughtExceptionHandler(crashHandler)
+
+        mBinding = androidx.databinding.e_2.f(this) as MainBinding
+        val constraints = androidx.work.f_2.a_2().b()
+
+        val verifier =
+            w_2.a_2(VerifierWorker::class.java)
+                .k(constraints)
+                .l(5, TimeUnit.SECONDS)
+                .i(
+                    androidx.work.a_2.EXPONENTIAL,
+                    TimeUnit.MINUTES
+                )
+                .b()
+
+        // With KEEP, an existing "VerifierWorker" entry is left in place, so each onCreate does
+        // not queue another.
+        N_2.i(this).f("VerifierWorker", androidx.work.j_2.KEEP, listOf(verifier))
+
+        navController = S_2.b(this)
+        appBarConfiguration = T1.c_2.a_2().a()
+        navController.q(T1.b_2(this, appBarConfiguration))
+
+        // Unless the splash screen is showing, start the graph on the selected tab
+        val currentDestId = navController.x()?.p()
+        if (currentDestId != R.id.splashFragment) {
+            currentTab.fragmentId.let { navController.z().E(it) }
+        }
+
+        // Shows the bottom bar only on top-level destinations. suppressNavSelection is raised
+        // around the selection so the item listener in setupBottomNavigation does not navigate to
+        // the tab already shown.
+        navController.q { _, destination, _ ->
+            if (destination.p() in topLevelDestinationIds) {
+                mBinding.bottomNavigation.visibility = View.VISIBLE
+                val tab = NavigationTab.values().firstOrNull { it.fragmentId == destination.p() }
+                if (tab != null) {
+                    suppressNavSelection = true
+                    currentTab = tab
+                    mBinding.bottomNavigation.g(tab.menuItemId)
+                    suppressNavSelection = false
+                }
+            } else {
+                mBinding.bottomNavigation.visibility = View.GONE
+            }
+            // Deep-link extras wait until the splash screen is left. intentHandled keeps later
+            // destination changes from repeating the navigation.
+            if (destination.p() != R.id.splashFragment) {
+                handleDestinationIntent(intent)
+            }
+        }
+
+        // navReady turns true only after both setups finish; onSplashDone does nothing before
+        // that.
+        lifecycleScope.launch {
+            setupBottomNavigation()
+            setupNavigationListener()
+            navReady = true
+        }
+
+        supportActionBar?.f()
+
+        val appOptions = AdColonyMediationAdapter.getAppOptions()
+        appOptions.o("GDPR", true)
+        appOptions.n()
+
+        w5.e_2.p(this)
+
+        FirebaseMessaging.getInstance().n().addOnSuccessListener(TokenListenerAdapter(TokenHandler(0)))
+
+        // Counts activity creations, so a stored 3 becomes 4.
+        val video = PreferencesUtils.rateCount + 1L
+        PreferencesUtils.rateCount = video
+
+        lifecycleScope.launch {
+            BindNetworkConnectionManager.bindConnectionListener(this@MainActivity)
+        }
+
+        val mainViewModel = userViewModel
+        lifecycleScope.launch {
+            // Forwards progress state as "SHOW_PROGRESS" or "HIDE_PROGRESS" local broadcasts
+            // within this process.
+            mainViewModel.isProgressShowFLow.collect { isProgressShow ->
+                Intent(if (isProgressShow) "SHOW_PROGRESS" else "HIDE_PROGRESS").also {
+                    LocalBroadcastManager.getInstance(this@MainActivity).sendBroadcast(it)
+                }
+            }
+        }
+        lifecycleScope.launch(Xc.s_2.a) {
+            mainViewModel.lifecycleState.collect { }
+        }
+        lifecycleScope.launch {
+            userViewModel.showAuthFlow.collect {
+                PremiumHelper.getInstance().e0(this@MainActivity)
+            }
+        }
+        lifecycleScope.launch {
+            userViewModel.navigateToFlow.collect { fragment ->
+                when (fragment) {
+                    // Only auth_fragment is acted on; every other id is ignored.
+                    R.id.auth_fragment -> PremiumHelper.getInstance().c0(this@MainActivity)
+                    else -> Unit
+                }
+            }
+        }
+        lifecycleScope.launch {
+            MessageSubscriptionManager.messages.collect { message ->
+                when (message.actionType) {
+                    SUBSCRIPTION_INTENT -> {
+                        PremiumHelper.getInstance().c0(this@MainActivity)
+                    }
+
+                    else -> Unit
+                }
+            }
+        }
+        // Started on every creation until isWidgetDataFixed is true; this class never sets it.
+        if (!PreferencesUtils.isWidgetDataFixed) {
+            startService(Intent(this, WidgetDataFixService::class.java))
+        }
+        PremiumHelper.getInstance().y().P("main_screen")
+    }
+
+    private fun setupBottomNavigation() {
+        val bottomNavigation = mBinding.bottomNavigation
+        T1.d_2.a(bottomNavigation, navController)
+        // Returns true for every item, but navigates only for the four tab ids. Each tab also
+        // reports its own screen name.
+        bottomNavigation.f { item ->
+            if (!suppressNavSelection) {
+                when (item.itemId) {
+                    R.id.navigation_home -> {
+                        currentTab = NavigationTab.HOME
+                        navController.E(R.id.homeFragment, null, null, null)
+                        PremiumHelper.getInstance().y().P("main_screen")
+                    }
+
+                    R.id.navigation_map -> {
+                        currentTab = NavigationTab.MAP
+                        navController.E(R.id.mapsFragment, null, null, null)
+                        PremiumHelper.getInstance().y().P("map_screen")
+                    }
+
+                    R.id.navigation_favorite -> {
+                        currentTab = NavigationTab.FAVORITE
+                        navController.E(R.id.favoritesFragment, null, null, null)
+                        PremiumHelper.getInstance().y().P("favorite_screen")
+                    }
+
+                    R.id.navigation_profile -> {
+                        currentTab = NavigationTab.PROFILE
+                        navController.E(R.id.profileFragment, null, null, null)
+                        PremiumHelper.getInstance().y().P("profile_screen")
+                    }
+                }
+            }
+            true
+        }
+    }
+
+    private fun setupNavigationListener() {
+        val listener = MainDestinationListener(this)
+        navController.q(listener)
+        navController.J(R.id.currentForecastFragment, false)
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+
+        // Cleared so the new intent's "destination" is processed even if the previous intent's
+        // was.
+        intentHandled = false
+        handleDestinationIntent(intent)
+    }
+
+    /**
+     * Runs at most once per intent, and onNewIntent clears the flag. The flag is set before the
+     * extras are read, so an intent with no "destination" or an unknown key still counts as
+     * handled.
+     */
+    private fun handleDestinationIntent(intent: Intent) {
+        if (intentHandled) return
+        intentHandled = true
+        val destinationKey = intent.getStringExtra("destination") ?: return
+        val destinationId = DeepLinkDestinations.destinations[destinationKey]
+        val currentDestinationId = navController.x()?.p()
+        // A key missing from DeepLinkDestinations gives a null id. That matches here only when
+        // there is no current destination; otherwise the else branch does nothing with it.
+        if (currentDestinationId == destinationId) return
+
+        when (destinationId) {
+            R.id.currentForecastFragment -> {
+                // A station link needs "station_id" or it is dropped; "details_tab" may be null.
+                val stationId = intent.getStringExtra("station_id") ?: return
+                val tabKey = intent.getStringExtra("details_tab")
+                navController.G(
+                    DestinationRegistry.stationDetails(
+                        stationId,
+                        tabKey,
+                        null,
+                        null
+                    )
+                )
+            }
+
+            R.id.favoritesFragment -> {
+                // Only logged-in users are sent to favorites; for anyone else the link is ignored.
+                if (userViewModel.loginStatus.isLoggedIn) navController.E(R.id.favoritesFragment, null, null, null)
+            }
+
+            R.id.notifications_fragment -> PremiumHelper.getInstance().c0(this)
+
+            R.id.subscriptionFragment -> PremiumHelper.getInstance().e0(this)
+
+            else -> destinationId?.let { navController.E(it, null, null, null) }
+        }
+    }
+
+    /**
+     * Only acts once navReady is true. As at the splash check in onCreate, the graph start becomes
+     * the current tab before navigating there, so the tab picked during splash is where the app
+     * lands.
+     */
+    override fun onSplashDone() {
+        if (navReady) {
+            val startTarget =
+                navController.z().C()
+            val startOptionsBuilder = L_2.a_2()
+            startOptionsBuilder.g(startTarget, true, false)
+            val startOptions = startOptionsBuilder.a()
+            navController.z().E(currentTab.fragmentId)
+            navController.E(currentTab.fragmentId, null, startOptions, null)
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        // Only request code 11 is handled, and any result other than RESULT_OK is passed on as
+        // false.
+        if (requestCode == 11) {
+            userViewModel.setDataFlag(resultCode == RESULT_OK)
+        }
+        super.onActivityResult(requestCode, resultCode, data)
+
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        val dynamicLinks: Q5.a_2 = synchronized(Q5.a_2::class.java) {
+            w5.e_2.k().i(Q5.a_2::class.java)
+        }
+        dynamicLinks
+            .a(intent)
+            .addOnSuccessListener(this, CallbackAdapter(DynamicLinkHandler(this, 0), 0))
+            .addOnFailureListener(this, ListenerAdapter(0))
+
+        PremiumHelper.getInstance().P()
+    }
+
+    override fun onSupportNavigateUp(): Boolean {
+        val navController = navController
+        val appBarConfiguration = appBarConfiguration
+        val openableLayout = appBarConfiguration.a()
+        val currentDestination = navController.x()
+        val navigatedUp =
+            if (openableLayout != null && currentDestination != null && appBarConfiguration.b(currentDestination)) {
+                openableLayout.a()
+                true
+            } else {
+                navController.H()
+            }
+        return navigatedUp || super.onSupportNavigateUp()
+    }
+
+    companion object {
+        /**
+         * Destinations that show the bottom bar and on which back finishes the activity.
+         */
+        private val topLevelDestinationIds = setOf(
+            R.id.homeFragment,
+            R.id.mapsFragment,
+            R.id.favoritesFragment,
+            R.id.profileFragment,
+        )
+    }
+
+}

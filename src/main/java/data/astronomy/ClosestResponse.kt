@@ -1,0 +1,17 @@
+package data.astronomy
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Gson sets these private fields by reflection. They cannot be read outside this class.
+ */
+data class ClosestResponse(
+
+    @SerializedName("text")
+    private val text: String?,
+
+    @SerializedName("time")
+    private val time: String?,
+
+    @SerializedName("value")
+    private val value: Double?)
