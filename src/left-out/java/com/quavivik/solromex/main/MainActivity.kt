@@ -1,8 +1,10 @@
 package com.quavivik.solromex.main
 
-import Q1.L_2
-import Q1.S_2
-import Q1.m_2
+import androidx.navigation.NavController
+import androidx.navigation.NavOptions
+import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.ui.AppBarConfiguration
+import androidx.navigation.ui.NavigationUI
 
 import analytics.Analytics
 import base.BaseBindingFragment
@@ -31,8 +33,14 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import androidx.work.impl.N_2
-import androidx.work.w_2
+import androidx.databinding.DataBindingUtil
+import androidx.work.BackoffPolicy
+import androidx.work.Constraints
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
+import com.google.firebase.FirebaseApp
+import kotlinx.coroutines.Dispatchers
 
 import com.google.ads.mediation.adcolony.AdColonyMediationAdapter
 import com.google.firebase.messaging.FirebaseMessaging
@@ -56,8 +64,8 @@ import u12b.ueduec.bi
 
 class MainActivity : AppCompatActivity(), BaseBindingFragment.Listener, SplashFragment.SplashCallback {
 
-    private lateinit var navController: m_2
-    private lateinit var appBarConfiguration: T1.c_2
+    private lateinit var navController: NavController
+    private lateinit var appBarConfiguration: AppBarConfiguration
 
     val userViewModel by viewModel<MainViewModel>()
     private val sharedViewModel by viewModel<SocialSignInViewModel>()
@@ -129,8 +137,8 @@ class MainActivity : AppCompatActivity(), BaseBindingFragment.Listener, SplashFr
      * On a top-level tab, back finishes the activity instead of returning to an earlier tab.
      */
     override fun onBackPressed() {
-        val currentDestination = navController.x()
-        if (currentDestination?.p() in topLevelDestinationIds) {
+        val currentDestination = navController.currentDestination
+        if (currentDestination?.id in topLevelDestinationIds) {
             finish()
         } else {
             super.onBackPressed()
@@ -149,44 +157,45 @@ class MainActivity : AppCompatActivity(), BaseBindingFragment.Listener, SplashFr
         // handler that was the default before this line, not to itself.
         Thread.setDefaultUncaughtExceptionHandler(crashHandler)
 
-        mBinding = androidx.databinding.e_2.f(this) as MainBinding
-        val constraints = androidx.work.f_2.a_2().b()
+        mBinding = DataBindingUtil.setContentView(this, R.layout.activity_main)
+        val constraints = Constraints.Builder().build()
 
         val verifier =
-            w_2.a_2(VerifierWorker::class.java)
-                .k(constraints)
-                .l(5, TimeUnit.SECONDS)
-                .i(
-                    androidx.work.a_2.EXPONENTIAL,
+            OneTimeWorkRequest.Builder(VerifierWorker::class.java)
+                .setConstraints(constraints)
+                .setInitialDelay(5, TimeUnit.SECONDS)
+                .setBackoffCriteria(
+                    BackoffPolicy.EXPONENTIAL,
+                    1,
                     TimeUnit.MINUTES
                 )
-                .b()
+                .build()
 
         // With KEEP, an existing "VerifierWorker" entry is left in place, so each onCreate does
         // not queue another.
-        N_2.i(this).f("VerifierWorker", androidx.work.j_2.KEEP, listOf(verifier))
+        WorkManager.getInstance(this).enqueueUniqueWork("VerifierWorker", ExistingWorkPolicy.KEEP, listOf(verifier))
 
-        navController = S_2.b(this)
-        appBarConfiguration = T1.c_2.a_2().a()
-        navController.q(T1.b_2(this, appBarConfiguration))
+        navController = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        appBarConfiguration = AppBarConfiguration.Builder(topLevelDestinationIds).build()
+        NavigationUI.setupActionBarWithNavController(this, navController, appBarConfiguration)
 
         // Unless the splash screen is showing, start the graph on the selected tab
-        val currentDestId = navController.x()?.p()
+        val currentDestId = navController.currentDestination?.id
         if (currentDestId != R.id.splashFragment) {
-            currentTab.fragmentId.let { navController.z().E(it) }
+            currentTab.fragmentId.let { navController.graph.setStartDestination(it) }
         }
 
         // Shows the bottom bar only on top-level destinations. suppressNavSelection is raised
         // around the selection so the item listener in setupBottomNavigation does not navigate to
         // the tab already shown.
-        navController.q { _, destination, _ ->
-            if (destination.p() in topLevelDestinationIds) {
+        navController.addOnDestinationChangedListener { _, destination, _ ->
+            if (destination.id in topLevelDestinationIds) {
                 mBinding.bottomNavigation.visibility = View.VISIBLE
-                val tab = NavigationTab.values().firstOrNull { it.fragmentId == destination.p() }
+                val tab = NavigationTab.values().firstOrNull { it.fragmentId == destination.id }
                 if (tab != null) {
                     suppressNavSelection = true
                     currentTab = tab
-                    mBinding.bottomNavigation.g(tab.menuItemId)
+                    mBinding.bottomNavigation.selectedItemId = tab.menuItemId
                     suppressNavSelection = false
                 }
             } else {
@@ -194,7 +203,7 @@ class MainActivity : AppCompatActivity(), BaseBindingFragment.Listener, SplashFr
             }
             // Deep-link extras wait until the splash screen is left. intentHandled keeps later
             // destination changes from repeating the navigation.
-            if (destination.p() != R.id.splashFragment) {
+            if (destination.id != R.id.splashFragment) {
                 handleDestinationIntent(intent)
             }
         }
@@ -207,15 +216,15 @@ class MainActivity : AppCompatActivity(), BaseBindingFragment.Listener, SplashFr
             navReady = true
         }
 
-        supportActionBar?.f()
+        supportActionBar?.hide()
 
         val appOptions = AdColonyMediationAdapter.getAppOptions()
         appOptions.o("GDPR", true)
         appOptions.n()
 
-        w5.e_2.p(this)
+        FirebaseApp.initializeApp(this)
 
-        FirebaseMessaging.getInstance().n().addOnSuccessListener(TokenListenerAdapter(TokenHandler(0)))
+        FirebaseMessaging.getInstance().token.addOnSuccessListener(TokenListenerAdapter(TokenHandler(0)))
 
         // Counts activity creations, so a stored 3 becomes 4.
         val video = PreferencesUtils.rateCount + 1L
@@ -235,7 +244,7 @@ class MainActivity : AppCompatActivity(), BaseBindingFragment.Listener, SplashFr
                 }
             }
         }
-        lifecycleScope.launch(Xc.s_2.a) {
+        lifecycleScope.launch(Dispatchers.IO) {
             mainViewModel.lifecycleState.collect { }
         }
         lifecycleScope.launch {
@@ -272,33 +281,33 @@ class MainActivity : AppCompatActivity(), BaseBindingFragment.Listener, SplashFr
 
     private fun setupBottomNavigation() {
         val bottomNavigation = mBinding.bottomNavigation
-        T1.d_2.a(bottomNavigation, navController)
+        NavigationUI.setupWithNavController(bottomNavigation, navController)
         // Returns true for every item, but navigates only for the four tab ids. Each tab also
         // reports its own screen name.
-        bottomNavigation.f { item ->
+        bottomNavigation.setOnItemSelectedListener { item ->
             if (!suppressNavSelection) {
                 when (item.itemId) {
                     R.id.navigation_home -> {
                         currentTab = NavigationTab.HOME
-                        navController.E(R.id.homeFragment, null, null, null)
+                        navController.navigate(R.id.homeFragment, null, null, null)
                         PremiumHelper.getInstance().y().P("main_screen")
                     }
 
                     R.id.navigation_map -> {
                         currentTab = NavigationTab.MAP
-                        navController.E(R.id.mapsFragment, null, null, null)
+                        navController.navigate(R.id.mapsFragment, null, null, null)
                         PremiumHelper.getInstance().y().P("map_screen")
                     }
 
                     R.id.navigation_favorite -> {
                         currentTab = NavigationTab.FAVORITE
-                        navController.E(R.id.favoritesFragment, null, null, null)
+                        navController.navigate(R.id.favoritesFragment, null, null, null)
                         PremiumHelper.getInstance().y().P("favorite_screen")
                     }
 
                     R.id.navigation_profile -> {
                         currentTab = NavigationTab.PROFILE
-                        navController.E(R.id.profileFragment, null, null, null)
+                        navController.navigate(R.id.profileFragment, null, null, null)
                         PremiumHelper.getInstance().y().P("profile_screen")
                     }
                 }
@@ -309,8 +318,8 @@ class MainActivity : AppCompatActivity(), BaseBindingFragment.Listener, SplashFr
 
     private fun setupNavigationListener() {
         val listener = MainDestinationListener(this)
-        navController.q(listener)
-        navController.J(R.id.currentForecastFragment, false)
+        navController.addOnDestinationChangedListener(listener)
+        navController.popBackStack(R.id.currentForecastFragment, false)
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -332,7 +341,7 @@ class MainActivity : AppCompatActivity(), BaseBindingFragment.Listener, SplashFr
         intentHandled = true
         val destinationKey = intent.getStringExtra("destination") ?: return
         val destinationId = DeepLinkDestinations.destinations[destinationKey]
-        val currentDestinationId = navController.x()?.p()
+        val currentDestinationId = navController.currentDestination?.id
         // A key missing from DeepLinkDestinations gives a null id. That matches here only when
         // there is no current destination; otherwise the else branch does nothing with it.
         if (currentDestinationId == destinationId) return
@@ -342,7 +351,7 @@ class MainActivity : AppCompatActivity(), BaseBindingFragment.Listener, SplashFr
                 // A station link needs "station_id" or it is dropped; "details_tab" may be null.
                 val stationId = intent.getStringExtra("station_id") ?: return
                 val tabKey = intent.getStringExtra("details_tab")
-                navController.G(
+                navController.navigate(
                     DestinationRegistry.stationDetails(
                         stationId,
                         tabKey,
@@ -354,14 +363,14 @@ class MainActivity : AppCompatActivity(), BaseBindingFragment.Listener, SplashFr
 
             R.id.favoritesFragment -> {
                 // Only logged-in users are sent to favorites; for anyone else the link is ignored.
-                if (userViewModel.loginStatus.isLoggedIn) navController.E(R.id.favoritesFragment, null, null, null)
+                if (userViewModel.loginStatus.isLoggedIn) navController.navigate(R.id.favoritesFragment, null, null, null)
             }
 
             R.id.notifications_fragment -> PremiumHelper.getInstance().c0(this)
 
             R.id.subscriptionFragment -> PremiumHelper.getInstance().e0(this)
 
-            else -> destinationId?.let { navController.E(it, null, null, null) }
+            else -> destinationId?.let { navController.navigate(it, null, null, null) }
         }
     }
 
@@ -373,12 +382,12 @@ class MainActivity : AppCompatActivity(), BaseBindingFragment.Listener, SplashFr
     override fun onSplashDone() {
         if (navReady) {
             val startTarget =
-                navController.z().C()
-            val startOptionsBuilder = L_2.a_2()
-            startOptionsBuilder.g(startTarget, true, false)
-            val startOptions = startOptionsBuilder.a()
-            navController.z().E(currentTab.fragmentId)
-            navController.E(currentTab.fragmentId, null, startOptions, null)
+                navController.graph.startDestinationId
+            val startOptionsBuilder = NavOptions.Builder()
+            startOptionsBuilder.setPopUpTo(startTarget, true, false)
+            val startOptions = startOptionsBuilder.build()
+            navController.graph.setStartDestination(currentTab.fragmentId)
+            navController.navigate(currentTab.fragmentId, null, startOptions, null)
         }
     }
 
@@ -409,14 +418,14 @@ class MainActivity : AppCompatActivity(), BaseBindingFragment.Listener, SplashFr
     override fun onSupportNavigateUp(): Boolean {
         val navController = navController
         val appBarConfiguration = appBarConfiguration
-        val openableLayout = appBarConfiguration.a()
-        val currentDestination = navController.x()
+        val openableLayout = appBarConfiguration.openableLayout
+        val currentDestination = navController.currentDestination
         val navigatedUp =
-            if (openableLayout != null && currentDestination != null && appBarConfiguration.b(currentDestination)) {
-                openableLayout.a()
+            if (openableLayout != null && currentDestination != null && appBarConfiguration.isTopLevelDestination(currentDestination)) {
+                openableLayout.open()
                 true
             } else {
-                navController.H()
+                navController.navigateUp()
             }
         return navigatedUp || super.onSupportNavigateUp()
     }
