@@ -1,0 +1,98 @@
+// Stand-in for the premium helper SDK (com.telriro.premiumhelper): no registry serves it; it answers "not premium".
+package com.telriro.premiumhelper
+
+import android.app.Activity
+import android.content.Context
+import androidx.fragment.app.FragmentManager
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+
+/**
+ * The members the app calls, under the names its call sites use. Nothing here grants premium:
+ * the status stays false unless a test calls [setPremiumForTest]. Paywall, rate, feedback, share,
+ * licence and privacy requests show nothing; the paywall request only records its source.
+ */
+class PremiumHelper private constructor() {
+    private val premiumStatus = MutableStateFlow(false)
+
+    /** Source of the last paywall request ("Home", "MapFragment", ...), or null. */
+    var lastOfferingSource: String? = null
+        private set
+
+    /** Has an active purchase. */
+    fun P(): Boolean = premiumStatus.value
+
+    /** Premium status as a flow. */
+    fun X(): StateFlow<Boolean> = premiumStatus.asStateFlow()
+
+    fun showPremiumOffering(activity: Activity?, source: String) {
+        lastOfferingSource = source
+    }
+
+    /** Show the premium offering (the same request as [showPremiumOffering]). */
+    fun a0(activity: Activity?, source: String) = showPremiumOffering(activity, source)
+
+    /** Skip the app-open ad on the next return to the app: there are no ads here. */
+    fun ignoreNextAppStart() = Unit
+
+    /** Same as [ignoreNextAppStart]. */
+    fun R() = ignoreNextAppStart()
+
+    /** Same as [ignoreNextAppStart]. */
+    fun L() = ignoreNextAppStart()
+
+    /** A "happy moment" (may show a rate dialog or an interstitial): nothing is shown. */
+    fun Y(activity: Activity?) = Unit
+
+    /** Rate-us or offering request, depending on the build: nothing is shown. */
+    fun e0(activity: Activity?) = Unit
+
+    /** Share-app or offering request, depending on the build: nothing is shown. */
+    fun c0(activity: Activity?) = Unit
+
+    /** Rate/feedback dialog: nothing is shown. */
+    fun d0(fragmentManager: FragmentManager, source: String = "", theme: Int = -1) = Unit
+
+    /** Licences screen. */
+    fun D(): Licenses = Licenses
+
+    /** Privacy policy. */
+    fun M(): PrivacyPolicy = PrivacyPolicy
+
+    /** Analytics. */
+    fun y(): Analytics = Analytics
+
+    /** Only a test's own call sets premium. */
+    fun setPremiumForTest(premium: Boolean) {
+        premiumStatus.value = premium
+    }
+
+    object Licenses {
+        /** Open the licences screen: nothing is shown. */
+        fun i(activity: Activity?) = Unit
+    }
+
+    object PrivacyPolicy {
+        /** Open the privacy policy: nothing is shown. */
+        fun a(context: Context?) = Unit
+    }
+
+    object Analytics {
+        /** Screen view event: nothing is sent. */
+        fun P(screenName: String) = Unit
+    }
+
+    companion object {
+        private val shared = PremiumHelper()
+
+        val instance: PremiumHelper
+            @JvmName("instance") get() = shared
+
+        @JvmStatic
+        fun getInstance(): PremiumHelper = shared
+
+        @JvmStatic
+        fun a(): PremiumHelper = shared
+    }
+}
