@@ -33,12 +33,12 @@ val networkModule = module {
     // The "userManager" qualifier has to match the name under which UserManager is declared
     // elsewhere.
     single(named(INTERNAL_CLIENT)) { provideInternalOkHttpClient(get(), get(named("userManager"))) }
-    single(named(BASE)) { provideRetrofit(get(named(INTERNAL_CLIENT)), "https://api.marine-backend.example/api/") }
+    single(named(BASE)) { provideRetrofit(get(named(INTERNAL_CLIENT)), backendUrl(BASE, "https://api.marine-backend.example/api/")) }
     // Tide calls go through the internal client and so carry the default headers; the weather and
     // Google clients never do.
-    single(named(TIDE)) { provideRetrofit(get(named(INTERNAL_CLIENT)), "https://api.tides-chart.com") }
-    single(named(WEATHER)) { provideRetrofit(get(named(EXTERNAL_CLIENT)), "https://api.openweathermap.org/data/2.5/") }
-    single(named(GOOGLE_SERVICE)) { provideRetrofit(get(named(EXTERNAL_CLIENT)), "https://www.googleapis.com/") }
+    single(named(TIDE)) { provideRetrofit(get(named(INTERNAL_CLIENT)), backendUrl(TIDE, "https://api.tides-chart.com")) }
+    single(named(WEATHER)) { provideRetrofit(get(named(EXTERNAL_CLIENT)), backendUrl(WEATHER, "https://api.openweathermap.org/data/2.5/")) }
+    single(named(GOOGLE_SERVICE)) { provideRetrofit(get(named(EXTERNAL_CLIENT)), backendUrl(GOOGLE_SERVICE, "https://www.googleapis.com/")) }
 }
 
 fun provideConnectionDetector(context: Context): ConnectionDetector {
@@ -71,6 +71,13 @@ fun provideInternalOkHttpClient(context: Context, userManager: UserManager): OkH
         .addInterceptor(DefaultHeaderInterceptor(context, userManager))
         .build()
 }
+
+/**
+ * Each server's base URL is a setting: the system property "backend.<qualifier>" replaces the
+ * default, so a run can point the app at a server on this machine.
+ */
+fun backendUrl(qualifier: String, defaultUrl: String): String =
+    System.getProperty("backend.$qualifier") ?: defaultUrl
 
 /**
  * A base URL with a path must end in "/", or Retrofit throws when building.
