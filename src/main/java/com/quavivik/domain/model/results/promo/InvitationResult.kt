@@ -1,6 +1,6 @@
 package com.quavivik.domain.model.results.promo
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class InvitationResult(
     val `data`: Data,

@@ -1,0 +1,5 @@
+package com.quavivik.domain.model.parameters
+
+data class AddFavoriteParameter(
+    val addFavoriteBody: AddFavoriteBody
+)

@@ -1,0 +1,5 @@
+package com.quavivik.domain.model.parameters
+
+data class ForgotPasswordParameter(
+    val email: String
+)

@@ -1,0 +1,7 @@
+package com.quavivik.domain.model.parameters
+
+import com.quavivik.domain.model.ChangelogPage
+
+data class GetChangelogParameter(
+    val page: ChangelogPage
+)

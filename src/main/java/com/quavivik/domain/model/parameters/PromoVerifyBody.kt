@@ -1,0 +1,5 @@
+package com.quavivik.domain.model.parameters
+
+data class PromoVerifyBody(
+    val code: String
+)

@@ -1,0 +1,6 @@
+package com.quavivik.domain.model.parameters
+
+data class StationParameter(
+    val latitude: Double,
+    val longitude: Double
+)

@@ -1,0 +1,6 @@
+package com.quavivik.domain.model.results
+
+data class ForgotPasswordResult(
+    val success: Boolean,
+    val message: String?
+)
