@@ -1,12 +1,13 @@
 package com.quavivik.core.utils
 
 import android.content.SharedPreferences
-import app.model.DistanceUnit
-import app.model.ForecastActions
-import app.model.LengthUnit
-import app.model.PressureUnit
-import app.model.SpeedUnit
-import app.model.UnitSettings
+import com.quavivik.core.model.DistanceUnit
+import com.quavivik.core.model.HeightUnit
+import com.quavivik.core.model.PressureUnit
+import com.quavivik.core.model.RateAppFunctionalityState
+import com.quavivik.core.model.SpeedUnit
+import com.quavivik.core.model.TemperatureUnit
+import com.quavivik.core.model.WeatherSource
 
 @Suppress("StaticFieldLeak")
 object PreferencesUtils {
@@ -26,19 +27,10 @@ object PreferencesUtils {
             getPreferences().edit().putBoolean("time_format", timeFormat).apply()
         }
 
-    var temp: ForecastActions
-        get() {
-            // The unit is stored by subtype2. Any unrecognised string, including one left after a
-            // subtype2 rename, reads back as Fahrenheit.
-            val value = getPreferences().getString("temp_name", ForecastActions.Fahrenheit.subtype2) ?: ForecastActions.Fahrenheit.subtype2
-            return when (value) {
-                ForecastActions.Celsius.subtype2 -> ForecastActions.Celsius
-                ForecastActions.Kelvin.subtype2 -> ForecastActions.Kelvin
-                else -> ForecastActions.Fahrenheit
-            }
-        }
+    var tempType: TemperatureUnit
+        get() = TemperatureUnit.from(getPreferences().getString("temp_name", null) ?: TemperatureUnit.Celsius.getType())
         set(temp) {
-            getPreferences().edit().putString("temp_name", temp.subtype2).apply()
+            getPreferences().edit().putString("temp_name", temp.getType()).apply()
         }
 
     var tempPosition: Int
@@ -91,71 +83,39 @@ object PreferencesUtils {
             getPreferences().edit().putInt("speed_position", value).apply()
         }
 
-    var distance: DistanceUnit
-        get() {
-            // Unknown stored names fall back to Kilometer.
-            val value = getPreferences().getString("distance_name", DistanceUnit.Kilometer.subtype2) ?: DistanceUnit.Kilometer.subtype2
-            return when (value) {
-                DistanceUnit.Mile.subtype2 -> DistanceUnit.Mile
-                DistanceUnit.NauticalMile.subtype2 -> DistanceUnit.NauticalMile
-                else -> DistanceUnit.Kilometer
-            }
-        }
+    var distanceType: DistanceUnit
+        get() = DistanceUnit.from(getPreferences().getString("distance_name", null) ?: DistanceUnit.Kilometer.getType())
         set(distance) {
-            getPreferences().edit().putString("distance_name", distance.subtype2).apply()
+            getPreferences().edit().putString("distance_name", distance.getType()).apply()
         }
 
-    var height: LengthUnit
-        get() {
-            // Only Foot is matched; every other stored value reads as Meter.
-            val value = getPreferences().getString("height_name", LengthUnit.Meter.subtype2) ?: LengthUnit.Meter.subtype2
-            return when (value) {
-                LengthUnit.Foot.subtype2 -> LengthUnit.Foot
-                else -> LengthUnit.Meter
-            }
-        }
+    var heightType: HeightUnit
+        get() = HeightUnit.from(getPreferences().getString("height_name", null) ?: HeightUnit.Meter.getType())
         set(height) {
-            getPreferences().edit().putString("height_name", height.subtype2).apply()
+            getPreferences().edit().putString("height_name", height.getType()).apply()
         }
 
-    var pressure: PressureUnit
-        get() {
-            // Unknown stored names fall back to Hectopascal.
-            val value = getPreferences().getString("pressure_name", PressureUnit.Hectopascal.subtype2) ?: PressureUnit.Hectopascal.subtype2
-            return when (value) {
-                PressureUnit.InchHg.subtype2 -> PressureUnit.InchHg
-                PressureUnit.MillimeterOfMercury.subtype2 -> PressureUnit.MillimeterOfMercury
-                else -> PressureUnit.Hectopascal
-            }
-        }
+    var pressureType: PressureUnit
+        get() = PressureUnit.from(getPreferences().getString("pressure_name", null) ?: PressureUnit.HPA.getType())
         set(pressure) {
-            getPreferences().edit().putString("pressure_name", pressure.subtype2).apply()
+            getPreferences().edit().putString("pressure_name", pressure.getType()).apply()
         }
 
-    var speed: SpeedUnit
-        get() {
-            // Unknown stored names fall back to MeterPerSecond.
-            val value = getPreferences().getString("speed_name", SpeedUnit.MeterPerSecond.subtype2) ?: SpeedUnit.MeterPerSecond.subtype2
-            return when (value) {
-                SpeedUnit.MilePerHour.subtype2 -> SpeedUnit.MilePerHour
-                SpeedUnit.KilometerPerHour.subtype2 -> SpeedUnit.KilometerPerHour
-                SpeedUnit.Knot.subtype2 -> SpeedUnit.Knot
-                else -> SpeedUnit.MeterPerSecond
-            }
-        }
+    var speedType: SpeedUnit
+        get() = SpeedUnit.from(getPreferences().getString("speed_name", null) ?: SpeedUnit.MeterPerSec.getType())
         set(speed) {
-            getPreferences().edit().putString("speed_name", speed.subtype2).apply()
+            getPreferences().edit().putString("speed_name", speed.getType()).apply()
         }
 
-    var source: UnitSettings
+    var source: WeatherSource
         get() {
-            val value = getPreferences().getString("source_name", UnitSettings.Sources.Default.subtype2) ?: UnitSettings.Sources.Default.subtype2
+            val value = getPreferences().getString("source_name", WeatherSource.Sg.stringValue) ?: WeatherSource.Sg.stringValue
             // Unlike the unit getters, there is no fallback here. A stored name missing from
-            // UnitSettings.all throws NoSuchElementException.
-            return UnitSettings.all.value.first { it.subtype2 == value }
+            // WeatherSource.allValues throws NoSuchElementException.
+            return WeatherSource.allValues.first { it.stringValue == value }
         }
         set(source) {
-            getPreferences().edit().putString("source_name", source.subtype2).apply()
+            getPreferences().edit().putString("source_name", source.stringValue).apply()
         }
 
     var sourcePosition: Int
@@ -361,13 +321,13 @@ object PreferencesUtils {
     private fun applyRegionalDefaults(country: String) {
         // Unit defaults for the US, Liberia and Myanmar
         if (country in listOf("US", "LR", "MM")) {
-            speed = SpeedUnit.MilePerHour
+            speedType = SpeedUnit.MilePerHour
             speedPosition = 1
             tempPosition = 1
-            temp = ForecastActions.Celsius
+            tempType = TemperatureUnit.Fahrenheit
             distancePosition = 1
-            distance = DistanceUnit.Mile
-            height = LengthUnit.Foot
+            distanceType = DistanceUnit.Mile
+            heightType = HeightUnit.Foot
             heightPosition = 1
         }
     }
@@ -394,6 +354,62 @@ object PreferencesUtils {
 
     fun markOfflineTooltipSavedNearest() {
         getPreferences().edit().putBoolean("offline_tooltip_saved_nearest", true).apply()
+    }
+
+    val subscription: Boolean
+        get() = getPreferences().getBoolean("subscription", false)
+
+    fun saveSubscription(isSubscribed: Boolean) {
+        getPreferences().edit().putBoolean("subscription", isSubscribed).apply()
+    }
+
+    val countAppOpen: Int
+        get() = getPreferences().getInt("count_app_open", 0)
+
+    fun saveCountAppOpen(count: Int) {
+        getPreferences().edit().putInt("count_app_open", count).apply()
+    }
+
+    val countDetailOpen: Int
+        get() = getPreferences().getInt("count_detail_open", 0)
+
+    fun saveCountDetailOpen(count: Int) {
+        getPreferences().edit().putInt("count_detail_open", count).apply()
+    }
+
+    val interstitialCount: Int
+        get() = getPreferences().getInt("interstitial_count", 0)
+
+    val applicationInstallVersion: String?
+        get() = getPreferences().getString("application_install_version", null)
+
+    fun saveApplicationInstallVersion(version: String) {
+        getPreferences().edit().putString("application_install_version", version).apply()
+    }
+
+    /**
+     * Days the rate-app prompt stays off, counted from rateAppDisabledPeriodStart; 0 when unset.
+     */
+    val rateAppDisabledPeriod: Int
+        get() = getPreferences().getInt("rate_app_disabled_period", 0)
+
+    fun saveRateAppDisabledPeriod(days: Int?) {
+        getPreferences().edit().apply { if (days == null) remove("rate_app_disabled_period") else putInt("rate_app_disabled_period", days) }.apply()
+    }
+
+    val rateAppDisabledPeriodStart: Long
+        get() = getPreferences().getLong("rate_app_disabled_period_start", 0L)
+
+    fun saveRateAppDisabledPeriodStart(millis: Long?) {
+        getPreferences().edit().apply { if (millis == null) remove("rate_app_disabled_period_start") else putLong("rate_app_disabled_period_start", millis) }.apply()
+    }
+
+    val rateAppFunctionalityState: RateAppFunctionalityState?
+        get() = getPreferences().getString("rate_app_functionality_state", null)
+            ?.let { value -> RateAppFunctionalityState.values().firstOrNull { it.value == value } }
+
+    fun saveRateAppFunctionalityState(state: RateAppFunctionalityState?) {
+        getPreferences().edit().putString("rate_app_functionality_state", state?.value).apply()
     }
 
     private fun getPreferences(): SharedPreferences {
