@@ -20,7 +20,7 @@ interface ISavedStationRepository {
 
     fun getFavoriteStations(): Flow<List<SavedStation>>
 
-    fun getStation(id: String): Flow<SavedStation>
+    fun getStation(id: String): Flow<SavedStation?>
 
     fun getStations(id: List<String>): Flow<List<SavedStation>>
 

@@ -1,10 +1,11 @@
 package com.quavivik.domain.usecase
 
+import kotlinx.coroutines.flow.Flow
 import com.quavivik.domain.repository.ISavedStationRepository
 
 class SavedFavoriteStationsUseCase(
     private val savedRepository: ISavedStationRepository,
-) : BaseUseCase {
+) : BaseUseCase<Any?, Flow<List<SavedStation>>> {
 
     /**
      * params is never read, so any value, including null, gives the same repository call.

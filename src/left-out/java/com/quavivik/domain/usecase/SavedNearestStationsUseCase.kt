@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 
 class SavedNearestStationsUseCase(
     private val savedRepository: ISavedStationRepository,
-) : BaseUseCase {
+) : BaseUseCase<Unit, Flow<List<SavedStation>>> {
 
     /**
      * Takes Unit rather than Any?, so callers must pass Unit; the repository's Flow is returned

@@ -1,10 +1,11 @@
 package com.quavivik.domain.usecase
 
+import kotlinx.coroutines.flow.Flow
 import com.quavivik.domain.repository.ISearchRepository
 
 class SearchUseCase(
     private val searchRepository: ISearchRepository
-) : BaseUseCase {
+) : BaseUseCase<Pair<String, Boolean>, Flow<SearchResult>> {
 
     /**
      * Pair order matters: first (String) and second (Boolean) go to getSearchData in that order.

@@ -1,12 +1,13 @@
 package com.quavivik.domain.usecase
 
+import kotlinx.coroutines.flow.Flow
 import com.quavivik.domain.model.parameters.UpdateCustomStationParameter
 import com.quavivik.domain.repository.IUpdateCustomStationRepository
 
 @Suppress("RedundantSuspendModifier")
 class UpdateCustomStationUC(
     private val repository: IUpdateCustomStationRepository
-) : BaseUseCase {
+) : BaseUseCase<Pair<String, UpdateCustomStationParameter>, Flow<BaseSuccessResult>> {
 
     /**
      * The Pair is unpacked by position: the String goes first and the parameter object second.

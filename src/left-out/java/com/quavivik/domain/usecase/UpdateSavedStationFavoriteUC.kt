@@ -1,11 +1,12 @@
 package com.quavivik.domain.usecase
 
+import kotlinx.coroutines.flow.Flow
 import com.quavivik.domain.repository.ISavedStationRepository
 
 @Suppress("RedundantSuspendModifier")
 class UpdateSavedStationFavoriteUC(
     private val repository: ISavedStationRepository
-) : BaseUseCase {
+) : BaseUseCase<Pair<String, Boolean>, Unit> {
 
     /**
      * The block body returns Unit, so any repository result is dropped; named arguments fix which

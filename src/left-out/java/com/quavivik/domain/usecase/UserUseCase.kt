@@ -1,13 +1,14 @@
 package com.quavivik.domain.usecase
 
+import kotlinx.coroutines.flow.Flow
 import com.quavivik.domain.repository.IUserRepository
 
 class UserUseCase(
     private val userRepository: IUserRepository
-) : BaseUseCase {
+) : BaseUseCase<Any, Flow<UserResult>> {
 
     /**
      * params is ignored; every call asks the repository for the user again.
      */
-    override suspend operator fun invoke(params: Any?) = userRepository.getUser()
+    override suspend operator fun invoke(params: Any) = userRepository.getUser()
 }

@@ -1,14 +1,15 @@
 package com.quavivik.domain.usecase
 
+import kotlinx.coroutines.flow.Flow
 import com.quavivik.domain.repository.IVerifierRepository
 
 class VerifierUseCase(
     private val iVerifierRepository: IVerifierRepository
-) : BaseUseCase {
+) : BaseUseCase<Any, Flow<BaseSuccessResult>> {
 
     /**
      * params is unused because verify takes no input, so null may be passed.
      */
-    override suspend operator fun invoke(params: Any?) =
+    override suspend operator fun invoke(params: Any) =
         iVerifierRepository.verify()
 }

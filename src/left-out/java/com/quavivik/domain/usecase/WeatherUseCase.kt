@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 @Suppress("RedundantSuspendModifier")
 class WeatherUseCase(
     private val iWeatherRepository: IWeatherRepository
-) : BaseUseCase {
+) : BaseUseCase<WeatherParameter, Flow<WindWaveResult>> {
 
     /**
      * No mapping happens here: the parameter goes in unchanged and the repository's Flow comes

@@ -24,8 +24,8 @@ class SavedStationRepository(
     override suspend fun saveStations(stations: List<SavedStation>) {
         // Each station is split into a station entity and a details entity; map keeps the input
         // order and size in both lists.
-        stationDao.insertStations(stations.map { Mapper.toEntity(it) })
-        detailsDao.insertStationsDetails(stations.map { Mapper.toDetailsEntity(it) } )
+        stationDao.insertStations(stations.map { with(Mapper) { it.toEntity() } })
+        detailsDao.insertStationsDetails(stations.map { with(Mapper) { it.toDetailsEntity() } } )
     }
 
     /**
@@ -53,10 +53,10 @@ class SavedStationRepository(
      * callers cannot tell the two cases apart.
      */
     override fun getStation(id: String): Flow<SavedStation?> =
-        stationDao.getStationById(id).map { it?.details?.let { details -> Mapper.toSavedStation(it.station, details) } }
+        stationDao.getStationById(id).map { it?.details?.let { details -> with(Mapper) { it.station.toSavedStation(details) } } }
 
     override fun getStations(id: List<String>): Flow<List<SavedStation>> =
-        stationDao.getStationsByIds(id).map { it.map { Mapper.toSavedStation(it.station, it.details) } }
+        stationDao.getStationsByIds(id).map { it.map { with(Mapper) { it.station.toSavedStation(it.details) } } }
 
 
     override suspend fun clearNearestStations() {
@@ -68,8 +68,8 @@ class SavedStationRepository(
     }
 
     override fun getFavoriteStations(): Flow<List<SavedStation>> = stationDao.getFavoriteStations()
-        .map { flow -> flow.map { Mapper.toSavedStation(it.station, it.details) } }
+        .map { flow -> flow.map { with(Mapper) { it.station.toSavedStation(it.details) } } }
 
     override fun getNearestStations(): Flow<List<SavedStation>> = stationDao.getNearbyStations()
-        .map { flow -> flow.map { Mapper.toSavedStation(it.station, it.details) } }
+        .map { flow -> flow.map { with(Mapper) { it.station.toSavedStation(it.details) } } }
 }

@@ -27,7 +27,7 @@ class CurrentWeatherRepository(
             )
             // The distance unit is read on each collection, so a changed preference applies to the
             // next fetch.
-            val distanceType = PreferencesUtils.getDistanceType()
+            val distanceType = PreferencesUtils.distanceType
             // Map nested fields to domain entities
             result.main = result.main.toDomain()
             result.wind = result.wind.toDomain()

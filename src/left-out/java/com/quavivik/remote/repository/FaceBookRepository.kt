@@ -25,9 +25,9 @@ class FaceBookRepository(
             // Credentials are stored only when the login succeeds. A failed result is still
             // emitted so callers can read it.
             if (result.success) {
-                userManager.saveUserId(_id = result.user._id)
+                userManager.saveUserId(userId = result.user._id)
                 userManager.saveToken(result.token)
-                userManager.saveSocial(is_social = result.user.is_social_account)
+                userManager.saveSocial(isSocial = result.user.is_social_account)
                 userManager.saveProfileImage(image = result.user.image)
             }
             emit(value = result)

@@ -32,8 +32,8 @@ class FavoriteRepository(
                 // never called.
                 for (item: Data in items) {
                     val result: ForecastResult = weatherService.getForecast(
-                        latitude = item.latitude,
-                        longitude = item.longitude
+                        lat = item.latitude,
+                        lon = item.longitude
                     )
                     flowOf(result.list).collect(ForecastCollector(forecasts))
                 }
@@ -41,8 +41,8 @@ class FavoriteRepository(
             }
             emit(
                 WeatherData(
-                    apiResult = favorites.items,
-                    uiResult = forecasts
+                    data = favorites.items,
+                    forecast = forecasts
                 )
             )
         }.flowOn(Dispatchers.IO)

@@ -16,7 +16,7 @@ class GetChangelogRepository(private val apiService: ApiService) : IGetChangelog
             // Inside run, `value` is read from page, and that value is what is sent. There is one
             // request and one emission per collection.
             getChangelogParameter.page.run {
-                emit(value = apiService.getChangelog(page = value))
+                emit(value = apiService.getChangelog(slug = value))
             }
         }.flowOn(Dispatchers.IO)
     }

@@ -16,8 +16,8 @@ class RadiusRepository(private val apiService: ApiService) : IRadiusRepository {
         // it emits one result and API exceptions reach the collector.
         return flow {
             apiService.getRadius(
-                lon = radiusParameter.longitude,
-                lat = radiusParameter.latitude,
+                longitude = radiusParameter.longitude,
+                latitude = radiusParameter.latitude,
                 limit = radiusParameter.limit
             ).let { radiusResult ->
                 emit(

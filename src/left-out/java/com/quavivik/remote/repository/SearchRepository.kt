@@ -14,9 +14,9 @@ class SearchRepository(private val apiService: ApiService) : ISearchRepository {
             // showPlaces picks the endpoint: false calls the plain search, true the search
             // including places. Either way one result is emitted per collection.
             if (!showPlaces) {
-                apiService.getSearchData(searchName = title).let { searchResult -> emit(searchResult) }
+                apiService.getSearchData(search = title).let { searchResult -> emit(searchResult) }
             } else {
-                apiService.getSearchDataWithPlaces(searchName = title).let { searchResult -> emit(searchResult) }
+                apiService.getSearchDataWithPlaces(search = title).let { searchResult -> emit(searchResult) }
             }
         }.flowOn(Dispatchers.IO)
     }

@@ -15,8 +15,8 @@ import com.quavivik.domain.model.parameters.WeatherParameter
 import com.quavivik.domain.model.results.forecast.ForecastDailyResult
 import com.quavivik.domain.model.results.forecast.ForecastResult
 import com.quavivik.domain.model.results.overview.WeatherResult
-import com.quavivik.domain.model.results.tide.TideAstronomyResult
-import com.quavivik.domain.model.results.tide.TideExtremesResult
+import com.quavivik.domain.model.results.astronomy.AstronomyPoint
+import com.quavivik.domain.model.results.tide.ExtremePoint
 import com.quavivik.domain.model.results.wind.WindWaveResult
 import com.quavivik.utils.addDays
 import com.quavivik.utils.endOfDay
@@ -66,8 +66,8 @@ internal suspend fun CoroutineScope.downloadStations(
                 timeInMillis = addDays(-1)
             }
             val weatherParameter = WeatherParameter(
-                latitude = station.latitude,
-                longitude = station.longitude,
+                lat = station.latitude,
+                lng = station.longitude,
                 startDate = weekAgo,
                 endDate = currentCalendar.endOfDay(),
                 params = "airTemperature,pressure,cloudCover,currentDirection,currentSpeed,gust,humidity,iceCover,precipitation,snowDepth,seaLevel,swellDirection,swellHeight,swellPeriod,secondarySwellPeriod,secondarySwellDirection,secondarySwellHeight,waterTemperature,waveDirection,waveHeight,wavePeriod,windWaveDirection,windWaveHeight,windWavePeriod,windDirection,windSpeed"
@@ -75,8 +75,8 @@ internal suspend fun CoroutineScope.downloadStations(
             // Restores the time moved back a day above, so the forecast range starts on today.
             currentCalendar.timeInMillis = now
             val futureParameter = WeatherParameter(
-                latitude = station.latitude,
-                longitude = station.longitude,
+                lat = station.latitude,
+                lng = station.longitude,
                 startDate = currentCalendar.startOfDay(),
                 endDate = weekLater,
                 params = "airTemperature,pressure,cloudCover,currentDirection,currentSpeed,gust,humidity,iceCover,precipitation,snowDepth,seaLevel,swellDirection,swellHeight,swellPeriod,secondarySwellPeriod,secondarySwellDirection,secondarySwellHeight,waterTemperature,waveDirection,waveHeight,wavePeriod,windWaveDirection,windWaveHeight,windWavePeriod,windDirection,windSpeed"
@@ -86,8 +86,8 @@ internal suspend fun CoroutineScope.downloadStations(
                 longitude = station.longitude
             )
             val tideParameter = TideParameter(
-                latitude = station.latitude,
-                longitude = station.longitude,
+                lat = station.latitude,
+                lng = station.longitude,
                 startDate = monthAgo,
                 endDate = monthLater,
                 datum = tideDatum
@@ -119,22 +119,22 @@ internal suspend fun CoroutineScope.downloadStations(
             val waterResult = generalDeferredResults[4] as? WindWaveResult
             // Only the List type is checked here, since element types are erased, so the element
             // type is assumed and not verified.
-            val tidalResult = (tideDeferredResults[0] as? List<TideExtremesResult>)
-            val astronomicTidalResult = (tideDeferredResults[1] as? List<TideAstronomyResult>)
+            val tidalResult = (tideDeferredResults[0] as? List<ExtremePoint>)
+            val astronomicTidalResult = (tideDeferredResults[1] as? List<AstronomyPoint>)
             val average = waterResult?.hours
 
             station.copy(
                 details = SavedStation.Details(
-                    weatherResult = weatherResult,
-                    dailyResult = dailyResult,
-                    forecastResult = forecastResult,
-                    forecastWaveResult = weatherForecastResult?.let {
+                    weather = weatherResult,
+                    forecastDaily = dailyResult,
+                    forecast = forecastResult,
+                    windWave = weatherForecastResult?.let {
                         // Join the second range's hours with the first range's hours
-                        val value = it.data.copy(values = (average ?: emptyList()) + it.hours)
+                        val value = it.data.copy(hours = (average ?: emptyList()) + it.hours)
                         it.copy(data = value)
                     },
-                    astronomicTidalResult = astronomicTidalResult,
-                    tidalResult = tidalResult
+                    astronomyPoints = astronomicTidalResult,
+                    extremePoints = tidalResult
                 )
             )
         }

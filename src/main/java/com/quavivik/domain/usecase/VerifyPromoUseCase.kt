@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 @Suppress("RedundantSuspendModifier")
 class VerifyPromoUseCase(
     private val iVerifyPromoRepository: IVerifyPromoRepository
-) : BaseUseCase {
+) : BaseUseCase<PromoVerifyBody, Flow<BaseSuccessResult>> {
 
     /**
      * The body is passed unchanged to verify; this class adds no checks and no mapping of the

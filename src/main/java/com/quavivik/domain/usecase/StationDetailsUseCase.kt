@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.Flow
 @Suppress("RedundantSuspendModifier")
 class StationDetailsUseCase(
     private var iStationDetailsRepository: IStationDetailsRepository
-) : BaseUseCase {
+) : BaseUseCase<StationParameter, Flow<ForecastResult>> {
     override suspend operator fun invoke(params: StationParameter)
             : Flow<ForecastResult> = iStationDetailsRepository.getDetails(params)
 }

@@ -1,7 +1,29 @@
 package com.quavivik.local.database
 
+import androidx.room.Database
+import androidx.room.RoomDatabase
+import androidx.room.TypeConverters
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
+import com.quavivik.local.database.dao.StationDao
+import com.quavivik.local.database.dao.StationDetailsDao
+import com.quavivik.local.database.entities.StationDetails
+import com.quavivik.local.database.entities.StationEntity
+import com.quavivik.local.utils.Converters
+
+/**
+ * Version 3 follows the two migrations below; the file is "app.db".
+ */
+@Database(entities = [StationEntity::class, StationDetails::class], version = 3, exportSchema = false)
+@TypeConverters(Converters::class)
+abstract class AppDatabase : RoomDatabase() {
+    abstract fun stationDao(): StationDao
+    abstract fun stationDetailsDao(): StationDetailsDao
+
+    companion object {
+        val migrations: List<Migration> get() = listOf(AppDatabaseMigration1_2, AppDatabaseMigration2_3)
+    }
+}
 
 /**
  * Cached rows are wiped rather than converted, so they are fetched again. SQLite only lets a NOT

@@ -87,7 +87,7 @@ abstract class DateFormatter {
     companion object DefaultFormatter : DateFormatter() {
 
         override fun is24Hour(): Boolean {
-            return PreferencesUtils.getTimeFormat()
+            return PreferencesUtils.timeFormat
         }
 
         @SuppressLint("SimpleDateFormat")

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 @Suppress("RedundantSuspendModifier")
 class StationsDetailsUseCase(
     private var iStationsDetailsRepository: IStationsDetailsRepository
-) : BaseUseCase {
+) : BaseUseCase<StationsParameter, Flow<List<List<Forecast>>>> {
 
     /**
      * The nested list comes straight from the repository; nothing here flattens, filters or

@@ -168,6 +168,6 @@ abstract class TimeUtils {
      * Lets callers call TimeUtils methods directly, with the clock style taken from preferences.
      */
     companion object : TimeUtils() {
-        override fun is24HourFormat(): Boolean = PreferencesUtils.is24HourFormat()
+        override fun is24HourFormat(): Boolean = PreferencesUtils.timeFormat
     }
 }

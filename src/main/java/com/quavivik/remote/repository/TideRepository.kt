@@ -19,7 +19,7 @@ internal class TideRepository(
             // are dropped.
             emit(
                 tideService.getExtremePoints(
-                    params.toQueryMap(daily = false),
+                    params.toQueryMap(astronomy = false),
                 ).data?.mapNotNull { it?.toPoint() } ?: emptyList()
             )
         }
@@ -30,7 +30,7 @@ internal class TideRepository(
             // Astronomy queries use daily = true, unlike extremes. Neither flow sets a dispatcher,
             // so both run in the collector's context.
             emit(tideService.getAstronomyPoints(
-                params.toQueryMap(daily = true),
+                params.toQueryMap(astronomy = true),
             ).data?.mapNotNull { it?.toPoint() } ?: emptyList())
         }
     }
