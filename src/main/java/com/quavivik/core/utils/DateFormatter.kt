@@ -112,7 +112,7 @@ abstract class DateFormatter {
             }
         }
 
-        fun parseIsoDateTime(s: DefaultFormatter, date: String?): Long {
+        fun parseIsoDateTime(date: String?): Long {
             return parseToMillis(date, "yyyy-MM-dd'T'HH:mm:ss", useLocalTimeZone = false)
         }
 

@@ -1,6 +1,6 @@
 package com.quavivik.domain.model.parameters
 
-import app.model.UnitSettings
+import com.quavivik.core.model.WeatherSource
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
@@ -21,8 +21,8 @@ data class WeatherParameter (
     }
 
     /**
-     * Sources are read from UnitSettings on each call and joined with commas. An empty list gives
-     * an empty value.
+     * Every source is asked for, joined with commas; the screens pick the chosen one and fall back
+     * to any other (WindWaveData.getValueBySource).
      */
     fun toQueryMap() = mapOf(
         "lat" to lat,
@@ -30,6 +30,6 @@ data class WeatherParameter (
         "params" to params,
         "start" to utcTimeFormat.format(startDate),
         "end" to utcTimeFormat.format(endDate),
-        "sources" to UnitSettings.sources.value.joinToString(",") { it.sourceName },
+        "sources" to WeatherSource.allValues.joinToString(",") { it.stringValue },
     )
 }
