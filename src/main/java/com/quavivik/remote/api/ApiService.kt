@@ -86,7 +86,7 @@ interface ApiService {
         @Query("sort") sort: String = "code",
         @Query("order") order: Int = -1,
         @Query("search") search: String
-    ): SearchResult?
+    ): SearchResult
 
     @GET("v2/buoys/search")
     suspend fun getSearchDataWithPlaces(

@@ -12,5 +12,5 @@ interface GoogleService {
      * with. The result is nullable.
      */
     @POST("oauth2/v4/token")
-    suspend fun getAccessToken(@Body request: GoogleTokenParameter): GoogleResult?
+    suspend fun getAccessToken(@Body request: GoogleTokenParameter): GoogleResult
 }

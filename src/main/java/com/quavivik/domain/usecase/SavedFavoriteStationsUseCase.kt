@@ -1,6 +1,7 @@
 package com.quavivik.domain.usecase
 
 import kotlinx.coroutines.flow.Flow
+import com.quavivik.domain.model.SavedStation
 import com.quavivik.domain.repository.ISavedStationRepository
 
 class SavedFavoriteStationsUseCase(

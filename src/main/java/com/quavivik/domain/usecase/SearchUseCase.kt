@@ -1,5 +1,6 @@
 package com.quavivik.domain.usecase
 
+import com.quavivik.domain.model.results.search.SearchResult
 import kotlinx.coroutines.flow.Flow
 import com.quavivik.domain.repository.ISearchRepository
 

@@ -15,7 +15,7 @@ import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
-import app.model.ErrorResponse
+import com.quavivik.core.model.ErrorResponse
 import coil.load
 import com.quavivik.core.R
 
@@ -46,11 +46,6 @@ fun Context.getNetworkCountry() : String{
 fun ErrorResponse.resolveText(context: Context) : String{
     // A non-empty message wins over messageId; with neither, the result is "".
     return message?.takeIf { it.isNotEmpty() } ?: messageId?.let { context.getString(it) } ?: ""
-}
-
-fun hideKeyboard(context: Context, view: View){
-    val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-    imm.hideSoftInputFromWindow(view.windowToken, 0)
 }
 
 fun FragmentActivity.hideKeyboardInActivity() {

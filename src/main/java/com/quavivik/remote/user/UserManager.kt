@@ -75,8 +75,8 @@ class UserManager(
     fun getStatus() = LoginStatus(
         userId = getUserId(),
         isLoggedIn = getToken() != null,
-        isSocial = isSocial(),
-        profileImage = getProfileImage(),
+        isSocialProfile = isSocial(),
+        userImg = getProfileImage(),
         userFullName = getProfileName(),
         userEmail = getUserEmail()
     )

@@ -1,5 +1,6 @@
 package com.quavivik.domain.usecase
 
+import com.quavivik.domain.model.results.BaseSuccessResult
 import kotlinx.coroutines.flow.Flow
 import com.quavivik.domain.model.parameters.UpdateCustomStationParameter
 import com.quavivik.domain.repository.IUpdateCustomStationRepository

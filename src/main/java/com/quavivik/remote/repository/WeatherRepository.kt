@@ -17,7 +17,7 @@ class WeatherRepository(
     override suspend fun getWeather(params: WeatherParameter): Flow<WindWaveResult> = flow {
         emit(
             apiService.getWeather(
-                map = params.toQueryMap()
+                params = params.toQueryMap()
             )
         )
     }

@@ -14,7 +14,7 @@ class VerifierRepository(private val apiService: ApiService) : IVerifierReposito
      * request.
      */
     override suspend fun verify(): Flow<BaseSuccessResult> = flow {
-        val fcm = PreferencesUtils.getFCMToken()
+        val fcm = PreferencesUtils.fcmToken
         emit(apiService.verify(fcm))
     }
 }
