@@ -6,10 +6,10 @@ import com.quavivik.domain.repository.IUserRepository
 
 class UserUseCase(
     private val userRepository: IUserRepository
-) : BaseUseCase<Any, Flow<UserResult>> {
+) : BaseUseCase<Any?, Flow<UserResult>> {
 
     /**
      * params is ignored; every call asks the repository for the user again.
      */
-    override suspend operator fun invoke(params: Any) = userRepository.getUser()
+    override suspend operator fun invoke(params: Any?) = userRepository.getUser()
 }
