@@ -276,7 +276,12 @@ class ConnectionDetector(context: Context) : DefaultLifecycleObserver {
         try {
             // TCP connect to port 53 with a 1500 ms timeout. Any IOException, timeouts included,
             // means no internet. Other exceptions propagate.
-            val socketAddress = InetSocketAddress("8.8.8.8", 53)
+            // The probe address is a setting (system properties connectivity.probe.host and .port),
+            // so a run can point it at this machine.
+            val socketAddress = InetSocketAddress(
+                System.getProperty("connectivity.probe.host") ?: "8.8.8.8",
+                System.getProperty("connectivity.probe.port")?.toInt() ?: 53
+            )
             Socket().use { socket ->
                 socket.connect(socketAddress, 1500)
             }
