@@ -7,21 +7,15 @@ import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.NavigationUI
 
 import analytics.Analytics
-import base.BaseBindingFragment
 import app.binding.MainBinding
-import deeplink.DeepLinkDestinations
-import directions.DestinationRegistry
-import premium.hasActivePurchase
-import app.ui.main.CallbackAdapter
-import ui.DynamicLinkHandler
-import app.ui.main.ListenerAdapter
-import app.ui.main.NavigationTab
-import ui.TokenHandler
-import ui.TokenListenerAdapter
-import app.viewmodel.DataViewModel
-import app.viewmodel.MainViewModel
-import viewmodel.ProfileViewModel
-import app.viewmodel.SocialSignInViewModel
+import briridex.nextstack.com.briridex.NavGraphXmlDirections
+import com.quavivik.core.base.BaseFragment
+import com.quavivik.solromex.util.Constants
+import com.quavivik.solromex.viewModels.AuthViewModel
+import com.quavivik.solromex.viewModels.DataViewModel
+import com.quavivik.solromex.viewModels.MainViewModel
+import com.quavivik.solromex.viewModels.ProfileViewModel
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 
 import android.content.Context
 import android.content.Intent
@@ -57,18 +51,18 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
 
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.qualifier.named
 
 import u12b.ueduec.bi
 
-class MainActivity : AppCompatActivity(), BaseBindingFragment.Listener, SplashFragment.SplashCallback {
+class MainActivity : AppCompatActivity(), BaseFragment.OnFragmentBaseEventListener, SplashFragment.SplashCallback {
 
-    private lateinit var navController: NavController
+    lateinit var navController: NavController
     private lateinit var appBarConfiguration: AppBarConfiguration
 
     val userViewModel by viewModel<MainViewModel>()
-    private val sharedViewModel by viewModel<SocialSignInViewModel>()
+    private val sharedViewModel by viewModel<AuthViewModel>()
     private val locationViewModel by viewModel<DataViewModel>()
     private val favoritesViewModel by viewModel<ProfileViewModel>()
 
@@ -80,7 +74,7 @@ class MainActivity : AppCompatActivity(), BaseBindingFragment.Listener, SplashFr
      * Starts at HOME. Tab taps and top-level destination changes both update it, and onSplashDone
      * lands on it.
      */
-    private var currentTab: NavigationTab = NavigationTab.HOME
+    private var currentTab: NavbarTabTypes = NavbarTabTypes.HOME
     private var intentHandled = false
     private var suppressNavSelection = false
     private var navReady = false
@@ -101,7 +95,7 @@ class MainActivity : AppCompatActivity(), BaseBindingFragment.Listener, SplashFr
         }
     }
 
-    override fun onUserStateChanged() {
+    override fun forceLogout() {
         // Logged with a null user id, unlike onCreate, which passes the current userId.
         Analytics.logEvent(null)
         locationViewModel.clearFavoriteFlags()
@@ -191,7 +185,7 @@ class MainActivity : AppCompatActivity(), BaseBindingFragment.Listener, SplashFr
         navController.addOnDestinationChangedListener { _, destination, _ ->
             if (destination.id in topLevelDestinationIds) {
                 mBinding.bottomNavigation.visibility = View.VISIBLE
-                val tab = NavigationTab.values().firstOrNull { it.fragmentId == destination.id }
+                val tab = NavbarTabTypes.values().firstOrNull { it.fragmentId == destination.id }
                 if (tab != null) {
                     suppressNavSelection = true
                     currentTab = tab
@@ -224,7 +218,7 @@ class MainActivity : AppCompatActivity(), BaseBindingFragment.Listener, SplashFr
 
         FirebaseApp.initializeApp(this)
 
-        FirebaseMessaging.getInstance().token.addOnSuccessListener(TokenListenerAdapter(TokenHandler(0)))
+        FirebaseMessaging.getInstance().token.addOnSuccessListener { token -> PreferencesUtils.fcmToken = token }
 
         // Counts activity creations, so a stored 3 becomes 4.
         val video = PreferencesUtils.rateCount + 1L
@@ -287,26 +281,26 @@ class MainActivity : AppCompatActivity(), BaseBindingFragment.Listener, SplashFr
         bottomNavigation.setOnItemSelectedListener { item ->
             if (!suppressNavSelection) {
                 when (item.itemId) {
-                    R.id.navigation_home -> {
-                        currentTab = NavigationTab.HOME
-                        navController.navigate(R.id.homeFragment, null, null, null)
+                    R.id.navbar_item_home -> {
+                        currentTab = NavbarTabTypes.HOME
+                        navController.navigate(R.id.homePageFragment, null, null, null)
                         PremiumHelper.getInstance().y().P("main_screen")
                     }
 
-                    R.id.navigation_map -> {
-                        currentTab = NavigationTab.MAP
-                        navController.navigate(R.id.mapsFragment, null, null, null)
+                    R.id.navbar_item_map -> {
+                        currentTab = NavbarTabTypes.MAP
+                        navController.navigate(R.id.mapNavMainFragment, null, null, null)
                         PremiumHelper.getInstance().y().P("map_screen")
                     }
 
-                    R.id.navigation_favorite -> {
-                        currentTab = NavigationTab.FAVORITE
-                        navController.navigate(R.id.favoritesFragment, null, null, null)
+                    R.id.navbar_item_favorite -> {
+                        currentTab = NavbarTabTypes.FAVORITE
+                        navController.navigate(R.id.favoriteFragment, null, null, null)
                         PremiumHelper.getInstance().y().P("favorite_screen")
                     }
 
-                    R.id.navigation_profile -> {
-                        currentTab = NavigationTab.PROFILE
+                    R.id.navbar_item_profile -> {
+                        currentTab = NavbarTabTypes.PROFILE
                         navController.navigate(R.id.profileFragment, null, null, null)
                         PremiumHelper.getInstance().y().P("profile_screen")
                     }
@@ -317,9 +311,9 @@ class MainActivity : AppCompatActivity(), BaseBindingFragment.Listener, SplashFr
     }
 
     private fun setupNavigationListener() {
-        val listener = MainDestinationListener(this)
+        val listener = DestinationChangedListener(this)
         navController.addOnDestinationChangedListener(listener)
-        navController.popBackStack(R.id.currentForecastFragment, false)
+        navController.popBackStack(R.id.detailsFragment, false)
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -340,19 +334,19 @@ class MainActivity : AppCompatActivity(), BaseBindingFragment.Listener, SplashFr
         if (intentHandled) return
         intentHandled = true
         val destinationKey = intent.getStringExtra("destination") ?: return
-        val destinationId = DeepLinkDestinations.destinations[destinationKey]
+        val destinationId = Constants.notificationDestinations[destinationKey]
         val currentDestinationId = navController.currentDestination?.id
         // A key missing from DeepLinkDestinations gives a null id. That matches here only when
         // there is no current destination; otherwise the else branch does nothing with it.
         if (currentDestinationId == destinationId) return
 
         when (destinationId) {
-            R.id.currentForecastFragment -> {
+            R.id.detailsFragment -> {
                 // A station link needs "station_id" or it is dropped; "details_tab" may be null.
                 val stationId = intent.getStringExtra("station_id") ?: return
                 val tabKey = intent.getStringExtra("details_tab")
                 navController.navigate(
-                    DestinationRegistry.stationDetails(
+                    NavGraphXmlDirections.navToDetailsFragment(
                         stationId,
                         tabKey,
                         null,
@@ -361,9 +355,9 @@ class MainActivity : AppCompatActivity(), BaseBindingFragment.Listener, SplashFr
                 )
             }
 
-            R.id.favoritesFragment -> {
+            R.id.favoriteFragment -> {
                 // Only logged-in users are sent to favorites; for anyone else the link is ignored.
-                if (userViewModel.loginStatus.isLoggedIn) navController.navigate(R.id.favoritesFragment, null, null, null)
+                if (userViewModel.loginStatus.isLoggedIn) navController.navigate(R.id.favoriteFragment, null, null, null)
             }
 
             R.id.notifications_fragment -> PremiumHelper.getInstance().c0(this)
@@ -404,13 +398,12 @@ class MainActivity : AppCompatActivity(), BaseBindingFragment.Listener, SplashFr
     override fun onResume() {
         super.onResume()
 
-        val dynamicLinks: Q5.a_2 = synchronized(Q5.a_2::class.java) {
-            w5.e_2.k().i(Q5.a_2::class.java)
-        }
-        dynamicLinks
-            .a(intent)
-            .addOnSuccessListener(this, CallbackAdapter(DynamicLinkHandler(this, 0), 0))
-            .addOnFailureListener(this, ListenerAdapter(0))
+        // An invite link carries its promo code in the "code" query parameter.
+        FirebaseDynamicLinks.getInstance()
+            .getDynamicLink(intent)
+            .addOnSuccessListener(this) { linkData ->
+                linkData?.link?.getQueryParameter("code")?.let { code -> userViewModel.verifyPromo(code) }
+            }
 
         PremiumHelper.getInstance().P()
     }
@@ -435,9 +428,9 @@ class MainActivity : AppCompatActivity(), BaseBindingFragment.Listener, SplashFr
          * Destinations that show the bottom bar and on which back finishes the activity.
          */
         private val topLevelDestinationIds = setOf(
-            R.id.homeFragment,
-            R.id.mapsFragment,
-            R.id.favoritesFragment,
+            R.id.homePageFragment,
+            R.id.mapNavMainFragment,
+            R.id.favoriteFragment,
             R.id.profileFragment,
         )
     }
