@@ -68,7 +68,7 @@ class MainActivity : AppCompatActivity(), BaseFragment.OnFragmentBaseEventListen
 
     private val settingsPrefs: SharedPreferences by inject(named("settingsPrefs"))
 
-    private lateinit var mBinding: MainBinding
+    internal lateinit var mBinding: MainBinding
 
     /**
      * Starts at HOME. Tab taps and top-level destination changes both update it, and onSplashDone
