@@ -124,9 +124,9 @@ fun <T> MutableStateFlow<T?>.reload() {
 
 fun NavController.popupToRoot() {
     val isOnStartDestination = currentDestination?.let {
-        graph.startDestination == it.id
+        graph.startDestinationId == it.id
     } ?: false
-    if (!isOnStartDestination) popBackStack(graph.startDestination, false)
+    if (!isOnStartDestination) popBackStack(graph.startDestinationId, false)
 }
 
 fun coordinateToDMS(latitude: Double, longitude: Double): String {

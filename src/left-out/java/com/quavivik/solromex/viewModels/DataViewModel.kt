@@ -89,16 +89,16 @@ class DataViewModel(
         if (connectionDetector.isConnectionFine()) online else offline
     }
 
-    private val _error: MutableSharedFlow<ErrorResponse> = MutableSharedFlow()
-    val error: SharedFlow<ErrorResponse>
+    private val _error: MutableSharedFlow<ErrorResponse?> = MutableSharedFlow()
+    val error: SharedFlow<ErrorResponse?>
         get() = _error
 
-    private val _addFavoriteResponse: MutableSharedFlow<AddDeleteFavoriteResult> = MutableSharedFlow()
-    val addFavoriteResponse: SharedFlow<AddDeleteFavoriteResult>
+    private val _addFavoriteResponse: MutableSharedFlow<AddDeleteFavoriteResult?> = MutableSharedFlow()
+    val addFavoriteResponse: SharedFlow<AddDeleteFavoriteResult?>
         get() = _addFavoriteResponse
 
-    private val _deleteFavoriteResponse: MutableSharedFlow<AddDeleteFavoriteResult> = MutableSharedFlow()
-    val deleteFavoriteResponse: SharedFlow<AddDeleteFavoriteResult>
+    private val _deleteFavoriteResponse: MutableSharedFlow<AddDeleteFavoriteResult?> = MutableSharedFlow()
+    val deleteFavoriteResponse: SharedFlow<AddDeleteFavoriteResult?>
         get() = _deleteFavoriteResponse
 
     private val _areNearestStationsLoading = MutableStateFlow(false)

@@ -47,8 +47,8 @@ class DetailsViewModel(
     private val _buoysResponse: MutableSharedFlow<Data?> = MutableSharedFlow()
     val buoysResponse: SharedFlow<Data?> = _buoysResponse
 
-    private val _changeLogResult: MutableSharedFlow<GetChangelogResult.Data> = MutableSharedFlow()
-    val changeLog: SharedFlow<GetChangelogResult.Data> = _changeLogResult
+    private val _changeLogResult: MutableSharedFlow<GetChangelogResult.Data?> = MutableSharedFlow()
+    val changeLog: SharedFlow<GetChangelogResult.Data?> = _changeLogResult
 
     private val _error = MutableStateFlow<ErrorResponse?>(null)
     val error: StateFlow<ErrorResponse?> = _error

@@ -69,8 +69,8 @@ class MapViewModel(
    * Without replay or a buffer, emit waits for current collectors, and a changelog emitted while
    * nothing is collecting is lost.
    */
-  private val _changeLogResult: MutableSharedFlow<GetChangelogResult.Data> = MutableSharedFlow()
-  val changeLog: SharedFlow<GetChangelogResult.Data> = _changeLogResult
+  private val _changeLogResult: MutableSharedFlow<GetChangelogResult.Data?> = MutableSharedFlow()
+  val changeLog: SharedFlow<GetChangelogResult.Data?> = _changeLogResult
 
   private val _customStationMarker = MutableStateFlow<Marker?>(null)
   val customStationMarker: StateFlow<Marker?> = _customStationMarker.asStateFlow()

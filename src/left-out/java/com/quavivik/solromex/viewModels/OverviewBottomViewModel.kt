@@ -90,7 +90,7 @@ class OverviewBottomViewModel(
                                 .catch {
                                     // The error is recorded and the flow then ends without a
                                     // value, so firstOrNull returns null for this request.
-                                    _error.value = it.errorHandle()
+                                    _error.value = errorHandle(it)
                                 }.firstOrNull()
                         },
                         async {
@@ -106,7 +106,7 @@ class OverviewBottomViewModel(
                                 )
                             ).retryWhenNotConnected(connectionDetector)
                                 .catch {
-                                    _error.value = it.errorHandle()
+                                    _error.value = errorHandle(it)
                                 }.firstOrNull()
                         }
                     )

@@ -76,7 +76,7 @@ class OverviewTopViewModel(
         dailyForecastUC(stationParameter)
             .retryWhenNotConnected(connectionDetector)
             .catch { throwable ->
-                _error.value = throwable.errorHandle()
+                _error.value = errorHandle(throwable)
             }
             .collect { result ->
                 _weatherResponse.value = result

@@ -43,8 +43,8 @@ class ProfileViewModel(
     private val _logoutSuccessful = MutableSharedFlow<Boolean>()
     val logoutSuccessful: SharedFlow<Boolean> = _logoutSuccessful
 
-    private val _changeLogResult = MutableSharedFlow<GetChangelogResult.Data>()
-    val changeLog: SharedFlow<GetChangelogResult.Data> = _changeLogResult
+    private val _changeLogResult = MutableSharedFlow<GetChangelogResult.Data?>()
+    val changeLog: SharedFlow<GetChangelogResult.Data?> = _changeLogResult
 
     fun getChangelog() {
         viewModelScope.launch {

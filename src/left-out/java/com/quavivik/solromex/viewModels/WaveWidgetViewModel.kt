@@ -69,7 +69,7 @@ class WaveWidgetViewModel(
         ) { wave, station ->
             data = WidgetData(station, wave)
         }.catch { error ->
-            _error.value = error.errorHandle()
+            _error.value = errorHandle(error)
         }.collect {
             // Reset first so collectors are notified even when the new data equals the old
             _widgetData.value = null

@@ -43,7 +43,7 @@ class WeatherFooterVM(
         } else {
             stationDetailsUC(stationParameter)
                 .retryWhenNotConnected(connectionDetector)
-                .catch { _error.value = it.errorHandle() }
+                .catch { _error.value = errorHandle(it) }
                 .collect {
                     _stationDetails.value = it.mapToWeatherFooterData()
                 }

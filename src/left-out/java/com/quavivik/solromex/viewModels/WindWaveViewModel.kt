@@ -329,7 +329,7 @@ class WindWaveViewModel(
                                         "windSpeed",
                                 ),
                             ).retryWhenNotConnected(connectionDetector)
-                            .catch { _error.value = it.errorHandle() }
+                            .catch { _error.value = errorHandle(it) }
                             .firstOrNull()
                             ?.data
                             ?.hours
@@ -415,7 +415,7 @@ class WindWaveViewModel(
                             weatherBaseUseCase
                                 .invoke(paramsStart)
                                 .retryWhenNotConnected(connectionDetector)
-                                .catch { _error.value = it.errorHandle() }
+                                .catch { _error.value = errorHandle(it) }
                                 .firstOrNull()
                                 ?.data
                                 ?.hours
@@ -425,7 +425,7 @@ class WindWaveViewModel(
                             weatherBaseUseCase
                                 .invoke(paramsEnd)
                                 .retryWhenNotConnected(connectionDetector)
-                                .catch { _error.value = it.errorHandle() }
+                                .catch { _error.value = errorHandle(it) }
                                 .firstOrNull()
                                 ?.data
                                 ?.hours

@@ -70,7 +70,7 @@ class WindWidgetViewModel(
         weatherFlow.zip(stationFlow) { weatherData, stationData ->
             details = WidgetData(stationData, weatherData)
         }
-            .catch { x -> _error.value = x.errorHandle() }
+            .catch { x -> _error.value = errorHandle(x) }
             .collect {
                 // StateFlow ignores a value equal to the current one, so clearing to null first
                 // makes an unchanged WidgetData count as a new emission.

@@ -16,12 +16,12 @@ class WidgetViewModel(
     private val getChangeLogBaseUseCase: BaseUseCase<GetChangelogParameter, Flow<GetChangelogResult>>,
 ) : BaseViewModel() {
 
-    val changeLog: SharedFlow<GetChangelogResult.Data> get() = _changeLogResult
+    val changeLog: SharedFlow<GetChangelogResult.Data?> get() = _changeLogResult
     /**
      * There is no replay or buffer, so a value emitted while nothing collects is dropped. Emit
      * also waits for any active collectors.
      */
-    private val _changeLogResult = MutableSharedFlow<GetChangelogResult.Data>()
+    private val _changeLogResult = MutableSharedFlow<GetChangelogResult.Data?>()
 
     fun getChangelog() {
         val params = GetChangelogParameter(ChangelogPage.Widget)

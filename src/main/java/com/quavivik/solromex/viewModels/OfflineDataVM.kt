@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
 abstract class OfflineDataVM(
-    protected val isDataUpToDateBUC: BaseUseCase<Pair<List<String>, Int>, SavedDataState>
+    protected open val isDataUpToDateBUC: BaseUseCase<Pair<List<String>, Int>, SavedDataState>
 ) : BaseViewModel() {
 
     private var workIsRunning = false

@@ -25,8 +25,8 @@ class AuthViewModel(
      * With no replay or buffer, an emit while nothing collects is dropped, so screens must be
      * collecting before an auth call starts.
      */
-    private val _error: MutableSharedFlow<ErrorResponse> = MutableSharedFlow()
-    val error: SharedFlow<ErrorResponse> get() = _error
+    private val _error: MutableSharedFlow<ErrorResponse?> = MutableSharedFlow()
+    val error: SharedFlow<ErrorResponse?> get() = _error
 
     private val _faceBook: MutableSharedFlow<LoginResult> = MutableSharedFlow()
     val faceBook: SharedFlow<LoginResult> get() = _faceBook

@@ -25,10 +25,10 @@ class FavoriteViewModel constructor(
      * With no replay or buffer, a changelog emitted while nothing collects is dropped, so the UI
      * must subscribe before getChangelog runs.
      */
-    private val _changeLogResult = MutableSharedFlow<GetChangelogResult.Data>()
+    private val _changeLogResult = MutableSharedFlow<GetChangelogResult.Data?>()
 
     val error: StateFlow<ErrorResponse?> get() = _error
-    val changeLog: SharedFlow<GetChangelogResult.Data> get() = _changeLogResult
+    val changeLog: SharedFlow<GetChangelogResult.Data?> get() = _changeLogResult
 
     override fun getDataSourceType() = "favorites"
 

@@ -3,7 +3,11 @@ package com.quavivik.solromex.viewModels
 import android.content.Context
 import androidx.lifecycle.viewModelScope
 import com.quavivik.core.base.BaseViewModel
-import com.quavivik.core.utils.DataStoreUtils
+import com.quavivik.core.utils.DetailsTabsSortingFlow
+import com.quavivik.core.utils.NavbarTabsSortingFlow
+import com.quavivik.core.utils.dataStore
+import com.quavivik.core.utils.saveDetailsTabsSorting
+import com.quavivik.core.utils.saveNavbarTabsSorting
 import com.quavivik.domain.model.LoginStatus
 import com.quavivik.domain.model.parameters.PromoVerifyBody
 import com.quavivik.domain.model.results.BaseSuccessResult
@@ -72,7 +76,7 @@ class MainViewModel(
     val increaseRateTheApp: SharedFlow<Boolean> get() = _increaseRateTheApp
     val showTimerRateApp: SharedFlow<Boolean> get() = _showTimerRateApp
     val isInternetAvailable: StateFlow<Boolean> get() = _isInternetAvailable
-    val messageState: StateFlow<MessageState> get() = messageHandler.uiState
+    val messageState: StateFlow<MessageState?> get() = messageHandler.uiState
 
     private val _detailsTypesFlow = MutableStateFlow<List<DetailsTabTypes>>(listOf())
     val detailsTypesFlow get() = _detailsTypesFlow
@@ -97,11 +101,11 @@ class MainViewModel(
 
     fun initNavbarTabs(context: Context) {
         viewModelScope.launch {
-            DataStoreUtils.getNavbarTabsSorting(context).collect {
+            NavbarTabsSortingFlow(context.dataStore.data).collect {
                 if (it.isEmpty()) {
                     // Nothing is published here; tabs appear only when the collected source emits
                     // the saved list again.
-                    DataStoreUtils.saveNavbarTabsSorting(context, mutableListOf(
+                    saveNavbarTabsSorting(context, arrayListOf(
                         NavbarTabTypes.HOME.id,
                         NavbarTabTypes.MAP.id,
                         NavbarTabTypes.FAVORITE.id,
@@ -120,9 +124,9 @@ class MainViewModel(
 
     fun initDetailsTabs(context: Context) {
         viewModelScope.launch {
-            DataStoreUtils.getDetailsTabsSorting(context).collect {
+            DetailsTabsSortingFlow(context.dataStore.data).collect {
                 if (it.isEmpty()) {
-                    DataStoreUtils.saveDetailsTabsSorting(context, mutableListOf(
+                    saveDetailsTabsSorting(context, arrayListOf(
                         DetailsTabTypes.OVERVIEW.id,
                         DetailsTabTypes.WEATHER.id,
                         DetailsTabTypes.WIND.id,
@@ -132,9 +136,9 @@ class MainViewModel(
                 } else if (it.size < DetailsTabTypes.values().size) {
                     // A stored order shorter than the enum gets TIDE appended and saved; the tabs
                     // are published on a later emission.
-                    val cachedData = it.toMutableList()
+                    val cachedData = ArrayList(it)
                     cachedData.add(DetailsTabTypes.TIDE.id)
-                    DataStoreUtils.saveDetailsTabsSorting(context, cachedData)
+                    saveDetailsTabsSorting(context, cachedData)
                 } else {
                     // Stored ids are used as indexes into values(), so each id must equal its
                     // type's ordinal.

@@ -20,8 +20,8 @@ class SettingsViewModel(
     /**
      * No replay, so a changelog emitted before the screen collects is lost.
      */
-    private val _changeLogResult = MutableSharedFlow<GetChangelogResult.Data>()
-    val changeLog: SharedFlow<GetChangelogResult.Data> = _changeLogResult
+    private val _changeLogResult = MutableSharedFlow<GetChangelogResult.Data?>()
+    val changeLog: SharedFlow<GetChangelogResult.Data?> = _changeLogResult
 
     fun getChangelog() {
         val parameter = GetChangelogParameter(

@@ -23,8 +23,8 @@ class HomePageViewModel(
      * No replay or buffer is set, so a value emitted while nothing collects is dropped; start
      * collecting changeLog before calling getChangelog.
      */
-    private val _changeLogResult = MutableSharedFlow<GetChangelogResult.Data>()
-    val changeLog: SharedFlow<GetChangelogResult.Data>
+    private val _changeLogResult = MutableSharedFlow<GetChangelogResult.Data?>()
+    val changeLog: SharedFlow<GetChangelogResult.Data?>
         get() = _changeLogResult
 
     /**

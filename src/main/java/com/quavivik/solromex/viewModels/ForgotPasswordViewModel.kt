@@ -24,8 +24,8 @@ class ForgotPasswordViewModel(
     private val _response = MutableSharedFlow<ForgotPasswordResult>()
     val response: SharedFlow<ForgotPasswordResult> = _response.asSharedFlow()
 
-    private val _error = MutableSharedFlow<ErrorResponse>()
-    val error: SharedFlow<ErrorResponse> = _error.asSharedFlow()
+    private val _error = MutableSharedFlow<ErrorResponse?>()
+    val error: SharedFlow<ErrorResponse?> = _error.asSharedFlow()
 
     /**
      * The returned Job lets the caller cancel or await the request.

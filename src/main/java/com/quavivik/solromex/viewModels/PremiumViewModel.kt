@@ -25,8 +25,8 @@ class PremiumViewModel(
      * No replay and no buffer: a value emitted while nothing collects changeLog is dropped, so the
      * screen must start collecting before calling getChangelog.
      */
-    private val _changeLogResult = MutableSharedFlow<GetChangelogResult.Data>()
-    val changeLog: SharedFlow<GetChangelogResult.Data> = _changeLogResult
+    private val _changeLogResult = MutableSharedFlow<GetChangelogResult.Data?>()
+    val changeLog: SharedFlow<GetChangelogResult.Data?> = _changeLogResult
 
     /**
      * Each call starts a new collection in viewModelScope, so calling it twice emits the result
