@@ -78,12 +78,12 @@ class ProfileViewModel(
                 // Missing id, email and name become empty strings so User gets non-null values.
                 // msgType has no local source and is always empty here.
                 val user = User(
-                    userId = loginResponse.userId ?: "",
-                    userEmail = loginResponse.userEmail ?: "",
-                    userImg = loginResponse.userImg,
-                    isSocialProfile = loginResponse.isSocialProfile,
-                    userFullName = loginResponse.userFullName ?: "",
-                    msgType = ""
+                    _id = loginResponse.userId ?: "",
+                    email = loginResponse.userEmail ?: "",
+                    image = loginResponse.userImg,
+                    is_social_account = loginResponse.isSocialProfile,
+                    name = loginResponse.userFullName ?: "",
+                    provider_id = ""
                 )
                 _userResponse.value = UserResult(
                     true,
@@ -185,22 +185,22 @@ class ProfileViewModel(
             ProfileSettingsItem(
                 R.id.item_profile_premium,
                 getPremium,
-                icon = R.drawable.ic_pro_outline
+                image = R.drawable.ic_pro_outline
             )
         )
         newItems.add(
             ProfileSettingsItem(
                 R.id.item_profile_invite_friend,
                 inviteFriendString,
-                icon = R.drawable.ic_invite_friends
+                image = R.drawable.ic_invite_friends
             )
         )
         newItems.add(
             ProfileSettingsItem(
                 R.id.item_profile_settings,
                 settingsString,
-                icon = R.drawable.ic_settings,
-                iconTint = R.color.mainIconColor
+                image = R.drawable.ic_settings,
+                imageTint = R.color.mainIconColor
             )
         )
 
@@ -210,9 +210,9 @@ class ProfileViewModel(
             ProfileSettingsItem(
                 R.id.item_profile_widget_settings,
                 widgetString,
-                icon = R.drawable.ic_widget_settings,
-                iconTint = R.color.mainIconColor,
-                showDivider = false
+                image = R.drawable.ic_widget_settings,
+                imageTint = R.color.mainIconColor,
+                hasSeparator = false
             )
         )
 
@@ -220,8 +220,8 @@ class ProfileViewModel(
             ProfileSettingsItem(
                 R.id.item_profile_feedback,
                 feedbackString,
-                icon = R.drawable.ic_feedback,
-                iconTint = R.color.mainIconColor
+                image = R.drawable.ic_feedback,
+                imageTint = R.color.mainIconColor
             )
         )
 
@@ -229,9 +229,9 @@ class ProfileViewModel(
             ProfileSettingsItem(
                 R.id.item_profile_rate,
                 reviewAppString,
-                icon = R.drawable.ic_rate_app,
-                iconTint = R.color.mainIconColor,
-                showDivider = false
+                image = R.drawable.ic_rate_app,
+                imageTint = R.color.mainIconColor,
+                hasSeparator = false
             )
         )
 
@@ -239,17 +239,17 @@ class ProfileViewModel(
             ProfileSettingsItem(
                 R.id.item_profile_terms,
                 tremsAndConditionsString,
-                icon = R.drawable.ic_terms,
-                iconTint = R.color.mainIconColor
+                image = R.drawable.ic_terms,
+                imageTint = R.color.mainIconColor
             )
         )
         newItems.add(
             ProfileSettingsItem(
                 R.id.item_profile_privacy,
                 privacyPolicyString,
-                icon = R.drawable.ic_privacy_policy,
-                iconTint = R.color.mainIconColor,
-                showDivider = false
+                image = R.drawable.ic_privacy_policy,
+                imageTint = R.color.mainIconColor,
+                hasSeparator = false
             )
         )
         newItems.add(
@@ -257,7 +257,7 @@ class ProfileViewModel(
                 R.id.item_profile_follow_us,
                 followUsTitle,
                 followusDescription,
-                showArrow = false,
+                hasArrow = false,
                 actions = followUsSubItems
             )
         )
@@ -268,9 +268,9 @@ class ProfileViewModel(
                 ProfileSettingsItem(
                     R.id.item_profile_login,
                     loginString,
-                    icon = R.drawable.ic_log_in,
-                    iconTint = R.color.mainIconColor,
-                    showArrow = false
+                    image = R.drawable.ic_log_in,
+                    imageTint = R.color.mainIconColor,
+                    hasArrow = false
                 )
             )
         } else {
@@ -278,9 +278,9 @@ class ProfileViewModel(
                 ProfileSettingsItem(
                     R.id.item_profile_logout,
                     logoutString,
-                    icon = R.drawable.ic_log_out,
-                    iconTint = R.color.mainIconColor,
-                    showArrow = false
+                    image = R.drawable.ic_log_out,
+                    imageTint = R.color.mainIconColor,
+                    hasArrow = false
                 )
             )
         }
@@ -294,7 +294,7 @@ class ProfileViewModel(
                 R.id.item_profile_tide,
                 exploreTide,
                 exploreTideDescription,
-                icon = R.drawable.ic_tide_app
+                image = R.drawable.ic_tide_app
             )
         )
 

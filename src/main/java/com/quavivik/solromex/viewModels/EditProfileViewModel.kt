@@ -79,15 +79,15 @@ class EditProfileViewModel(
                     val loginStatus = loginStatusBaseUseCase.invoke()
                     // A fallback user is built only for a logged-in status; otherwise the failure
                     // is swallowed and userResult keeps its previous value, null if never loaded.
-                    if (loginStatus.isLoggedIn())
+                    if (loginStatus.isLoggedIn)
                         _userResponse.value =
                             UserResult(
-                                isLoggedIn = true,
+                                true,
                                 User(
                                     loginStatus.userId ?: "",
                                     loginStatus.userEmail ?: "",
                                     loginStatus.userImg,
-                                    loginStatus.isSocialProfile(),
+                                    loginStatus.isSocialProfile,
                                     loginStatus.userFullName ?: "",
                                     ""
                                 )
