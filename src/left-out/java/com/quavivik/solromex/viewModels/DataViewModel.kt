@@ -49,28 +49,28 @@ import kotlinx.coroutines.flow.flow
 
 class DataViewModel(
     private val connectionDetector: ConnectionDetector,
-    private val messageHandler: MessageHandler,
+    internal val messageHandler: MessageHandler,
     private val sharedPreferences: SharedPreferences,
     private val radiusBaseUseCase: BaseUseCase<RadiusParameter, Flow<RadiusResult>>,
     private val savedFavStationsUseCase: SavedFavoriteStationsUseCase,
     private val savedNearestStationsUseCase: SavedNearestStationsUseCase,
     private val getSavedStationsUseCase: GetSavedStationsUseCase,
-    private val updateSavedStationFavoriteBUC: BaseUseCase<Pair<String, Boolean>, Unit>,
+    internal val updateSavedStationFavoriteBUC: BaseUseCase<Pair<String, Boolean>, Unit>,
     private val stationsDetailsBaseUseCase: BaseUseCase<StationsParameter, Flow<List<List<Forecast>>>>,
     private val addFavoriteBaseUseCase: BaseUseCase<AddFavoriteParameter, Flow<AddDeleteFavoriteResult>>,
     private val deleteFavoriteBaseUseCase: BaseUseCase<DeleteFavoriteParameter, Flow<AddDeleteFavoriteResult>>
 ) : BaseViewModel() {
-    private val _onlineRadiusData = MutableStateFlow<List<Data>?>(null)
+    internal val _onlineRadiusData = MutableStateFlow<List<Data>?>(null)
 
-    private val _newlyAddedCustomStations = MutableStateFlow<List<Station>>(emptyList())
+    internal val _newlyAddedCustomStations = MutableStateFlow<List<Station>>(emptyList())
     val newlyAddedCustomStations: StateFlow<List<Station>>
         get() = _newlyAddedCustomStations
 
-    private var _updateStations = false
+    internal var _updateStations = false
 
     private var currentLocation: Location? = null
 
-    private var usingLocalCache = false
+    internal var usingLocalCache = false
 
     private val _onlineNearestStations = MutableStateFlow(WeatherData(emptyList(), emptyList()))
     private val _onlineFavorites = MutableStateFlow(WeatherData(emptyList(), emptyList()))
@@ -89,15 +89,15 @@ class DataViewModel(
         if (connectionDetector.isConnectionFine()) online else offline
     }
 
-    private val _error: MutableSharedFlow<ErrorResponse?> = MutableSharedFlow()
+    internal val _error: MutableSharedFlow<ErrorResponse?> = MutableSharedFlow()
     val error: SharedFlow<ErrorResponse?>
         get() = _error
 
-    private val _addFavoriteResponse: MutableSharedFlow<AddDeleteFavoriteResult?> = MutableSharedFlow()
+    internal val _addFavoriteResponse: MutableSharedFlow<AddDeleteFavoriteResult?> = MutableSharedFlow()
     val addFavoriteResponse: SharedFlow<AddDeleteFavoriteResult?>
         get() = _addFavoriteResponse
 
-    private val _deleteFavoriteResponse: MutableSharedFlow<AddDeleteFavoriteResult?> = MutableSharedFlow()
+    internal val _deleteFavoriteResponse: MutableSharedFlow<AddDeleteFavoriteResult?> = MutableSharedFlow()
     val deleteFavoriteResponse: SharedFlow<AddDeleteFavoriteResult?>
         get() = _deleteFavoriteResponse
 
@@ -208,8 +208,8 @@ class DataViewModel(
         if (!isPremiumUser()) return
 
         // The stored count is divided by ten, so a stored 30 asks the worker for 3 stations.
-        val nearestCount = PreferencesUtils.getNearestCount() / 10
-        val tideDatum = PreferencesUtils.getTideDatum()
+        val nearestCount = PreferencesUtils.nearestCount / 10
+        val tideDatum = PreferencesUtils.datum
 
         val inputData = StationSaverWorker.createParams(
             latitude,
@@ -341,7 +341,7 @@ class DataViewModel(
 
         val sorted = calculateSortedStations(onlineStationsData, lat, lng)
         // The stored count is divided by ten, so a stored 50 gives 5 stations.
-        val neededSpots = PreferencesUtils.getNearestCount() / 10
+        val neededSpots = PreferencesUtils.nearestCount / 10
 
         // A failed details request is reported on error, and the stations are still published with
         // empty details.
@@ -357,7 +357,7 @@ class DataViewModel(
     private suspend fun getOfflineNearest() {
         _areNearestStationsLoading.value = true // Set loading for offline data too
         val stations = savedNearestStationsUseCase(Unit).firstOrNull() ?: emptyList()
-        val taken = stations.take(PreferencesUtils.getNearestCount() / 10)
+        val taken = stations.take(PreferencesUtils.nearestCount / 10)
         val data = taken.map { station -> station.toWeatherData() }
         val details = stations.map { station -> station.details.forecast?.list ?: emptyList() }
         val weatherData = WeatherData(data, details)

@@ -90,7 +90,7 @@ class DetailsViewModel(
     override fun clearData() {
         // Resets the shared timezone to the device default so it no longer holds this station's
         // zone.
-        DetailsTimezoneProvider.setTimezone(TimeZone.getDefault().id)
+        DetailsTimezoneProvider.timezone = TimeZone.getDefault().id
         _buoysResponse.tryEmit(null)
         _stationId = ""
 
@@ -156,7 +156,7 @@ class DetailsViewModel(
 
             getSavedStationUseCase.invoke(id).firstOrNull()?.let { savedStation ->
                 if (savedStation.isUpToDate()) {
-                    DetailsTimezoneProvider.setTimezone(savedStation.timezone)
+                    DetailsTimezoneProvider.timezone = savedStation.timezone
                     _latitude = savedStation.latitude
                     _longitude = savedStation.longitude
                     _buoysResponse.emit(savedStation.toDetailsData())
@@ -173,13 +173,13 @@ class DetailsViewModel(
                     // On failure the timezone comes from the last known coordinates; if that
                     // lookup yields nothing, the timezone already in the provider is kept.
                     val timezone = locationInformationBUC.invoke(_latitude to _longitude)
-                        .firstOrNull()?.timezone ?: DetailsTimezoneProvider.getTimezone()
-                    DetailsTimezoneProvider.setTimezone(timezone)
+                        .firstOrNull()?.timezone ?: DetailsTimezoneProvider.timezone
+                    DetailsTimezoneProvider.timezone = timezone
 
                     // Null tells collectors that no station data could be loaded.
                     _buoysResponse.emit(null)
                 }.collect { data ->
-                    DetailsTimezoneProvider.setTimezone(data.timezone)
+                    DetailsTimezoneProvider.timezone = data.timezone
 
                     _latitude = data.latitude
                     _longitude = data.longitude

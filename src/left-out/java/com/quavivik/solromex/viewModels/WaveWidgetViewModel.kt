@@ -53,8 +53,8 @@ class WaveWidgetViewModel(
         // goes to _error and keeps the last published data.
         weatherBaseUseCase(
             parameter = WeatherParameter(
-                PreferencesUtils.getWaveLatitude(sharedPreferences),
-                PreferencesUtils.getWaveLongitude(sharedPreferences),
+                PreferencesUtils.waveLatitude,
+                PreferencesUtils.waveLongitude,
                 System.currentTimeMillis(),
                 Calendar.getInstance().nextSameWeekdayMillis(),
                 "airTemperature,pressure,cloudCover,currentDirection,currentSpeed,gust,humidity,iceCover,precipitation,snowDepth,seaLevel,swellDirection,swellHeight,swellPeriod,secondarySwellPeriod,secondarySwellDirection,secondarySwellHeight,waterTemperature,waveDirection,waveHeight,wavePeriod,windWaveDirection,windWaveHeight,windWavePeriod,windDirection,windSpeed"
@@ -62,8 +62,8 @@ class WaveWidgetViewModel(
         ).zip(
             stationDetailsBaseUseCase(
                 parameter = StationParameter(
-                    PreferencesUtils.getWaveLatitude(sharedPreferences),
-                    PreferencesUtils.getWaveLongitude(sharedPreferences)
+                    PreferencesUtils.waveLatitude,
+                    PreferencesUtils.waveLongitude
                 )
             )
         ) { wave, station ->

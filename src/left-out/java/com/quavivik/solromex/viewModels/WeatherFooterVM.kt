@@ -55,7 +55,7 @@ class WeatherFooterVM(
         val groupedByDay = list.groupBy { item ->
             val calendar = Calendar.getInstance().apply {
                 // An unrecognised timezone ID falls back to GMT here.
-                timeZone = TimeZone.getTimeZone(DetailsTimezoneProvider.getTimezone())
+                timeZone = TimeZone.getTimeZone(DetailsTimezoneProvider.timezone)
                 // dt is in seconds; the Long literal keeps the product in Long arithmetic, e.g.
                 // 3600 becomes 3_600_000 ms.
                 timeInMillis = item.dt * 1000L

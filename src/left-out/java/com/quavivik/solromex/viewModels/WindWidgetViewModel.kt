@@ -41,8 +41,8 @@ class WindWidgetViewModel(
     fun getData() = viewModelScope.launch {
         var details: WidgetData? = null
 
-        val latitude = PreferencesUtils.getWindLatitude(sharedPreferences)
-        val longitude = PreferencesUtils.getWindLongitude(sharedPreferences)
+        val latitude = PreferencesUtils.windLatitude
+        val longitude = PreferencesUtils.windLongitude
         val startDate = System.currentTimeMillis()
         val endDate = Calendar.getInstance().nextSameWeekdayMillis()
 
@@ -60,8 +60,8 @@ class WindWidgetViewModel(
         val stationFlow =
             stationDetailsBaseUseCase(
                 StationParameter(
-                    PreferencesUtils.getWindLatitude(sharedPreferences),
-                    PreferencesUtils.getWindLongitude(sharedPreferences)
+                    PreferencesUtils.windLatitude,
+                    PreferencesUtils.windLongitude
                 )
             )
 
