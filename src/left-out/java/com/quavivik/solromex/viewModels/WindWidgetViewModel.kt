@@ -41,8 +41,8 @@ class WindWidgetViewModel(
     fun getData() = viewModelScope.launch {
         var details: WidgetData? = null
 
-        val latitude = PreferencesUtils.getWindLatitude(sharedPreferences)
-        val longitude = PreferencesUtils.getWindLongitude(sharedPreferences)
+        val latitude = PreferencesUtils.windLatitude
+        val longitude = PreferencesUtils.windLongitude
         val startDate = System.currentTimeMillis()
         val endDate = Calendar.getInstance().nextSameWeekdayMillis()
 
@@ -60,8 +60,8 @@ class WindWidgetViewModel(
         val stationFlow =
             stationDetailsBaseUseCase(
                 StationParameter(
-                    PreferencesUtils.getWindLatitude(sharedPreferences),
-                    PreferencesUtils.getWindLongitude(sharedPreferences)
+                    PreferencesUtils.windLatitude,
+                    PreferencesUtils.windLongitude
                 )
             )
 
@@ -70,7 +70,7 @@ class WindWidgetViewModel(
         weatherFlow.zip(stationFlow) { weatherData, stationData ->
             details = WidgetData(stationData, weatherData)
         }
-            .catch { x -> _error.value = x.errorHandle() }
+            .catch { x -> _error.value = errorHandle(x) }
             .collect {
                 // StateFlow ignores a value equal to the current one, so clearing to null first
                 // makes an unchanged WidgetData count as a new emission.
