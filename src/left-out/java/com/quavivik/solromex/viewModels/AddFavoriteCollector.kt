@@ -4,8 +4,8 @@ import com.quavivik.domain.model.parameters.AddFavoriteParameter
 import com.quavivik.domain.model.results.AddDeleteFavoriteResult
 import com.quavivik.domain.model.results.custom.Station
 import com.quavivik.domain.model.results.weather.Data
-import com.quavivik.solromex.services.Event
-import com.quavivik.solromex.services.EventManager
+import analytics.AnalyticsEvent
+import analytics.Analytics
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
@@ -41,12 +41,12 @@ class AddFavoriteCollector constructor(
                             item.title,
                             item.timezone
                         )
-                        EventManager.sendEvent(Event.ADD_TO_FAVORITE, sendingData)
+                        Analytics.sendEvent(AnalyticsEvent.ADD_TO_FAVORITE, sendingData)
                         break
                     }
                     if (item is Data && addFavoriteParameter.addFavoriteBody.favorite == item.id) {
                         item.is_favorite = true
-                        EventManager.sendEvent(Event.ADD_TO_FAVORITE, item)
+                        Analytics.sendEvent(AnalyticsEvent.ADD_TO_FAVORITE, item)
                         break
                     }
                 }

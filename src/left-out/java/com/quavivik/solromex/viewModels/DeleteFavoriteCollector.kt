@@ -4,8 +4,8 @@ import com.quavivik.domain.model.parameters.DeleteFavoriteParameter
 import com.quavivik.domain.model.results.AddDeleteFavoriteResult
 import com.quavivik.domain.model.results.custom.Station
 import com.quavivik.domain.model.results.weather.Data
-import com.quavivik.solromex.services.Event
-import com.quavivik.solromex.services.EventManager
+import analytics.AnalyticsEvent
+import analytics.Analytics
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
@@ -41,12 +41,12 @@ class DeleteFavoriteCollector constructor(
                             item.title,
                             item.timezone
                         )
-                        EventManager.sendEvent(Event.DELETE_FROM_FAVORITE, sendingData)
+                        Analytics.sendEvent(AnalyticsEvent.DELETE_FROM_FAVORITE, sendingData)
                         break
                     }
                     if (item is Data && deleteFavoriteParameter.id == item.id) {
                         item.is_favorite = false
-                        EventManager.sendEvent(Event.DELETE_FROM_FAVORITE, item)
+                        Analytics.sendEvent(AnalyticsEvent.DELETE_FROM_FAVORITE, item)
                         break
                     }
                 }

@@ -27,8 +27,8 @@ import com.quavivik.domain.usecase.BaseUseCase
 import com.quavivik.domain.util.network.ConnectionDetector
 import com.quavivik.local.model.MapDetails
 import com.quavivik.solromex.features.home.map.model.clusterItem.StationClusterItem
-import com.quavivik.solromex.services.Event
-import com.quavivik.solromex.services.EventManager
+import analytics.AnalyticsEvent
+import analytics.Analytics
 import com.quavivik.solromex.util.message.MessageHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -119,7 +119,7 @@ class MapViewModel(
         .onEach {
           // The tap event is sent before the location is stored, and only for a successful
           // emission.
-          EventManager.sendEvent(Event.TAP_ON_WATER, latLng)
+          Analytics.sendEvent(AnalyticsEvent.TAP_ON_WATER, latLng)
         }
         .onEach {
           _lastSelectedLocationInfo.value = it
@@ -177,8 +177,8 @@ class MapViewModel(
             it.lat = value.station.latitude
             it.lng = value.station.longitude
             onSuccess()
-            EventManager.sendEvent(
-              Event.CREATE_CUSTOM_STATION,
+            Analytics.sendEvent(
+              AnalyticsEvent.CREATE_CUSTOM_STATION,
               value,
             )
           }

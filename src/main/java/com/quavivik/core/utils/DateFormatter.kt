@@ -5,6 +5,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
+import java.util.concurrent.TimeUnit
 
 abstract class DateFormatter {
 
@@ -111,6 +112,13 @@ abstract class DateFormatter {
                 0L
             }
         }
+
+        /**
+         * Whole days from the given moment (milliseconds, in decimal) until now; 0 when it was
+         * never recorded.
+         */
+        fun timeSince(sinceMillis: String): Long =
+            sinceMillis.toLongOrNull()?.let { TimeUnit.MILLISECONDS.toDays(System.currentTimeMillis() - it) } ?: 0L
 
         fun parseIsoDateTime(date: String?): Long {
             return parseToMillis(date, "yyyy-MM-dd'T'HH:mm:ss", useLocalTimeZone = false)

@@ -21,7 +21,7 @@ import com.quavivik.core.isEmailValid
 import com.quavivik.core.utils.getMessage
 import com.quavivik.domain.model.parameters.GoogleTokenParameter
 import com.quavivik.domain.model.parameters.SocialParameter
-import com.quavivik.solromex.services.EventManager
+import analytics.Analytics
 import com.quavivik.solromex.viewModels.AuthViewModel
 import briridex.nextstack.com.briridex.R
 import java.security.InvalidParameterException
@@ -213,7 +213,7 @@ abstract class AuthBaseFragment<T : ViewDataBinding>(
      */
     internal fun authSuccessHandle(loginResult: com.quavivik.domain.model.results.LoginResult) {
         showProgress(false)
-        EventManager.setUserId(loginResult.user._id)
+        Analytics.logEvent(loginResult.user._id)
         authViewModel.authSuccessful()
     }
 }

@@ -9,8 +9,8 @@ import briridex.nextstack.com.briridex.databinding.FragmentHomeBinding
 import com.quavivik.core.base.BaseFragment
 import com.quavivik.core.base.BaseViewModel
 import com.quavivik.core.model.PageView
-import com.quavivik.solromex.services.Event
-import com.quavivik.solromex.services.EventManager
+import analytics.AnalyticsEvent
+import analytics.Analytics
 import com.quavivik.solromex.viewModels.HomeViewModel
 import org.koin.android.viewmodel.ext.android.sharedViewModel
 
@@ -40,7 +40,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(R.layout.fragment_home) {
      */
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        EventManager.sendEvent(Event.PAGE_VIEW, PageView.HOME)
+        Analytics.sendEvent(AnalyticsEvent.PAGE_VIEW, PageView.HOME)
         showBottomBar()
 
         if (isPremium) {

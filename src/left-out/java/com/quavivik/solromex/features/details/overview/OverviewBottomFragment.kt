@@ -18,8 +18,8 @@ import com.quavivik.core.utils.PreferencesUtils
 import com.quavivik.core.utils.getMessage
 import com.quavivik.solromex.features.details.overview.adapter.OverviewBottomAdapter
 import com.quavivik.solromex.features.details.overview.model.OverviewResultData
-import com.quavivik.solromex.services.Event
-import com.quavivik.solromex.services.EventManager
+import analytics.AnalyticsEvent
+import analytics.Analytics
 import com.quavivik.solromex.viewModels.DetailsViewModel
 import com.quavivik.solromex.viewModels.OverviewBottomViewModel
 
@@ -46,7 +46,7 @@ class OverviewBottomFragment :
      * The skeleton is created before the collectors start, so their hide and show calls reach it.
      */
     override fun onFragmentIsVisible(savedInstanceState: Bundle?) {
-        EventManager.sendEvent(Event.PAGE_VIEW, PageView.OVERVIEW)
+        Analytics.sendEvent(AnalyticsEvent.PAGE_VIEW, PageView.OVERVIEW)
         initListSkeleton()
         subscribeForWeatherData()
         subscribeForErrors()

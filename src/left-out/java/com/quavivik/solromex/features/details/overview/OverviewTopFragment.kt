@@ -14,8 +14,8 @@ import com.quavivik.core.utils.PreferencesUtils
 import com.quavivik.core.utils.TimeUtils
 import com.quavivik.core.utils.getMessage
 import com.quavivik.domain.model.results.forecast.ForecastDaily
-import com.quavivik.solromex.services.Event
-import com.quavivik.solromex.services.EventManager
+import analytics.AnalyticsEvent
+import analytics.Analytics
 import com.quavivik.solromex.util.setMeasurement
 import com.quavivik.solromex.viewModels.OverviewTopViewModel
 import kotlinx.coroutines.launch
@@ -27,7 +27,7 @@ class OverviewTopFragment :
     private val mViewModel: OverviewTopViewModel by sharedViewModel()
 
     override fun onFragmentIsVisible(savedInstanceState: Bundle?) {
-        EventManager.sendEvent(Event.PAGE_VIEW, PageView.OVERVIEW)
+        Analytics.sendEvent(AnalyticsEvent.PAGE_VIEW, PageView.OVERVIEW)
         subscribeForWeatherData()
         subscribeForErrors()
         mBinding.timeUtils = TimeUtils

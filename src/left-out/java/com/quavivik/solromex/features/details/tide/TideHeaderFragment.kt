@@ -22,8 +22,8 @@ import com.quavivik.domain.util.getMoonPhaseIconId
 import com.quavivik.solromex.features.details.DetailsTimezoneProvider
 import com.quavivik.solromex.features.details.tide.view.TideChartMarkerView
 import com.quavivik.solromex.features.details.wave.marker.CurrentHeightMarkerView
-import com.quavivik.solromex.services.Event
-import com.quavivik.solromex.services.EventManager
+import analytics.AnalyticsEvent
+import analytics.Analytics
 import com.quavivik.solromex.util.drawChart
 import com.quavivik.solromex.util.getChartHighlights
 import com.quavivik.solromex.viewModels.TideViewModel
@@ -38,7 +38,7 @@ class TideHeaderFragment : BaseHeavyFragment<FragmentTideHeaderBinding>(R.layout
     private val mViewModel: TideViewModel by sharedViewModel()
 
     override fun onFragmentIsVisible(savedInstanceState: Bundle?) {
-        EventManager.sendEvent(Event.PAGE_VIEW, PageView.WAVE)
+        Analytics.sendEvent(AnalyticsEvent.PAGE_VIEW, PageView.WAVE)
         // An empty no-data text leaves the chart blank, so the shimmer and the empty image alone
         // signal loading and empty states.
         mBinding.lineChart.setNoDataText("")

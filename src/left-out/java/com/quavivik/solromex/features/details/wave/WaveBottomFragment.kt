@@ -28,8 +28,8 @@ import com.quavivik.solromex.features.details.adapter.DaySelectorAdapter
 import com.quavivik.solromex.features.details.reward.RewardBottomDialog
 import com.quavivik.solromex.features.details.table.adapter.TableAdapter
 import com.quavivik.solromex.features.details.table.model.WaveEntry
-import com.quavivik.solromex.services.Event
-import com.quavivik.solromex.services.EventManager
+import analytics.AnalyticsEvent
+import analytics.Analytics
 import com.quavivik.solromex.util.PremiumUtil
 import com.quavivik.solromex.util.getDaysInRange
 import com.quavivik.solromex.util.nextSameWeekdayMillis
@@ -70,7 +70,7 @@ class WaveBottomFragment : BaseHeavyFragment<FragmentWaveBottomBinding>(R.layout
         get() = mutableListOf(mDetailsViewModel)
 
     override fun onFragmentIsVisible(savedInstanceState: Bundle?) {
-        EventManager.sendEvent(Event.PAGE_VIEW, PageView.WAVE)
+        Analytics.sendEvent(AnalyticsEvent.PAGE_VIEW, PageView.WAVE)
         subscribeForTableUpdates()
         subscribeForWindData()
         subscribeForErrors()

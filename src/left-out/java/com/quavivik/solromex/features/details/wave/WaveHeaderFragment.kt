@@ -22,8 +22,8 @@ import com.quavivik.domain.util.formattedValue
 import com.quavivik.solromex.features.details.DetailsTimezoneProvider
 import com.quavivik.solromex.features.details.wave.formatter.HourValueFormatter
 import com.quavivik.solromex.features.details.wave.marker.CurrentHeightMarkerView
-import com.quavivik.solromex.services.Event
-import com.quavivik.solromex.services.EventManager
+import analytics.AnalyticsEvent
+import analytics.Analytics
 import com.quavivik.solromex.util.drawChart
 import com.quavivik.solromex.viewModels.WindWaveViewModel
 import java.util.Calendar
@@ -43,7 +43,7 @@ class WaveHeaderFragment : BaseHeavyFragment<FragmentWaveHeaderBinding>(R.layout
     private val mViewModel: WindWaveViewModel by sharedViewModel()
 
     override fun onFragmentIsVisible(savedInstanceState: Bundle?) {
-        EventManager.sendEvent(Event.PAGE_VIEW, PageView.WAVE)
+        Analytics.sendEvent(AnalyticsEvent.PAGE_VIEW, PageView.WAVE)
         // An empty text stops the chart from drawing its own no-data message before the first
         // result arrives.
         mBinding.lineChart.setNoDataText("")

@@ -28,8 +28,8 @@ import com.quavivik.solromex.features.details.Remeasurable
 import com.quavivik.solromex.features.details.adapter.DaySelectorAdapter
 import com.quavivik.solromex.features.details.reward.RewardBottomDialog
 import com.quavivik.solromex.features.details.table.adapter.TableAdapter
-import com.quavivik.solromex.services.Event
-import com.quavivik.solromex.services.EventManager
+import analytics.AnalyticsEvent
+import analytics.Analytics
 import com.quavivik.solromex.util.PremiumUtil
 import com.quavivik.solromex.util.getDaysInRange
 import com.quavivik.solromex.util.nextSameWeekdayMillis
@@ -63,7 +63,7 @@ class WindBottomFragment :
     private var isReward = false
 
     override fun onFragmentIsVisible(savedInstanceState: Bundle?) {
-        EventManager.sendEvent(Event.PAGE_VIEW, PageView.WIND)
+        Analytics.sendEvent(AnalyticsEvent.PAGE_VIEW, PageView.WIND)
 
         subscribeForWindData()
         subscribeForErrors()

@@ -16,8 +16,8 @@ import com.quavivik.core.show
 import com.quavivik.core.utils.PreferencesUtils
 import com.quavivik.core.utils.getMessage
 import com.quavivik.domain.model.results.wind.Hour
-import com.quavivik.solromex.services.Event
-import com.quavivik.solromex.services.EventManager
+import analytics.AnalyticsEvent
+import analytics.Analytics
 import com.quavivik.solromex.viewModels.WindWaveViewModel
 import kotlinx.coroutines.launch
 import org.koin.android.viewmodel.ext.android.sharedViewModel
@@ -31,7 +31,7 @@ class WindTopFragment : BaseHeavyFragment<FragmentWindTopBinding>(R.layout.fragm
         get() = mViewModel
 
     override fun onFragmentIsVisible(savedInstanceState: Bundle?) {
-        EventManager.sendEvent(Event.PAGE_VIEW, PageView.WIND)
+        Analytics.sendEvent(AnalyticsEvent.PAGE_VIEW, PageView.WIND)
         subscribeForWindData()
         subscribeForErrors()
     }

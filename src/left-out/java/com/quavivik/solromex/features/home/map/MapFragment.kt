@@ -77,8 +77,8 @@ import com.quavivik.solromex.features.home.map.adapters.MapForecastAdapter
 import com.quavivik.solromex.features.home.map.model.MapLayers
 import com.quavivik.solromex.features.home.map.model.clusterItem.StationClusterItem
 import com.quavivik.solromex.features.home.map.renderer.ClusterStationRenderer
-import com.quavivik.solromex.services.Event
-import com.quavivik.solromex.services.EventManager
+import analytics.AnalyticsEvent
+import analytics.Analytics
 import com.quavivik.solromex.util.PermissionHelper
 import com.quavivik.solromex.util.PremiumUtil
 import com.quavivik.solromex.util.coordinateToDMS
@@ -170,7 +170,7 @@ open class MapFragment : BaseFragment<FragmentMapBinding>(R.layout.fragment_map)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        EventManager.sendEvent(Event.PAGE_VIEW, PageView.MAP)
+        Analytics.sendEvent(AnalyticsEvent.PAGE_VIEW, PageView.MAP)
 
         // The binding style is set only when a style has been stored.
         PreferencesUtils.mapStyle.let {
@@ -546,7 +546,7 @@ open class MapFragment : BaseFragment<FragmentMapBinding>(R.layout.fragment_map)
 
         // The stored style is applied again every time a map becomes ready.
         PreferencesUtils.mapStyle?.let { style ->
-            EventManager.sendEvent(Event.SELECT_MAP_STYLE, style)
+            Analytics.sendEvent(AnalyticsEvent.SELECT_MAP_STYLE, style)
             changeMapStyle(getRawId(style))
         }
 
@@ -1043,7 +1043,7 @@ open class MapFragment : BaseFragment<FragmentMapBinding>(R.layout.fragment_map)
         // Tapping the active layer again turns it off.
         val newLayer = if (selectedLayer == currentMapLayer) MapLayers.NOTHING else selectedLayer
 
-        EventManager.sendEvent(Event.CHANGE_TILE, newLayer.name)
+        Analytics.sendEvent(AnalyticsEvent.CHANGE_TILE, newLayer.name)
 
         currentMapLayer = newLayer
         // The old overlay is removed first, so at most one tile overlay is on the map.

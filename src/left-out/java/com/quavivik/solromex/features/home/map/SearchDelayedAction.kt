@@ -1,7 +1,7 @@
 package com.quavivik.solromex.features.home.map
 
-import com.quavivik.solromex.services.Event
-import com.quavivik.solromex.services.EventManager
+import analytics.AnalyticsEvent
+import analytics.Analytics
 import kotlinx.coroutines.delay
 
 class SearchDelayedAction(
@@ -12,7 +12,7 @@ class SearchDelayedAction(
         // Cancelling the calling coroutine during this 500 ms wait skips both the event and the
         // search.
         delay(500)
-        EventManager.sendEvent(Event.SEARCH_MAP, text.toString())
+        Analytics.sendEvent(AnalyticsEvent.SEARCH_MAP, text.toString())
         fragment.mSearchViewModel.getSearchData(
             userQuery = text.toString(),
             withCoordinates = true

@@ -44,8 +44,8 @@ import com.quavivik.solromex.features.home.profile.premium.adapter.SubscriptionA
 import com.quavivik.solromex.features.home.profile.premium.model.SubscriptionModel
 import com.quavivik.solromex.features.home.profile.premium.model.SubscriptionType
 import com.quavivik.solromex.features.home.profile.premium.view.ReviewView
-import com.quavivik.solromex.services.Event
-import com.quavivik.solromex.services.EventManager
+import analytics.AnalyticsEvent
+import analytics.Analytics
 import com.quavivik.solromex.viewModels.MainViewModel
 import com.quavivik.solromex.viewModels.PremiumViewModel
 import kotlinx.coroutines.Dispatchers
@@ -87,7 +87,7 @@ class PremiumFragment : BaseBottomFragment<FragmentPremiumBinding>(R.layout.frag
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        EventManager.sendEvent(Event.PAGE_VIEW, PageView.PREMIUM)
+        Analytics.sendEvent(AnalyticsEvent.PAGE_VIEW, PageView.PREMIUM)
         initView()
         initReviewPager()
         initImagePager()
@@ -164,8 +164,8 @@ class PremiumFragment : BaseBottomFragment<FragmentPremiumBinding>(R.layout.frag
                     purchases.forEach { purchase ->
                         lifecycleScope.launch {
                             currentSubscriptionModel?.let {
-                                EventManager.sendEvent(
-                                    Event.BUY_SUBSCRIPTION,
+                                Analytics.sendEvent(
+                                    AnalyticsEvent.BUY_SUBSCRIPTION,
                                     listOf(purchase, currentSubscriptionModel)
                                 )
                             }
@@ -310,7 +310,7 @@ class PremiumFragment : BaseBottomFragment<FragmentPremiumBinding>(R.layout.frag
                 skusList.add(
                     SubscriptionModel(
                         productDetails = it,
-                        isUserSubscribed = subscribedProductId == it.productId,
+                        isSubscribed = subscribedProductId == it.productId,
                     )
                 )
             }

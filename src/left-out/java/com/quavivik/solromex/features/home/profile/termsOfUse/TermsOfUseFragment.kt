@@ -13,8 +13,8 @@ import com.quavivik.core.base.BaseViewModel
 import com.quavivik.core.model.PageView
 import com.quavivik.core.show
 import com.quavivik.solromex.main.MainActivity
-import com.quavivik.solromex.services.Event
-import com.quavivik.solromex.services.EventManager
+import analytics.AnalyticsEvent
+import analytics.Analytics
 import com.quavivik.solromex.viewModels.TermsOfUseViewModel
 import org.koin.android.viewmodel.ext.android.viewModel
 
@@ -90,12 +90,12 @@ class TermsOfUseFragment : BaseFragment<FragmentTermsOfUseBinding>(R.layout.frag
                     when (targetUrl) {
                         "privacy" -> {
                             mBinding.lToolbar.title = getString(R.string.label_privacy_policy)
-                            EventManager.sendEvent(Event.PAGE_VIEW, PageView.PRIVACY_POLICY)
+                            Analytics.sendEvent(AnalyticsEvent.PAGE_VIEW, PageView.PRIVACY_POLICY)
                             openWebView("https://harbor-forecast.example/privacy")
                         }
                         "terms" -> {
                             mBinding.lToolbar.title = getString(R.string.label_terms_of_use)
-                            EventManager.sendEvent(Event.PAGE_VIEW, PageView.TERMS_OF_USE)
+                            Analytics.sendEvent(AnalyticsEvent.PAGE_VIEW, PageView.TERMS_OF_USE)
                             openWebView("https://harbor-forecast.example/terms")
                         }
                     }

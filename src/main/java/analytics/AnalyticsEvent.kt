@@ -1,6 +1,6 @@
 package analytics
 
-import app.model.AppScreen
+import com.quavivik.core.model.PageView
 import com.google.android.gms.maps.model.LatLng
 import com.quavivik.core.utils.DateFormatter
 import com.quavivik.core.utils.PreferencesUtils
@@ -19,8 +19,8 @@ enum class AnalyticsEvent {
         override val eventType = "Page view"
 
         override fun <T> parameters(value: T): JSONObject {
-            // The value must be an AppScreen. Only its rawValue is logged.
-            val map = value as AppScreen
+            // The value must be a PageView. Only its rawValue is logged.
+            val map = value as PageView
             return JSONObject(mapOf("page" to map.rawValue))
         }
     },

@@ -3,6 +3,7 @@ package analytics
 import android.annotation.SuppressLint
 import android.app.Application
 import android.content.SharedPreferences
+import android.os.Bundle
 import com.google.firebase.analytics.FirebaseAnalytics
 
 object Analytics {
@@ -20,6 +21,16 @@ object Analytics {
 
     fun logEvent(name: String) {
         client.setUserId(name)
+    }
+
+    /**
+     * Logs the event under its constant's name, with the parameters the event builds from value.
+     */
+    fun sendEvent(event: AnalyticsEvent, value: Any?) {
+        val parameters = event.parameters(value)
+        val bundle = Bundle()
+        parameters.keys().forEach { key -> bundle.putString(key, parameters.get(key).toString()) }
+        client.logEvent(event.name.lowercase(), bundle)
     }
 
 }
