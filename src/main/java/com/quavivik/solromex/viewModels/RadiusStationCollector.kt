@@ -17,8 +17,9 @@ class RadiusStationCollector(
     override suspend fun emit(value: RadiusResult) {
         viewModel._updateStations = false
         viewModel._newlyAddedCustomStations.value = emptyList()
-        viewModel._onlineRadiusData.value = value.data.map { it.toWeatherData() }
+        val stations = value.data.map { it.toWeatherData() }
+        viewModel._onlineRadiusData.value = stations
         viewModel.usingLocalCache = false
-        downstream.emit(viewModel._onlineRadiusData.value)
+        downstream.emit(stations)
     }
 }

@@ -149,13 +149,12 @@ class DataViewModel(
         }
 
         radiusBaseUseCase(radiusParameter)
-            .catch { _error.emit(ErrorResponse(it.message)) }
+            .catch { _error.emit(ErrorResponse(it.message.orEmpty())) }
             .collect { result ->
                 _updateStations = false
-                _onlineRadiusData.value = result.data
-                // A null result is stored as null but emitted as an empty list, so the next call
-                // fetches again instead of reusing it.
-                emit(result.data ?: emptyList())
+                val stations = result.data.map { it.toWeatherData() }
+                _onlineRadiusData.value = stations
+                emit(stations)
             }
     } else {
         combine(_offlineNearestStations, _offlineFavorites) { offlineNearest, offlineFavorites ->
@@ -166,7 +165,7 @@ class DataViewModel(
     fun addFavorite(addFavoriteParameter: AddFavoriteParameter): Job {
         return viewModelScope.launch(Dispatchers.IO) {
             addFavoriteBaseUseCase(addFavoriteParameter)
-                .catch { _error.emit(ErrorResponse(it.message)) }
+                .catch { _error.emit(ErrorResponse(it.message.orEmpty())) }
                 .collect { result -> _addFavoriteResponse.emit(result) }
         }
     }
@@ -174,7 +173,7 @@ class DataViewModel(
     fun deleteFavorite(deleteFavoriteParameter: DeleteFavoriteParameter): Job {
         return viewModelScope.launch(Dispatchers.IO) {
             deleteFavoriteBaseUseCase(deleteFavoriteParameter)
-                .catch { _error.emit(ErrorResponse(it.message)) }
+                .catch { _error.emit(ErrorResponse(it.message.orEmpty())) }
                 .collect { result -> _deleteFavoriteResponse.emit(result) }
         }
     }
@@ -292,7 +291,7 @@ class DataViewModel(
 
     fun clearRadiusData() {
         // Only the favorite flags are reset. The cached radius list itself is kept.
-        _onlineRadiusData.value?.forEach { it.set_favorite(false) }
+        _onlineRadiusData.value?.forEach { it.is_favorite = false }
     }
 
     private suspend fun calculateSortedStations(radiusResponse: List<Data>, latitude: Double, longitude: Double) = withContext(Dispatchers.Default) {
@@ -301,21 +300,17 @@ class DataViewModel(
 
         val results = floatArrayOf(0f)
         radiusResponse
-            .mapNotNull { station ->
-                station.info?.geometry?.coordinates?.let { coords ->
-                    val currentLatitude = coords[coords.lastIndex]
-                    val currentLongitude = coords[coords.lastIndex - 1]
-                    Location.distanceBetween(
-                        latitude,
-                        longitude,
-                        currentLatitude,
-                        currentLongitude,
-                        results
-                    )
-                    // The results array is reused for every station because distanceBetween writes
-                    // the distance into index 0, and the result is read back before the next call.
-                    StationDistance(station, results[0].toDouble())
-                }
+            .map { station ->
+                Location.distanceBetween(
+                    latitude,
+                    longitude,
+                    station.latitude,
+                    station.longitude,
+                    results
+                )
+                // The results array is reused for every station because distanceBetween writes
+                // the distance into index 0, and the result is read back before the next call.
+                StationDistance(station, results[0].toDouble())
             }
             .sortedBy { it.distance }
             .map { it.station }
@@ -346,7 +341,7 @@ class DataViewModel(
         // A failed details request is reported on error, and the stations are still published with
         // empty details.
         val json = stationsDetailsBaseUseCase(StationsParameter(sorted.take(neededSpots))).catch {
-            _error.emit(ErrorResponse(it.message))
+            _error.emit(ErrorResponse(it.message.orEmpty()))
         }.firstOrNull() ?: emptyList()
 
         val data = WeatherData(sorted.take(neededSpots), json)
@@ -377,10 +372,10 @@ class DataViewModel(
 
         // Favorites come from the is_favorite flag in the radius data, so no location is needed
         // here.
-        val favorites = onlineStationsData.filter { it.is_favorite() }
+        val favorites = onlineStationsData.filter { it.is_favorite }
 
         val json = stationsDetailsBaseUseCase(StationsParameter(favorites)).catch {
-            _error.emit(ErrorResponse(it.message))
+            _error.emit(ErrorResponse(it.message.orEmpty()))
         }.firstOrNull()
 
         val data = WeatherData(favorites, json ?: emptyList())
