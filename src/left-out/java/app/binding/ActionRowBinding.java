@@ -6,16 +6,16 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.databinding.d_2;
-import androidx.databinding.e_2;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import chips.ChipState;
 
 /**
  * Same fields and place variable as ChipRowBinding, but inflated from layout 2131559127.
  */
-public abstract class ActionRowBinding extends g_2 {
+public abstract class ActionRowBinding extends ViewDataBinding {
 
     public final AppCompatImageView startIcon;
     public final AppCompatImageView endIcon;
@@ -26,7 +26,7 @@ public abstract class ActionRowBinding extends g_2 {
      */
     protected ChipState place;
 
-    protected ActionRowBinding(d_2 bindingComponent, View root, AppCompatImageView startIcon,
+    protected ActionRowBinding(DataBindingComponent bindingComponent, View root, AppCompatImageView startIcon,
                                AppCompatImageView endIcon, TextView textView) {
         super(bindingComponent, root, 0);
         this.startIcon = startIcon;
@@ -37,11 +37,9 @@ public abstract class ActionRowBinding extends g_2 {
     public abstract void setPlace(ChipState place);
 
     public static ActionRowBinding inflate(LayoutInflater inflater, ViewGroup root) {
-        // the value is not used; only the static read of e_2 takes place
-        int componentState = e_2.b;
         // The cast is unchecked at compile time and throws ClassCastException if another binding
         // type comes back.
-        return (ActionRowBinding) g_2.n(inflater, 2131559127, root, false, null);
+        return (ActionRowBinding) ViewDataBinding.inflateInternal(inflater, 2131559127, root, false, DataBindingUtil.getDefaultComponent());
     }
 
 }

@@ -50,19 +50,19 @@ public final class AdBannerBinding extends MainBinding {
         this.rootFrame.setTag(null);
         ((ConstraintLayout) bindings[1]).setTag(null);
         setRootTag(root);
-        o();
+        invalidateAll();
     }
 
 
     @Override
-    protected final void i() {
+    protected final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean m() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -72,11 +72,11 @@ public final class AdBannerBinding extends MainBinding {
     }
 
     @Override
-    public final void o() {
+    public final void invalidateAll() {
         synchronized (this) {
             // This class marks itself dirty with 0x2, and m() treats any nonzero value as pending.
             dirtyFlags = 0x2L;
         }
-        r();
+        requestRebind();
     }
 }

@@ -80,7 +80,7 @@ public final class BuoyDetailBinding extends BuoyDetailBaseBinding {
    }
 
    @Override
-   protected final void i() {
+   protected final void executeBindings() {
       synchronized(this) {
          this.dirtyFlags = 0L;
       }
@@ -90,7 +90,7 @@ public final class BuoyDetailBinding extends BuoyDetailBaseBinding {
    }
 
    @Override
-   public final boolean m() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          if (this.dirtyFlags != 0L) {
             return true;
@@ -106,7 +106,7 @@ public final class BuoyDetailBinding extends BuoyDetailBaseBinding {
    }
 
    @Override
-   public final void o() {
+   public final void invalidateAll() {
       synchronized(this) {
          // Sets 2 rather than 1. i() tests no bit here, so any nonzero value only makes m() true.
          this.dirtyFlags = 2L;

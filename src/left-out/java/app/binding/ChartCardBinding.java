@@ -35,14 +35,14 @@ public final class ChartCardBinding extends ChartShimmerBinding {
    }
 
    @Override
-   protected final void i() {
+   protected final void executeBindings() {
       synchronized(this) {
          this.dirtyFlags = 0L;
       }
    }
 
    @Override
-   public final boolean m() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          if (this.dirtyFlags == 0L) {
             return false;
@@ -53,7 +53,7 @@ public final class ChartCardBinding extends ChartShimmerBinding {
    }
 
    @Override
-   public final void o() {
+   public final void invalidateAll() {
       synchronized(this) {
          this.dirtyFlags = 1L;
       }

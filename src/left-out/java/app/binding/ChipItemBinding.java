@@ -75,7 +75,7 @@ public final class ChipItemBinding extends ActionRowBinding {
         }
         // 0x1 alone already passes the 0x3 mask in executeBindings, so a new place re-runs all
         // three view updates.
-        a();
+        notifyChange();
         super.requestRebind();
     }
 

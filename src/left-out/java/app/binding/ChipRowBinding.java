@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.databinding.d_2;
-import androidx.databinding.e_2;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import chips.ChipState;
 
@@ -16,7 +16,7 @@ import chips.ChipState;
  * Base for a chip row. ChipRowBindingImpl shows startIcon when place is enabled and endIcon when
  * its count is nonzero.
  */
-public abstract class ChipRowBinding extends g_2 {
+public abstract class ChipRowBinding extends ViewDataBinding {
 
     public final AppCompatImageView startIcon;
     public final AppCompatImageView endIcon;
@@ -24,7 +24,7 @@ public abstract class ChipRowBinding extends g_2 {
 
     protected ChipState place;
 
-    protected ChipRowBinding(d_2 bindingComponent, View root, AppCompatImageView startIcon,
+    protected ChipRowBinding(DataBindingComponent bindingComponent, View root, AppCompatImageView startIcon,
                              AppCompatImageView endIcon, TextView textView) {
         super(bindingComponent, root, 0);
         this.startIcon = startIcon;
@@ -35,11 +35,9 @@ public abstract class ChipRowBinding extends g_2 {
     public abstract void setPlace(ChipState place);
 
     public static ChipRowBinding inflate(LayoutInflater inflater, ViewGroup root) {
-        // the value is not used; only the static read of e_2 takes place
-        int componentState = e_2.b;
         // The cast is unchecked at compile time and throws ClassCastException if another binding
         // type comes back.
-        return (ChipRowBinding) g_2.n(inflater, 2131559126, root, false, null);
+        return (ChipRowBinding) ViewDataBinding.inflateInternal(inflater, 2131559126, root, false, DataBindingUtil.getDefaultComponent());
     }
 
 }

@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.d_2;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import chips.ChipState;
 import textbinding.TextBinder;
@@ -21,18 +21,18 @@ public final class ChipRowBindingImpl extends ChipRowBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        // Slot 4 is the only id-mapped slot. The 5 passed to g_2.q is one more than this highest
+        // Slot 4 is the only id-mapped slot. The 5 passed to ViewDataBinding.q is one more than this highest
         // slot.
         sViewsWithIds.put(2131362142, 4);
     }
 
     private long mDirtyFlags = -1L;
 
-    public ChipRowBindingImpl(d_2 bindingComponent, View root) {
-        this(bindingComponent, root, g_2.q(bindingComponent, root, 5, null, sViewsWithIds));
+    public ChipRowBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
-    private ChipRowBindingImpl(d_2 bindingComponent, View root, Object[] bindings) {
+    private ChipRowBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 3 is the start icon, 1 the end icon and 2 the text. Slot 4 is collected but not
         // kept.
         super(bindingComponent, root, ((AppCompatImageView) bindings[3]), ((AppCompatImageView) bindings[1]), ((TextView) bindings[2]));
@@ -40,12 +40,12 @@ public final class ChipRowBindingImpl extends ChipRowBinding {
         endIcon.setTag(null);
         textView.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        u(root);
-        o();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final boolean m() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -55,15 +55,15 @@ public final class ChipRowBindingImpl extends ChipRowBinding {
     }
 
     @Override
-    public final void o() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 2;
         }
-        r();
+        requestRebind();
     }
 
     @Override
-    protected final void i() {
+    protected final void executeBindings() {
         long dirtyFlags = 0;
         // Read and cleared in one locked step, so a setPlace during the pass raises bit 0 again
         // instead of being lost.
@@ -120,8 +120,8 @@ public final class ChipRowBindingImpl extends ChipRowBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        a();
-        r();
+        notifyChange();
+        requestRebind();
     }
 
 }

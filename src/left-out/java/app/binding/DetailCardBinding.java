@@ -125,7 +125,7 @@ public final class DetailCardBinding extends DetailCardBaseBinding {
             // Bit 1 marks showValues as changed.
             this.dirtyFlags |= 1;
         }
-        a();
+        notifyChange();
         requestRebind();
     }
 }

@@ -64,12 +64,12 @@ public final class EditFormBinding2 extends ProfileBinding2 {
         setContainedBinding(toolbar);
         ((ConstraintLayout) bindings[0]).setTag(null);
         setRootTag(root);
-        o();
+        invalidateAll();
     }
 
 
     @Override
-    protected final void i() {
+    protected final void executeBindings() {
         // Flags are copied and cleared under the lock so the view work below runs outside it. An
         // o() call during that work sets the flag again instead of being lost.
         long dirtyFlags = 0;
@@ -91,7 +91,7 @@ public final class EditFormBinding2 extends ProfileBinding2 {
     }
 
     @Override
-    public final boolean m() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -105,14 +105,14 @@ public final class EditFormBinding2 extends ProfileBinding2 {
     }
 
     @Override
-    public final void o() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
         // Without invalidating the toolbar too, its views would stay stale until it is invalidated
         // on its own.
         toolbar.o();
-        r();
+        requestRebind();
     }
 
     @Override

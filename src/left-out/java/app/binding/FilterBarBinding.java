@@ -7,9 +7,9 @@ import android.widget.HorizontalScrollView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.databinding.d_2;
-import androidx.databinding.e_2;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.chip.ChipGroup;
 
@@ -18,7 +18,7 @@ import chips.ChipState;
 /**
  * Base for the filter bar. FilterBarBindingImpl sets each view's text and visibility from place.
  */
-public abstract class FilterBarBinding extends g_2 {
+public abstract class FilterBarBinding extends ViewDataBinding {
 
     public final ChipGroup chipGroup;
     public final AppCompatImageView startIcon;
@@ -32,7 +32,7 @@ public abstract class FilterBarBinding extends g_2 {
      */
     protected ChipState place;
 
-    protected FilterBarBinding(d_2 bindingComponent, View root, ChipGroup chipGroup,
+    protected FilterBarBinding(DataBindingComponent bindingComponent, View root, ChipGroup chipGroup,
                                AppCompatImageView startIcon, AppCompatImageView endIcon,
                                TextView firstText, TextView secondText, HorizontalScrollView scrollView) {
         super(bindingComponent, root, 0);
@@ -47,11 +47,9 @@ public abstract class FilterBarBinding extends g_2 {
     public abstract void setPlace(ChipState place);
 
     public static FilterBarBinding inflate(LayoutInflater inflater, ViewGroup root) {
-        // the value is not used; only the static read of e_2 takes place
-        int componentState = e_2.b;
         // The cast is unchecked at compile time and throws ClassCastException if another binding
         // type comes back.
-        return (FilterBarBinding) g_2.n(inflater, 2131559125, root, false, null);
+        return (FilterBarBinding) ViewDataBinding.inflateInternal(inflater, 2131559125, root, false, DataBindingUtil.getDefaultComponent());
     }
 
 }

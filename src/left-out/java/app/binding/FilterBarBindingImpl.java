@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.d_2;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.chip.ChipGroup;
 
@@ -33,11 +33,11 @@ public final class FilterBarBindingImpl extends FilterBarBinding {
 
     private long mDirtyFlags = -1L;
 
-    public FilterBarBindingImpl(d_2 bindingComponent, View root) {
-        this(bindingComponent, root, g_2.q(bindingComponent, root, 8, null, sViewsWithIds));
+    public FilterBarBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
 
-    private FilterBarBindingImpl(d_2 bindingComponent, View root, Object[] bindings) {
+    private FilterBarBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots map to arguments as 7 chip group, 4 start icon, 1 end icon, 3 first text, 2 second
         // text, 5 scroll view. Slot 6 is collected but not kept.
         super(bindingComponent, root, ((ChipGroup) bindings[7]), ((AppCompatImageView) bindings[4]), ((AppCompatImageView) bindings[1]), ((TextView) bindings[3]), ((TextView) bindings[2]), ((HorizontalScrollView) bindings[5]));
@@ -47,12 +47,12 @@ public final class FilterBarBindingImpl extends FilterBarBinding {
         secondText.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         scrollView.setTag(null);
-        u(root);
-        o();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final boolean m() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -62,15 +62,15 @@ public final class FilterBarBindingImpl extends FilterBarBinding {
     }
 
     @Override
-    public final void o() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 2;
         }
-        r();
+        requestRebind();
     }
 
     @Override
-    protected final void i() {
+    protected final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Read and cleared in one locked step, so a setPlace during the pass raises bit 0
@@ -161,8 +161,8 @@ public final class FilterBarBindingImpl extends FilterBarBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        a();
-        r();
+        notifyChange();
+        requestRebind();
     }
 
 }

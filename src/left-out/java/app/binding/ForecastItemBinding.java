@@ -23,7 +23,7 @@ public abstract class ForecastItemBinding extends ViewDataBinding {
 
     public static ForecastItemBinding bind(View view) {
         // The result is cast to this type, so the view must belong to the matching layout.
-        return (ForecastItemBinding) ViewDataBinding.g(2131559112, view);
+        return (ForecastItemBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, 2131559112);
     }
 
     public abstract void setForecast(Forecast forecast);

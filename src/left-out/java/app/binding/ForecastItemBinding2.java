@@ -6,16 +6,16 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.databinding.d_2;
-import androidx.databinding.e_2;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import forecast.Forecast2;
 
 /**
  * Base for the forecast row layout. Only a subclass reads forecast.
  */
-public abstract class ForecastItemBinding2 extends g_2 {
+public abstract class ForecastItemBinding2 extends ViewDataBinding {
 
     public final ImageView iconView;
     public final TextView titleView;
@@ -26,7 +26,7 @@ public abstract class ForecastItemBinding2 extends g_2 {
      */
     protected Forecast2 forecast;
 
-    protected ForecastItemBinding2(d_2 bindingComponent, View root, ImageView iconView,
+    protected ForecastItemBinding2(DataBindingComponent bindingComponent, View root, ImageView iconView,
                                    TextView titleView, TextView subtitleView) {
         super(bindingComponent, root, 0);
         this.iconView = iconView;
@@ -37,11 +37,9 @@ public abstract class ForecastItemBinding2 extends g_2 {
     public abstract void setForecast(Forecast2 forecast);
 
     public static ForecastItemBinding2 inflate(LayoutInflater inflater, ViewGroup root) {
-        // the value is not used; only the static read of e_2 takes place
-        int componentState = e_2.b;
         // The cast is unchecked at compile time and throws ClassCastException if another binding
         // type comes back.
-        return (ForecastItemBinding2) g_2.n(inflater, 2131559120, root, false, null);
+        return (ForecastItemBinding2) ViewDataBinding.inflateInternal(inflater, 2131559120, root, false, DataBindingUtil.getDefaultComponent());
     }
 
 }

@@ -25,7 +25,7 @@ public final class FragmentHostBinding extends ButtonBaseBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean m() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Read under the lock shared with o() and i().
             return this.dirtyFlags != 0;
@@ -33,11 +33,11 @@ public final class FragmentHostBinding extends ButtonBaseBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void o() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        r();
+        requestRebind();
     }
 
     public FragmentHostBinding(DataBindingComponent bindingComponent, View root) {
@@ -50,11 +50,11 @@ public final class FragmentHostBinding extends ButtonBaseBinding {
         this.dirtyFlags = -1;
         ((ConstraintLayout) bindings[0]).setTag(null);
         setRootTag(root);
-        o();
+        invalidateAll();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    protected final void i() {
+    protected final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }

@@ -29,6 +29,6 @@ public abstract class FrameItemBinding extends ViewDataBinding {
      * inflate into this binding type for the cast to succeed.
      */
     public static FrameItemBinding inflate(LayoutInflater inflater, ViewGroup root) {
-        return (FrameItemBinding) ViewDataBinding.inflateInternal(inflater, 2131559114, root, false, null);
+        return (FrameItemBinding) ViewDataBinding.inflateInternal(inflater, 2131559114, root, false, DataBindingUtil.getDefaultComponent());
     }
 }

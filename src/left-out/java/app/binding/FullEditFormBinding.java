@@ -60,7 +60,7 @@ public final class FullEditFormBinding extends EditFormBinding3 {
    }
 
    @Override
-   protected final void i() {
+   protected final void executeBindings() {
       long flags;
       // Flags are copied and cleared under the lock while the hint work runs outside it. A mark
       // made in the meantime is kept for the next pass.
@@ -94,7 +94,7 @@ public final class FullEditFormBinding extends EditFormBinding3 {
    }
 
    @Override
-   public final boolean m() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          if (this.dirtyFlags != 0L) {
             return true;
@@ -109,7 +109,7 @@ public final class FullEditFormBinding extends EditFormBinding3 {
    }
 
    @Override
-   public final void o() {
+   public final void invalidateAll() {
       synchronized(this) {
          // Bit 2 is the only bit i() tests, so this makes the next pass rebuild the hints.
          this.dirtyFlags = 2L;

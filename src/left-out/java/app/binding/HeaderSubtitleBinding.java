@@ -36,11 +36,11 @@ public final class HeaderSubtitleBinding extends TitleBarBinding {
         this.container.setTag(null);
         this.title.setTag(null);
         setRootTag(view);
-        o();
+        invalidateAll();
     }
 
     @Override
-    protected final void i() {
+    protected final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // The snapshot and reset happen together under the lock, so a concurrent setText sets
@@ -58,7 +58,7 @@ public final class HeaderSubtitleBinding extends TitleBarBinding {
     }
 
     @Override
-    public final boolean m() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0) {
                 return false;
@@ -69,11 +69,11 @@ public final class HeaderSubtitleBinding extends TitleBarBinding {
     }
 
     @Override
-    public final void o() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 0x2L;
         }
-        r();
+        requestRebind();
     }
 
     /* flag mapping
@@ -88,7 +88,7 @@ public final class HeaderSubtitleBinding extends TitleBarBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        a();
-        r();
+        notifyChange();
+        requestRebind();
     }
 }

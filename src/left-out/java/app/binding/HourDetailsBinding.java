@@ -85,7 +85,7 @@ public final class HourDetailsBinding extends BaseHourDetailsBinding {
         this.windSpeedLabel.setTag(null);
         this.temperatureLabel.setTag(null);
         setRootTag(view);
-        o();
+        invalidateAll();
     }
 
     @Override
@@ -95,8 +95,8 @@ public final class HourDetailsBinding extends BaseHourDetailsBinding {
             // 0x10 refreshes only the gust and wind speed labels.
             dirtyFlags |= 0x10L;
         }
-        a();
-        r();
+        notifyChange();
+        requestRebind();
     }
 
     @Override
@@ -106,12 +106,12 @@ public final class HourDetailsBinding extends BaseHourDetailsBinding {
             // 0x4 refreshes only the temperature label.
             dirtyFlags |= 0x4L;
         }
-        a();
-        r();
+        notifyChange();
+        requestRebind();
     }
 
     @Override
-    protected final void i() {
+    protected final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -184,7 +184,7 @@ public final class HourDetailsBinding extends BaseHourDetailsBinding {
     }
 
     @Override
-    public final boolean m() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0) {
                 return false;
@@ -195,12 +195,12 @@ public final class HourDetailsBinding extends BaseHourDetailsBinding {
     }
 
     @Override
-    public final void o() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 0x40 lies inside every mask in i(), so a full rebind refreshes all seven labels.
             this.dirtyFlags = 0x40L;
         }
-        r();
+        requestRebind();
     }
 
     /* flag mapping
@@ -221,8 +221,8 @@ public final class HourDetailsBinding extends BaseHourDetailsBinding {
             // seven labels.
             dirtyFlags |= 0x2L;
         }
-        a();
-        r();
+        notifyChange();
+        requestRebind();
     }
 
     @Override
@@ -232,8 +232,8 @@ public final class HourDetailsBinding extends BaseHourDetailsBinding {
             // 0x20 refreshes only the wind direction label.
             dirtyFlags |= 0x20L;
         }
-        a();
-        r();
+        notifyChange();
+        requestRebind();
     }
 
     @Override
@@ -243,8 +243,8 @@ public final class HourDetailsBinding extends BaseHourDetailsBinding {
             // 0x8 refreshes only the humidity label.
             dirtyFlags |= 0x8L;
         }
-        a();
-        r();
+        notifyChange();
+        requestRebind();
     }
 
     @Override
@@ -254,7 +254,7 @@ public final class HourDetailsBinding extends BaseHourDetailsBinding {
             // 0x1 refreshes only the pressure label.
             dirtyFlags |= 0x1L;
         }
-        a();
-        r();
+        notifyChange();
+        requestRebind();
     }
 }

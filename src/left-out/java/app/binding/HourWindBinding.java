@@ -47,7 +47,7 @@ public final class HourWindBinding extends WaveHeaderBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    protected final void i() {
+    protected final void executeBindings() {
         long flags;
         // The flags are taken and cleared in one locked step. A setter that runs afterwards sets
         // its bit again for the next pass instead of being lost.
@@ -91,20 +91,20 @@ public final class HourWindBinding extends WaveHeaderBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean m() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void o() {
+    public final void invalidateAll() {
         synchronized (this) {
             // This sets only bit 8, which every mask includes, so all three texts rebind on the
             // next pass.
             this.dirtyFlags = 8L;
         }
-        r();
+        requestRebind();
     }
 
     public HourWindBinding(DataBindingComponent bindingComponent, View root) {
@@ -120,7 +120,7 @@ public final class HourWindBinding extends WaveHeaderBinding {
         this.wavePeriodText.setTag(null);
         this.shimmer.setTag(null);
         setRootTag(root);
-        o();
+        invalidateAll();
     }
 
     @Override // app.binding.WaveHeaderBinding
@@ -131,8 +131,8 @@ public final class HourWindBinding extends WaveHeaderBinding {
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
-        a();
-        r();
+        notifyChange();
+        requestRebind();
     }
 
     @Override // app.binding.WaveHeaderBinding
@@ -142,8 +142,8 @@ public final class HourWindBinding extends WaveHeaderBinding {
             // Bit 2 is in all three masks, because every text reads from hour.
             this.dirtyFlags |= 2;
         }
-        a();
-        r();
+        notifyChange();
+        requestRebind();
     }
 
     @Override // app.binding.WaveHeaderBinding
@@ -152,7 +152,7 @@ public final class HourWindBinding extends WaveHeaderBinding {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        a();
-        r();
+        notifyChange();
+        requestRebind();
     }
 }

@@ -71,11 +71,11 @@ public final class HourlyForecastBinding extends BaseHourlyForecastBinding {
         setContainedBinding(toolbarBinding);
         ((LinearLayout) bindings[0]).setTag(null);
         setRootTag(view);
-        o();
+        invalidateAll();
     }
 
     @Override
-    protected final void i() {
+    protected final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
@@ -85,7 +85,7 @@ public final class HourlyForecastBinding extends BaseHourlyForecastBinding {
     }
 
     @Override
-    public final boolean m() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -99,12 +99,12 @@ public final class HourlyForecastBinding extends BaseHourlyForecastBinding {
     }
 
     @Override
-    public final void o() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
         toolbarBinding.o();
-        r();
+        requestRebind();
     }
 
     @Override

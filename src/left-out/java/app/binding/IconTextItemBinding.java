@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.d_2;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * A binding with no variables: its flags only record that a pass is pending, and i() just clears
@@ -26,21 +26,21 @@ public final class IconTextItemBinding extends ImageTextBinding {
 
     private long mDirtyFlags = -1L;
 
-    public IconTextItemBinding(d_2 bindingComponent, View root) {
-        // The 4 passed to g_2.q is one more than the highest slot in sViewsWithIds, which is 3.
-        this(bindingComponent, root, g_2.q(bindingComponent, root, 4, null, sViewsWithIds));
+    public IconTextItemBinding(DataBindingComponent bindingComponent, View root) {
+        // The 4 passed to ViewDataBinding.q is one more than the highest slot in sViewsWithIds, which is 3.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
-    private IconTextItemBinding(d_2 bindingComponent, View root, Object[] bindings) {
+    private IconTextItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 3 is the image and slots 2 and 1 are the texts, in that argument order.
         super(bindingComponent, root, (ImageView) bindings[3], (TextView) bindings[2], (TextView) bindings[1]);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        u(root);
-        o();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final boolean m() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -50,15 +50,15 @@ public final class IconTextItemBinding extends ImageTextBinding {
     }
 
     @Override
-    public final void o() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 2;
         }
-        r();
+        requestRebind();
     }
 
     @Override
-    protected final void i() {
+    protected final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }

@@ -31,19 +31,19 @@ public final class ImageButtonLabelBinding extends IconButtonBinding {
                 );
         ((ConstraintLayout) bindings[0]).setTag(null);
         setRootTag(root);
-        o();
+        invalidateAll();
     }
 
 
     @Override
-    protected final void i() {
+    protected final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean m() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -53,11 +53,11 @@ public final class ImageButtonLabelBinding extends IconButtonBinding {
     }
 
     @Override
-    public final void o() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 0x1 keeps m() true until i() clears it.
             dirtyFlags = 0x1L;
         }
-        r();
+        requestRebind();
     }
 }

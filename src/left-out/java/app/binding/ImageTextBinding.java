@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base for an icon with a title and subtitle. It declares no variables, so subclasses only hold
@@ -14,10 +15,9 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ImageTextBinding extends ViewDataBinding {
     /// Binding Inflation Method (@View)
     public static ImageTextBinding inflate(final View view) {
-        int defaultComponent = androidx.databinding.e_2.b;
         // The result is cast to this type, so the view must come from the matching layout. Any
         // other binding type throws ClassCastException.
-        return (ImageTextBinding) ViewDataBinding.g(2131559118, view);
+        return (ImageTextBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, 2131559118);
     }
 
     /// All Binding Fields

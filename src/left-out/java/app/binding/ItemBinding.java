@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
 import listitem.DisplayItem;
 
@@ -30,8 +31,7 @@ public abstract class ItemBinding extends ViewDataBinding {
      * ClassCastException.
      */
     public static ItemBinding bind(View view) {
-        int defaultComponent = androidx.databinding.e_2.b;
-        return (ItemBinding) ViewDataBinding.g(2131559129, view);
+        return (ItemBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, 2131559129);
     }
 
     public abstract void setItem(DisplayItem item);

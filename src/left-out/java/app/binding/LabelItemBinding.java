@@ -75,7 +75,7 @@ public final class LabelItemBinding extends ItemBinding {
             dirtyFlags |= 0x1L;
         }
         // 0x1 passes the 0x3 mask, so a new item re-runs every binding in the row.
-        a();
+        notifyChange();
         super.requestRebind();
     }
 

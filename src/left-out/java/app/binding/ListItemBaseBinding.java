@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -30,7 +31,6 @@ public abstract class ListItemBaseBinding extends ViewDataBinding {
      * another binding type, the cast throws.
      */
     public static ListItemBaseBinding inflateListItem(LayoutInflater inflater, ViewGroup root) {
-        int ignored = androidx.databinding.e_2.b;
-        return (ListItemBaseBinding) ViewDataBinding.inflateInternal(inflater, 2131559140, root, false, null);
+        return (ListItemBaseBinding) ViewDataBinding.inflateInternal(inflater, 2131559140, root, false, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -28,6 +28,6 @@ public abstract class ListItemBinding extends ViewDataBinding {
      * means the default binding component is used.
      */
     public static ListItemBinding inflate(LayoutInflater inflater, ViewGroup root) {
-        return (ListItemBinding) ViewDataBinding.inflateInternal(inflater, 2131559113, root, false, null);
+        return (ListItemBinding) ViewDataBinding.inflateInternal(inflater, 2131559113, root, false, DataBindingUtil.getDefaultComponent());
     }
 }

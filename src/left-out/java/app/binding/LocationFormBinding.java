@@ -54,14 +54,14 @@ public final class LocationFormBinding extends SearchBarBaseBinding {
    }
 
    @Override
-   protected final void i() {
+   protected final void executeBindings() {
       synchronized(this) {
          this.dirtyFlags = 0L;
       }
    }
 
    @Override
-   public final boolean m() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          if (this.dirtyFlags == 0L) {
             return false;
@@ -72,7 +72,7 @@ public final class LocationFormBinding extends SearchBarBaseBinding {
    }
 
    @Override
-   public final void o() {
+   public final void invalidateAll() {
       synchronized(this) {
          this.dirtyFlags = 1L;
       }

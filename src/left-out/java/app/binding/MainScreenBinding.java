@@ -4,8 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.databinding.d_2;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding for a screen with nineteen id slots, none kept as fields. Only slot 0, the LinearLayout,
@@ -17,7 +17,7 @@ public final class MainScreenBinding extends LayoutBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        // Slots run 1 to 19 without gaps. The 20 passed to g_2.q in the constructor is one more
+        // Slots run 1 to 19 without gaps. The 20 passed to ViewDataBinding.q in the constructor is one more
         // than the highest slot.
         sViewsWithIds.put(2131362226, 1);
         sViewsWithIds.put(2131361846, 2);
@@ -45,19 +45,19 @@ public final class MainScreenBinding extends LayoutBinding {
      */
     private long mDirtyFlags = -1L;
 
-    public MainScreenBinding(d_2 bindingComponent, View root) {
-        this(bindingComponent, root, g_2.q(bindingComponent, root, 20, null, sViewsWithIds));
+    public MainScreenBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 20, null, sViewsWithIds));
     }
 
-    private MainScreenBinding(d_2 bindingComponent, View root, Object[] bindings) {
+    private MainScreenBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         ((LinearLayout) bindings[0]).setTag(null);
-        u(root);
-        o();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final boolean m() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -67,15 +67,15 @@ public final class MainScreenBinding extends LayoutBinding {
     }
 
     @Override
-    public final void o() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        r();
+        requestRebind();
     }
 
     @Override
-    protected final void i() {
+    protected final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }

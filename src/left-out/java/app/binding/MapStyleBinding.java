@@ -144,7 +144,7 @@ public final class MapStyleBinding extends MapSettingsBinding {
             dirtyFlags |= 0x1L;
         }
         // Bit 0x1 passes only the 0x5 mask, so a new query re-runs just the preview images.
-        a();
+        notifyChange();
         super.requestRebind();
     }
 
@@ -156,7 +156,7 @@ public final class MapStyleBinding extends MapSettingsBinding {
         }
         // Bit 0x2 passes only the 0x6 mask, so a new position rewrites just the positionInput
         // text.
-        a();
+        notifyChange();
         super.requestRebind();
     }
 

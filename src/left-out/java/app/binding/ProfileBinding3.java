@@ -59,11 +59,11 @@ public final class ProfileBinding3 extends BaseProfileBinding {
         setContainedBinding(toolbarBinding);
         ((ConstraintLayout) bindings[0]).setTag(null);
         setRootTag(view);
-        o();
+        invalidateAll();
     }
 
     @Override
-    protected final void i() {
+    protected final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -100,7 +100,7 @@ public final class ProfileBinding3 extends BaseProfileBinding {
     }
 
     @Override
-    public final boolean m() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -113,14 +113,14 @@ public final class ProfileBinding3 extends BaseProfileBinding {
     }
 
     @Override
-    public final void o() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Replaces any pending bits with the rebind bit alone. The toolbar is reset separately
             // next.
             this.dirtyFlags = 4;
         }
         toolbarBinding.o();
-        r();
+        requestRebind();
     }
 
     @Override
@@ -136,7 +136,7 @@ public final class ProfileBinding3 extends BaseProfileBinding {
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        a();
-        r();
+        notifyChange();
+        requestRebind();
     }
 }

@@ -2,8 +2,8 @@ package app.binding;
 
 import android.view.View;
 
-import androidx.databinding.d_2;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -13,16 +13,16 @@ public final class RecyclerContentBinding extends RecyclerBinding {
 
     private long mDirtyFlags = -1L;
 
-    public RecyclerContentBinding(d_2 bindingComponent, View root) {
+    public RecyclerContentBinding(DataBindingComponent bindingComponent, View root) {
         // Slot 0 is the RecyclerView itself. No id map is passed, so only that slot is read.
-        super(bindingComponent, root, ((RecyclerView) g_2.q(bindingComponent, root, 1, null, null)[0]));
+        super(bindingComponent, root, ((RecyclerView) ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null)[0]));
         recyclerView.setTag(null);
-        u(root);
-        o();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final boolean m() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -32,15 +32,15 @@ public final class RecyclerContentBinding extends RecyclerBinding {
     }
 
     @Override
-    public final void o() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        r();
+        requestRebind();
     }
 
     @Override
-    protected final void i() {
+    protected final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }

@@ -36,18 +36,18 @@ public final class SearchBarBinding extends SearchCardBinding {
                 (EditText) bindings[1]);
         ((CardView) bindings[0]).setTag(null);
         setRootTag(view);
-        o();
+        invalidateAll();
     }
 
     @Override
-    protected final void i() {
+    protected final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean m() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Any nonzero value means pending work, including the initial -1.
             if (dirtyFlags == 0) {
@@ -59,10 +59,10 @@ public final class SearchBarBinding extends SearchCardBinding {
     }
 
     @Override
-    public final void o() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 0x1L;
         }
-        r();
+        requestRebind();
     }
 }

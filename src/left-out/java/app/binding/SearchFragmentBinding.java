@@ -81,10 +81,10 @@ public final class SearchFragmentBinding extends ToolbarBinding2 {
     }
 
     @Override
-    public void t(androidx.lifecycle.v_2 lifecycleOwner) {
-        super.t(lifecycleOwner);
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         // The same argument is forwarded to the included toolbar binding.
-        this.toolbar.t(lifecycleOwner);
+        this.toolbar.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override

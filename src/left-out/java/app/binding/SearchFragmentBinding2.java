@@ -43,7 +43,7 @@ public final class SearchFragmentBinding2 extends MainScreenBinding2 {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean m() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -55,14 +55,14 @@ public final class SearchFragmentBinding2 extends MainScreenBinding2 {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void o() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Without invalidating the toolbar too, a full rebind would leave the included views
             // stale.
             this.dirtyFlags = 2L;
         }
         this.toolbar.o();
-        r();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
@@ -83,11 +83,11 @@ public final class SearchFragmentBinding2 extends MainScreenBinding2 {
         setContainedBinding(this.toolbar);
         this.rootLayout.setTag(null);
         setRootTag(root);
-        o();
+        invalidateAll();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    protected final void i() {
+    protected final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
 import com.quavivik.domain.model.results.search.Data;
 
@@ -37,8 +38,7 @@ public abstract class SearchItemBinding extends ViewDataBinding {
      * ClassCastException.
      */
     public static SearchItemBinding bind(View view) {
-        int defaultComponent = androidx.databinding.e_2.b;
-        return (SearchItemBinding) ViewDataBinding.g(2131559128, view);
+        return (SearchItemBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, 2131559128);
     }
 
     /**

@@ -42,19 +42,19 @@ public final class ShimmerCardBinding extends ShimmerBinding {
                 );
         this.shimmer.setTag(null);
         setRootTag(root);
-        o();
+        invalidateAll();
     }
 
 
     @Override
-    protected final void i() {
+    protected final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean m() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -64,11 +64,11 @@ public final class ShimmerCardBinding extends ShimmerBinding {
     }
 
     @Override
-    public final void o() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 0x1 makes m() report pending work until i() clears the word.
             dirtyFlags = 0x1L;
         }
-        r();
+        requestRebind();
     }
 }

@@ -41,19 +41,19 @@ public final class ShimmerItemBinding extends ShimmerBinding {
                 );
         this.shimmer.setTag(null);
         setRootTag(root);
-        o();
+        invalidateAll();
     }
 
 
     @Override
-    protected final void i() {
+    protected final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean m() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -63,11 +63,11 @@ public final class ShimmerItemBinding extends ShimmerBinding {
     }
 
     @Override
-    public final void o() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 0x1 is this class's only flag bit; i() clears the whole word.
             dirtyFlags = 0x1L;
         }
-        r();
+        requestRebind();
     }
 }

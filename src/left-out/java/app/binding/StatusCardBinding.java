@@ -34,19 +34,19 @@ public final class StatusCardBinding extends LayoutBinding {
                 );
         ((ConstraintLayout) bindings[0]).setTag(null);
         setRootTag(root);
-        o();
+        invalidateAll();
     }
 
 
     @Override
-    protected final void i() {
+    protected final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean m() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -56,11 +56,11 @@ public final class StatusCardBinding extends LayoutBinding {
     }
 
     @Override
-    public final void o() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 0x1 keeps m() true until i() runs.
             dirtyFlags = 0x1L;
         }
-        r();
+        requestRebind();
     }
 }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Exposes icon, title, subtitle and value views. The 0 passed up means no observable fields are
@@ -32,7 +33,6 @@ public abstract class SummaryBaseBinding extends ViewDataBinding {
      * layout yields another binding type, the cast throws.
      */
     public static SummaryBaseBinding inflateSummary(LayoutInflater inflater, LinearLayout root) {
-        int ignored = androidx.databinding.e_2.b;
-        return (SummaryBaseBinding) ViewDataBinding.inflateInternal(inflater, 2131559142, root, false, null);
+        return (SummaryBaseBinding) ViewDataBinding.inflateInternal(inflater, 2131559142, root, false, DataBindingUtil.getDefaultComponent());
     }
 }

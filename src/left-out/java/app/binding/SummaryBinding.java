@@ -3,13 +3,13 @@ package app.binding;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.d_2;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds four views of a summary layout. It declares no variable and no inflate or bind helper.
  */
-public abstract class SummaryBinding extends g_2 {
+public abstract class SummaryBinding extends ViewDataBinding {
 
     public final TextView valueView;
     public final TextView unitView;
@@ -20,7 +20,7 @@ public abstract class SummaryBinding extends g_2 {
      * The argument order header, caption, value, unit differs from field order, so subclasses must
      * pass slots in this order.
      */
-    protected SummaryBinding(d_2 bindingComponent, View root, View headerView,
+    protected SummaryBinding(DataBindingComponent bindingComponent, View root, View headerView,
                              TextView captionView, TextView valueView, TextView unitView) {
         super(bindingComponent, root, 0);
         this.headerView = headerView;

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
 public abstract class TextHeaderBinding extends ViewDataBinding {
    public final TextView title;
@@ -18,9 +19,8 @@ public abstract class TextHeaderBinding extends ViewDataBinding {
 
    public static TextHeaderBinding inflate(LayoutInflater inflater, LinearLayout parent) {
       // The value read here is not used
-      int utilState = androidx.databinding.e_2.b;
       // attachToParent is false, so the parent only supplies layout params. The caller must add
       // the returned root to it.
-      return (TextHeaderBinding)ViewDataBinding.inflateInternal(inflater, 2131559143, parent, false, null);
+      return (TextHeaderBinding)ViewDataBinding.inflateInternal(inflater, 2131559143, parent, false, DataBindingUtil.getDefaultComponent());
    }
 }

@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
 import app.map2.MapDetails;
 
@@ -14,10 +15,9 @@ import app.map2.MapDetails;
 public abstract class TextPairBinding extends ViewDataBinding {
     /// Binding Inflation Method (@View)
     public static TextPairBinding inflate(final View view) {
-        int defaultComponent = androidx.databinding.e_2.b;
         // The result is cast to this type, so the view must come from the matching layout. Any
         // other binding type throws ClassCastException.
-        return (TextPairBinding) ViewDataBinding.g(2131559117, view);
+        return (TextPairBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, 2131559117);
     }
 
     /// Binding Variables

@@ -4,8 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.databinding.d_2;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * A binding with no variables and no view fields. Slots 1 and 2 are collected but never kept; only
@@ -23,21 +23,21 @@ public final class TextPairBinding2 extends LayoutBinding {
 
     private long mDirtyFlags = -1L;
 
-    public TextPairBinding2(d_2 bindingComponent, View root) {
-        // The 3 passed to g_2.q is one more than the highest slot in sViewsWithIds, which is 2.
-        this(bindingComponent, root, g_2.q(bindingComponent, root, 3, null, sViewsWithIds));
+    public TextPairBinding2(DataBindingComponent bindingComponent, View root) {
+        // The 3 passed to ViewDataBinding.q is one more than the highest slot in sViewsWithIds, which is 2.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
-    private TextPairBinding2(d_2 bindingComponent, View root, Object[] bindings) {
+    private TextPairBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Passes 0 as localFieldCount, like the other bindings here that observe no fields.
         super(bindingComponent, root, 0);
         ((LinearLayout) bindings[0]).setTag(null);
-        u(root);
-        o();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final boolean m() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -47,15 +47,15 @@ public final class TextPairBinding2 extends LayoutBinding {
     }
 
     @Override
-    public final void o() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        r();
+        requestRebind();
     }
 
     @Override
-    protected final void i() {
+    protected final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }

@@ -32,11 +32,11 @@ public final class TextPairBinding3 extends SingleTextBinding {
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.titleText.setTag(null);
         setRootTag(root);
-        o();
+        invalidateAll();
     }
 
     @Override
-    protected final void i() {
+    protected final void executeBindings() {
         // Snapshot and clear under the lock so a later o() is not lost.
         long dirtyFlags = 0;
         synchronized (this) {
@@ -49,7 +49,7 @@ public final class TextPairBinding3 extends SingleTextBinding {
     }
 
     @Override
-    public final boolean m() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -59,11 +59,11 @@ public final class TextPairBinding3 extends SingleTextBinding {
     }
 
     @Override
-    public final void o() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 0x2 lies inside the 0x3 mask tested in i().
             dirtyFlags = 0x2L;
         }
-        r();
+        requestRebind();
     }
 }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * In TextRowBinding, the root field is the layout root in slot 0. The 0 passed up means no
@@ -35,7 +36,6 @@ public abstract class TextRowBaseBinding extends ViewDataBinding {
      * another binding type, the cast throws.
      */
     public static TextRowBaseBinding inflateTextRow(LayoutInflater inflater, ViewGroup root) {
-        int ignored = androidx.databinding.e_2.b;
-        return (TextRowBaseBinding) ViewDataBinding.inflateInternal(inflater, 2131559141, root, false, null);
+        return (TextRowBaseBinding) ViewDataBinding.inflateInternal(inflater, 2131559141, root, false, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -27,7 +27,7 @@ public final class TextRowBinding extends TextRowBaseBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean m() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Read under the lock shared with o() and i().
             return this.dirtyFlags != 0;
@@ -35,11 +35,11 @@ public final class TextRowBinding extends TextRowBaseBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void o() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        r();
+        requestRebind();
     }
 
     public TextRowBinding(DataBindingComponent bindingComponent, View root) {
@@ -54,11 +54,11 @@ public final class TextRowBinding extends TextRowBaseBinding {
         this.dirtyFlags = -1;
         this.root.setTag(null);
         setRootTag(root);
-        o();
+        invalidateAll();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    protected final void i() {
+    protected final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }

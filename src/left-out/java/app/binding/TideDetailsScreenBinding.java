@@ -40,19 +40,19 @@ public final class TideDetailsScreenBinding extends TideBaseBinding {
         // The shimmer frame is the root, so its tag is the one cleared.
         this.shimmerLayout.setTag(null);
         setRootTag(root);
-        o();
+        invalidateAll();
     }
 
 
     @Override
-    protected final void i() {
+    protected final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean m() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -62,11 +62,11 @@ public final class TideDetailsScreenBinding extends TideBaseBinding {
     }
 
     @Override
-    public final void o() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 0x1 keeps m() true until i() clears it.
             dirtyFlags = 0x1L;
         }
-        r();
+        requestRebind();
     }
 }

@@ -4,15 +4,15 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import androidx.databinding.d_2;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The only base here that passes 1 to super. Its toolbar field is an IncludedToolbarBinding rather
  * than a view.
  */
-public abstract class ToolbarBinding2 extends g_2 {
+public abstract class ToolbarBinding2 extends ViewDataBinding {
 
     public final IncludedToolbarBinding toolbar;
     public final RecyclerView listView;
@@ -25,7 +25,7 @@ public abstract class ToolbarBinding2 extends g_2 {
      * The argument order title, button, toolbar, subtitle, action, list differs from field order;
      * subclasses must follow it.
      */
-    protected ToolbarBinding2(d_2 bindingComponent, View root, TextView titleView,
+    protected ToolbarBinding2(DataBindingComponent bindingComponent, View root, TextView titleView,
                               ImageButton button, IncludedToolbarBinding toolbar,
                               TextView subtitleView, TextView actionView, RecyclerView listView) {
         super(bindingComponent, root, 1);

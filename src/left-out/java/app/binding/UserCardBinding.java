@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.d_2;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quavivik.domain.model.results.User;
@@ -14,7 +14,7 @@ import com.quavivik.solromex.util.AvatarImageView;
 /**
  * Base for the user card. UserCardBindingImpl draws user into the avatar, name and email views.
  */
-public abstract class UserCardBinding extends g_2 {
+public abstract class UserCardBinding extends ViewDataBinding {
 
     public final RecyclerView listView;
     public final TextView nameView;
@@ -31,7 +31,7 @@ public abstract class UserCardBinding extends g_2 {
      * The argument order root layout, avatar, email, name, list differs from field order.
      * Subclasses pass slots in this order.
      */
-    protected UserCardBinding(d_2 bindingComponent, View root, ConstraintLayout rootLayout,
+    protected UserCardBinding(DataBindingComponent bindingComponent, View root, ConstraintLayout rootLayout,
                               AvatarImageView avatarView, TextView emailView,
                               TextView nameView, RecyclerView listView) {
         super(bindingComponent, root, 0);

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.d_2;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quavivik.domain.model.results.User;
@@ -32,11 +32,11 @@ public final class UserCardBindingImpl extends UserCardBinding {
 
     private long mDirtyFlags = -1L;
 
-    public UserCardBindingImpl(d_2 bindingComponent, View root) {
-        this(bindingComponent, root, g_2.q(bindingComponent, root, 8, null, sViewsWithIds));
+    public UserCardBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
 
-    private UserCardBindingImpl(d_2 bindingComponent, View root, Object[] bindings) {
+    private UserCardBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 6 is rootLayout, 1 avatar, 3 email, 2 name and 7 list. Slots 4 and 5 are collected
         // but not kept.
         super(bindingComponent, root, ((ConstraintLayout) bindings[6]), ((AvatarImageView) bindings[1]), ((TextView) bindings[3]), ((TextView) bindings[2]), ((RecyclerView) bindings[7]));
@@ -44,12 +44,12 @@ public final class UserCardBindingImpl extends UserCardBinding {
         emailView.setTag(null);
         nameView.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        u(root);
-        o();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final boolean m() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -59,15 +59,15 @@ public final class UserCardBindingImpl extends UserCardBinding {
     }
 
     @Override
-    public final void o() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 2;
         }
-        r();
+        requestRebind();
     }
 
     @Override
-    protected final void i() {
+    protected final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Read and cleared in one locked step, so a setUser during the pass raises bit 0 again
@@ -105,8 +105,8 @@ public final class UserCardBindingImpl extends UserCardBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        a();
-        r();
+        notifyChange();
+        requestRebind();
     }
 
 }

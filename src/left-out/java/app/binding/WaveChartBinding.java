@@ -33,7 +33,7 @@ public final class WaveChartBinding extends WaveChartBaseBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean m() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Read under the lock shared with o() and i().
             return this.dirtyFlags != 0;
@@ -41,11 +41,11 @@ public final class WaveChartBinding extends WaveChartBaseBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void o() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        r();
+        requestRebind();
     }
 
     public WaveChartBinding(DataBindingComponent bindingComponent, View root) {
@@ -59,11 +59,11 @@ public final class WaveChartBinding extends WaveChartBaseBinding {
         this.dirtyFlags = -1;
         this.shimmer.setTag(null);
         setRootTag(root);
-        o();
+        invalidateAll();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    protected final void i() {
+    protected final void executeBindings() {
         synchronized (this) {
             // Nothing is bound from expressions, so this only clears the flag.
             this.dirtyFlags = 0L;

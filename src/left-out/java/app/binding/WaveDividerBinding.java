@@ -52,18 +52,18 @@ public final class WaveDividerBinding extends WaveDividerBaseBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean m() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void o() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        r();
+        requestRebind();
     }
 
     public WaveDividerBinding(DataBindingComponent bindingComponent, View root) {
@@ -77,11 +77,11 @@ public final class WaveDividerBinding extends WaveDividerBaseBinding {
         this.dirtyFlags = -1L;
         this.rootLayout.setTag(null);
         setRootTag(root);
-        o();
+        invalidateAll();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    protected final void i() {
+    protected final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }

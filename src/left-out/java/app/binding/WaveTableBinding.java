@@ -32,7 +32,7 @@ public final class WaveTableBinding extends WaveTableBaseBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean m() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Read under the lock shared with o() and i().
             return this.dirtyFlags != 0;
@@ -40,11 +40,11 @@ public final class WaveTableBinding extends WaveTableBaseBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void o() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        r();
+        requestRebind();
     }
 
     public WaveTableBinding(DataBindingComponent bindingComponent, View root) {
@@ -59,11 +59,11 @@ public final class WaveTableBinding extends WaveTableBaseBinding {
         this.dirtyFlags = -1;
         this.shimmer.setTag(null);
         setRootTag(root);
-        o();
+        invalidateAll();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    protected final void i() {
+    protected final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }

@@ -5,9 +5,9 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.databinding.d_2;
-import androidx.databinding.e_2;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quavivik.domain.model.results.weather.Data;
@@ -16,7 +16,7 @@ import com.quavivik.domain.model.results.weather.Data;
  * Base for the weather detail layout. WeatherDetailBindingImpl fills the view fields and draws
  * weatherData into them.
  */
-public abstract class WeatherDetailBinding extends g_2 {
+public abstract class WeatherDetailBinding extends ViewDataBinding {
 
     public final ImageView iconView;
     public final ProgressBar progressBar;
@@ -31,7 +31,7 @@ public abstract class WeatherDetailBinding extends g_2 {
      */
     protected Data weatherData;
 
-    protected WeatherDetailBinding(d_2 bindingComponent, View root, ImageView iconView,
+    protected WeatherDetailBinding(DataBindingComponent bindingComponent, View root, ImageView iconView,
                                    TextView titleView, TextView timeView,
                                    TextView codeView, RecyclerView forecastList,
                                    ProgressBar progressBar) {
@@ -47,11 +47,9 @@ public abstract class WeatherDetailBinding extends g_2 {
     public abstract void setWeatherData(Data weatherData);
 
     public static WeatherDetailBinding bind(View root) {
-        // the value is not used; only the static read of e_2 takes place
-        int componentState = e_2.b;
         // The cast is unchecked at compile time, so a different binding type at root throws
         // ClassCastException.
-        return (WeatherDetailBinding) g_2.g(2131559119, root);
+        return (WeatherDetailBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), root, 2131559119);
     }
 
 }

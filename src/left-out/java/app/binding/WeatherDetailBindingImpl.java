@@ -7,8 +7,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.databinding.d_2;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quavivik.domain.model.results.weather.Data;
@@ -36,11 +36,11 @@ public final class WeatherDetailBindingImpl extends WeatherDetailBinding {
      */
     private long mDirtyFlags = -1L;
 
-    public WeatherDetailBindingImpl(d_2 bindingComponent, View root) {
-        this(bindingComponent, root, g_2.q(bindingComponent, root, 8, null, sViewsWithIds));
+    public WeatherDetailBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
 
-    private WeatherDetailBindingImpl(d_2 bindingComponent, View root, Object[] bindings) {
+    private WeatherDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Argument order is not slot order: slot 5 goes to titleView, slot 2 to timeView and slot
         // 1 to codeView. Slot 4 is collected but not kept.
         super(bindingComponent, root, ((ImageView) bindings[3]), ((TextView) bindings[5]), ((TextView) bindings[2]), ((TextView) bindings[1]), ((RecyclerView) bindings[7]), ((ProgressBar) bindings[6]));
@@ -48,12 +48,12 @@ public final class WeatherDetailBindingImpl extends WeatherDetailBinding {
         timeView.setTag(null);
         codeView.setTag(null);
         ((CardView) bindings[0]).setTag(null);
-        u(root);
-        o();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final boolean m() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -63,15 +63,15 @@ public final class WeatherDetailBindingImpl extends WeatherDetailBinding {
     }
 
     @Override
-    public final void o() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 2;
         }
-        r();
+        requestRebind();
     }
 
     @Override
-    protected final void i() {
+    protected final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Flags are read and cleared together under the lock. A set call that lands during the
@@ -122,8 +122,8 @@ public final class WeatherDetailBindingImpl extends WeatherDetailBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        a();
-        r();
+        notifyChange();
+        requestRebind();
     }
 
 }

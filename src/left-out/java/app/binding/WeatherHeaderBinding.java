@@ -40,14 +40,14 @@ public final class WeatherHeaderBinding extends SummaryBaseBinding {
    }
 
    @Override
-   protected final void i() {
+   protected final void executeBindings() {
       synchronized(this) {
          this.dirtyFlags = 0L;
       }
    }
 
    @Override
-   public final boolean m() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          if (this.dirtyFlags == 0L) {
             return false;
@@ -58,7 +58,7 @@ public final class WeatherHeaderBinding extends SummaryBaseBinding {
    }
 
    @Override
-   public final void o() {
+   public final void invalidateAll() {
       synchronized(this) {
          this.dirtyFlags = 1L;
       }

@@ -52,7 +52,7 @@ public final class WeatherHeadersBinding extends LayoutBinding {
    }
 
    @Override
-   protected final void i() {
+   protected final void executeBindings() {
       synchronized(this) {
          this.dirtyFlags = 0L;
       }
@@ -66,7 +66,7 @@ public final class WeatherHeadersBinding extends LayoutBinding {
    }
 
    @Override
-   public final boolean m() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          if (this.dirtyFlags != 0L) {
             return true;
@@ -99,7 +99,7 @@ public final class WeatherHeadersBinding extends LayoutBinding {
    }
 
    @Override
-   public final void o() {
+   public final void invalidateAll() {
       synchronized(this) {
          this.dirtyFlags = 1L;
       }

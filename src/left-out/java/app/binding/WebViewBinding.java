@@ -38,12 +38,12 @@ public final class WebViewBinding extends WebToolbarBinding {
         setContainedBinding(toolbar);
         ((ConstraintLayout) bindings[0]).setTag(null);
         setRootTag(root);
-        o();
+        invalidateAll();
     }
 
 
     @Override
-    protected final void i() {
+    protected final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
@@ -52,7 +52,7 @@ public final class WebViewBinding extends WebToolbarBinding {
     }
 
     @Override
-    public final boolean m() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -66,13 +66,13 @@ public final class WebViewBinding extends WebToolbarBinding {
     }
 
     @Override
-    public final void o() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
         // The toolbar is invalidated too, or its views would stay stale.
         toolbar.o();
-        r();
+        requestRebind();
     }
 
     @Override

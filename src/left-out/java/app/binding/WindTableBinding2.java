@@ -37,18 +37,18 @@ public final class WindTableBinding2 extends BaseWindTableBinding {
         // shimmerLayout is the root view of slot 0.
         this.shimmerLayout.setTag(null);
         setRootTag(view);
-        o();
+        invalidateAll();
     }
 
     @Override
-    protected final void i() {
+    protected final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean m() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0) {
                 return false;
@@ -59,11 +59,11 @@ public final class WindTableBinding2 extends BaseWindTableBinding {
     }
 
     @Override
-    public final void o() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Sets only the rebind bit. i() clears it without touching any view.
             this.dirtyFlags = 0x1L;
         }
-        r();
+        requestRebind();
     }
 }
