@@ -48,35 +48,19 @@ public final class BuoyDetailBinding extends BuoyDetailBaseBinding {
 
    public BuoyDetailBinding(DataBindingComponent bindingComponent, View root) {
       SparseIntArray ids = viewsWithIds;
-      Object[] views = ViewDataBinding.mapBindings(bindingComponent, root, 20, includedLayouts, ids);
-      RelativeLayout firstRow = (RelativeLayout)views[15];
-      RelativeLayout secondRow = (RelativeLayout)views[7];
-      RelativeLayout thirdRow = (RelativeLayout)views[3];
-      View separator = (View)views[19];
-      RelativeLayout fourthRow = (RelativeLayout)views[11];
-      ImageView firstIcon = (ImageView)views[16];
-      ImageView secondIcon = (ImageView)views[8];
-      ImageView thirdIcon = (ImageView)views[4];
-      ImageView fourthIcon = (ImageView)views[12];
-      TitleBarBinding toolbarBinding = (TitleBarBinding)views[1];
-      TextView firstText = (TextView)views[14];
-      TextView secondText = (TextView)views[17];
-      TextView thirdText = (TextView)views[6];
-      TextView fourthText = (TextView)views[9];
-      TextView fifthText = (TextView)views[2];
-      TextView sixthText = (TextView)views[5];
-      TextView seventhText = (TextView)views[18];
-      TextView eighthText = (TextView)views[10];
-      TextView ninthText = (TextView)views[13];
+      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 20, includedLayouts, ids));
+   }
+
+   private BuoyDetailBinding(DataBindingComponent bindingComponent, View root, Object[] views) {
       // The base takes four rows, the separator, the toolbar and four texts. The texts come from
       // slots 17, 9, 5 and 13, in that order.
-      super(bindingComponent, root, firstRow, secondRow, thirdRow, separator, fourthRow, toolbarBinding, secondText, fourthText, sixthText, ninthText);
+      super(bindingComponent, root, (RelativeLayout)views[15], (RelativeLayout)views[7], (RelativeLayout)views[3], (View)views[19], (RelativeLayout)views[11], (TitleBarBinding)views[1], (TextView)views[17], (TextView)views[9], (TextView)views[5], (TextView)views[13]);
       // this.toolbar is the slot 1 binding stored by the base constructor, so this call must
       // follow super.
       this.setContainedBinding(this.toolbar);
       ((LinearLayout)views[0]).setTag((Object)null);
       this.setRootTag(root);
-      this.o();
+      this.invalidateAll();
    }
 
    @Override
@@ -114,7 +98,7 @@ public final class BuoyDetailBinding extends BuoyDetailBaseBinding {
 
       // Marks the toolbar as well, so a full rebind reaches it.
       this.toolbar.o();
-      this.r();
+      this.requestRebind();
    }
 
    @Override

@@ -23,15 +23,17 @@ public final class ChartCardBinding extends ChartShimmerBinding {
 
    public ChartCardBinding(DataBindingComponent bindingComponent, View root) {
       // Four slots: the shimmer layout is the root at 0, and 1 to 3 come from viewsWithIds.
-      Object[] views = ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewsWithIds);
-      ShimmerFrameLayout shimmer = (ShimmerFrameLayout)views[0];
+      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewsWithIds));
+   }
+
+   private ChartCardBinding(DataBindingComponent bindingComponent, View root, Object[] views) {
       // Slot 3 is passed as the right container and slot 2 as the chart. This follows the base
       // argument order, not the slot order.
-      super(bindingComponent, root, shimmer, (LinearLayout)views[1], (LinearLayout)views[3], (LineChart)views[2]);
+      super(bindingComponent, root, (ShimmerFrameLayout)views[0], (LinearLayout)views[1], (LinearLayout)views[3], (LineChart)views[2]);
       // The base field holds the slot 0 view, so this clears the root's tag.
       this.shimmerLayout.setTag((Object)null);
       this.setRootTag(root);
-      this.o();
+      this.invalidateAll();
    }
 
    @Override
@@ -58,6 +60,16 @@ public final class ChartCardBinding extends ChartShimmerBinding {
          this.dirtyFlags = 1L;
       }
 
-      this.r();
+      this.requestRebind();
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      return false;
+   }
+
+   @Override
+   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
    }
 }

@@ -17,7 +17,10 @@ public final class DetailCardBinding extends DetailCardBaseBinding {
     public DetailCardBinding(DataBindingComponent bindingComponent, View root) {
         // 25 slots and no included layouts; every slot past those listed in the constructor comes
         // from the id map.
-        Object[] views = ViewDataBinding.mapBindings(bindingComponent, root, 25, null, VIEW_IDS);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 25, null, VIEW_IDS));
+    }
+
+    private DetailCardBinding(DataBindingComponent bindingComponent, View root, Object[] views) {
         super(bindingComponent, root, (ConstraintLayout) views[0], (ExpandableLayout) views[23], (ExpandableLayout) views[21], (TextView) views[1], (TextView) views[17], (TextView) views[16], (TextView) views[15], (TextView) views[14], (TextView) views[13], (TextView) views[18], (TextView) views[3], (TextView) views[4], (TextView) views[2], (TextView) views[6], (TextView) views[5]);
         // Tags on the root and all six value texts are cleared after mapping.
         this.rootLayout.setTag(null);

@@ -15,7 +15,10 @@ public final class DetailRowBinding extends DetailRowBaseBinding {
     public DetailRowBinding(DataBindingComponent bindingComponent, View root) {
         // Eight slots and a null id map: every view is found by its binding tag. Slot 0 is the
         // root layout.
-        Object[] views = ViewDataBinding.mapBindings(bindingComponent, root, 8, null, null);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, null));
+    }
+
+    private DetailRowBinding(DataBindingComponent bindingComponent, View root, Object[] views) {
         // Argument order follows the base constructor, not slot order. For example, fifthText is
         // slot 5 and firstText is slot 1.
         super(bindingComponent, root, (TextView) views[5], (TextView) views[1], (TextView) views[4], (TextView) views[2], (TextView) views[7], (TextView) views[6], (ConstraintLayout) views[0], (TextView) views[3]);
@@ -69,5 +72,15 @@ public final class DetailRowBinding extends DetailRowBaseBinding {
             this.dirtyFlags = 2L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

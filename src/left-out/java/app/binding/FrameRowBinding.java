@@ -14,7 +14,10 @@ public final class FrameRowBinding extends FrameItemBinding {
     private static final SparseIntArray VIEW_IDS;
 
     public FrameRowBinding(DataBindingComponent bindingComponent, View root) {
-        Object[] views = ViewDataBinding.mapBindings(bindingComponent, root, 6, null, VIEW_IDS);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, VIEW_IDS));
+    }
+
+    private FrameRowBinding(DataBindingComponent bindingComponent, View root, Object[] views) {
         // Slot 5 is the frame, 3 the title and 2 the subtitle. Slots 1 and 4 are mapped but not
         // kept.
         super(bindingComponent, root, (FrameLayout) views[5], (TextView) views[3], (TextView) views[2]);
@@ -60,5 +63,15 @@ public final class FrameRowBinding extends FrameItemBinding {
             this.dirtyFlags = 1L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -36,17 +36,11 @@ public final class FullEditFormBinding extends EditFormBinding3 {
    }
 
    public FullEditFormBinding(DataBindingComponent bindingComponent, View root) {
-      Object[] views = ViewDataBinding.mapBindings(bindingComponent, root, 10, includedLayouts, viewsWithIds);
-      TextView title = (TextView)views[8];
-      TextInputLayout nameField = (TextInputLayout)views[3];
-      TextInputLayout emailField = (TextInputLayout)views[1];
-      TextInputLayout passwordField = (TextInputLayout)views[2];
-      TextInputEditText nameEdit = (TextInputEditText)views[7];
-      TextInputEditText emailEdit = (TextInputEditText)views[5];
-      TextInputEditText passwordEdit = (TextInputEditText)views[6];
-      TitleBarBinding toolbarBinding = (TitleBarBinding)views[4];
-      TextView label = (TextView)views[9];
-      super(bindingComponent, root, title, nameField, emailField, passwordField, nameEdit, emailEdit, passwordEdit, toolbarBinding);
+      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, includedLayouts, viewsWithIds));
+   }
+
+   private FullEditFormBinding(DataBindingComponent bindingComponent, View root, Object[] views) {
+      super(bindingComponent, root, (TextView)views[8], (TextInputLayout)views[3], (TextInputLayout)views[1], (TextInputLayout)views[2], (TextInputEditText)views[7], (TextInputEditText)views[5], (TextInputEditText)views[6], (TitleBarBinding)views[4]);
       // Slots 1 to 3 are not in viewsWithIds and were found by their binding tags, so those tags
       // are cleared here like the root's.
       nameField.setTag((Object)null);
@@ -56,7 +50,7 @@ public final class FullEditFormBinding extends EditFormBinding3 {
       this.setContainedBinding(toolbarBinding);
       ((ConstraintLayout)views[0]).setTag((Object)null);
       this.setRootTag(root);
-      this.o();
+      this.invalidateAll();
    }
 
    @Override
@@ -117,7 +111,7 @@ public final class FullEditFormBinding extends EditFormBinding3 {
 
       // Marks the toolbar too, so a full rebind reaches the included layout.
       this.toolbar.o();
-      this.r();
+      this.requestRebind();
    }
 
    @Override

@@ -19,7 +19,10 @@ public final class InputFormBinding extends ActionInputBinding {
     public InputFormBinding(DataBindingComponent bindingComponent, View root) {
         // Seven slots: 0 is the root, 1 the edit text, and 2 the included toolbar. Slots 3 to 6
         // come from the id map below.
-        Object[] views = ViewDataBinding.mapBindings(bindingComponent, root, 7, INCLUDES, SPARSE_VIEW_IDS);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, INCLUDES, SPARSE_VIEW_IDS));
+    }
+
+    private InputFormBinding(DataBindingComponent bindingComponent, View root, Object[] views) {
         super(bindingComponent, root, (ActionView) views[6], (View) views[5], (TextInputEditText) views[1], (TitleBarBinding) views[2]);
         // Clearing the tags lets a later rebind of the same views start fresh.
         this.valueEditText.setTag(null);

@@ -94,4 +94,14 @@ public final class InputFormBinding2 extends EditFormBinding {
             this.secondInput.setHint(secondInput.getResources().getString(2132017482) + "*");
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

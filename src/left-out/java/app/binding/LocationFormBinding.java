@@ -38,19 +38,15 @@ public final class LocationFormBinding extends SearchBarBaseBinding {
    public LocationFormBinding(DataBindingComponent bindingComponent, View root) {
       // Eight slots: 0 is the root and 1 to 7 are filled through viewsWithIds. The casts below
       // depend on that slot order.
-      Object[] views = ViewDataBinding.mapBindings(bindingComponent, root, 8, null, viewsWithIds);
-      ActionView actionView = (ActionView)views[6];
-      ImageButton button = (ImageButton)views[7];
-      ImageView icon = (ImageView)views[1];
-      TextInputEditText firstInput = (TextInputEditText)views[3];
-      TextInputEditText secondInput = (TextInputEditText)views[5];
-      TextInputLayout firstLayout = (TextInputLayout)views[2];
-      TextInputLayout secondLayout = (TextInputLayout)views[4];
-      super(bindingComponent, root, actionView, button, firstInput, secondInput);
+      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, viewsWithIds));
+   }
+
+   private LocationFormBinding(DataBindingComponent bindingComponent, View root, Object[] views) {
+      super(bindingComponent, root, (ActionView)views[6], (ImageButton)views[7], (TextInputEditText)views[3], (TextInputEditText)views[5]);
       ((ConstraintLayout)views[0]).setTag((Object)null);
       this.setRootTag(root);
       // o() sets the flags to 1, so m() answers true until i() clears them.
-      this.o();
+      this.invalidateAll();
    }
 
    @Override
@@ -77,6 +73,16 @@ public final class LocationFormBinding extends SearchBarBaseBinding {
          this.dirtyFlags = 1L;
       }
 
-      this.r();
+      this.requestRebind();
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      return false;
+   }
+
+   @Override
+   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
    }
 }

@@ -13,7 +13,10 @@ public final class SubtitleRowBinding extends ListItemBinding {
     private long dirtyFlags = -1L;
 
     public SubtitleRowBinding(DataBindingComponent bindingComponent, View root) {
-        Object[] views = ViewDataBinding.mapBindings(bindingComponent, root, 5, null, VIEW_IDS);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, VIEW_IDS));
+    }
+
+    private SubtitleRowBinding(DataBindingComponent bindingComponent, View root, Object[] views) {
         // Slot mapping: 4 is the divider, 2 the primary label, 3 the secondary label, and 1 the
         // tertiary label, all filled from the id map.
         super(bindingComponent, root, (View) views[4], (TextView) views[2], (TextView) views[3], (TextView) views[1]);
@@ -57,5 +60,15 @@ public final class SubtitleRowBinding extends ListItemBinding {
             this.dirtyFlags = 1L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -47,34 +47,17 @@ public final class WeatherDetailBinding2 extends WeatherDetailBaseBinding {
 
    public WeatherDetailBinding2(DataBindingComponent bindingComponent, View root) {
       // 21 slots: the root ConstraintLayout at 0, and 1 to 20 from viewsWithIds.
-      Object[] views = ViewDataBinding.mapBindings(bindingComponent, root, 21, null, viewsWithIds);
-      LineChart chart = (LineChart)views[19];
-      ConstraintLayout layout = (ConstraintLayout)views[0];
-      LinearLayout headerLayout = (LinearLayout)views[1];
-      MaterialDivider firstDivider = (MaterialDivider)views[12];
-      MaterialDivider secondDivider = (MaterialDivider)views[10];
-      MaterialDivider thirdDivider = (MaterialDivider)views[20];
-      MaterialDivider fourthDivider = (MaterialDivider)views[8];
-      MaterialDivider fifthDivider = (MaterialDivider)views[18];
-      MaterialDivider sixthDivider = (MaterialDivider)views[16];
-      MaterialDivider seventhDivider = (MaterialDivider)views[6];
-      MaterialDivider eighthDivider = (MaterialDivider)views[14];
-      ImageView icon = (ImageView)views[11];
-      View background = (View)views[4];
-      TextView firstText = (TextView)views[2];
-      TextView secondText = (TextView)views[9];
-      TextView thirdText = (TextView)views[7];
-      TextView fourthText = (TextView)views[17];
-      TextView fifthText = (TextView)views[15];
-      TextView sixthText = (TextView)views[5];
-      TextView seventhText = (TextView)views[13];
+      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 21, null, viewsWithIds));
+   }
+
+   private WeatherDetailBinding2(DataBindingComponent bindingComponent, View root, Object[] views) {
       // Of the eight dividers only slot 20 is passed up. The texts follow the base argument order,
       // not the slot order, and slot 3 comes last.
-      super(bindingComponent, root, chart, layout, thirdDivider, icon, background, firstText, secondText, thirdText, fourthText, fifthText, sixthText, seventhText, (TextView)views[3]);
+      super(bindingComponent, root, (LineChart)views[19], (ConstraintLayout)views[0], (MaterialDivider)views[20], (ImageView)views[11], (View)views[4], (TextView)views[2], (TextView)views[9], (TextView)views[7], (TextView)views[17], (TextView)views[15], (TextView)views[5], (TextView)views[13], (TextView)views[3]);
       // layout holds slot 0, the root, so this clears the root's tag.
       layout.setTag((Object)null);
       this.setRootTag(root);
-      this.o();
+      this.invalidateAll();
    }
 
    @Override
@@ -101,6 +84,16 @@ public final class WeatherDetailBinding2 extends WeatherDetailBaseBinding {
          this.dirtyFlags = 1L;
       }
 
-      this.r();
+      this.requestRebind();
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      return false;
+   }
+
+   @Override
+   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
    }
 }

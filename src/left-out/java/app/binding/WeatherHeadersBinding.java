@@ -28,7 +28,10 @@ public final class WeatherHeadersBinding extends LayoutBinding {
 
    public WeatherHeadersBinding(DataBindingComponent bindingComponent, View root) {
       // There is no viewsWithIds: every slot is either the root or an include.
-      Object[] views = ViewDataBinding.mapBindings(bindingComponent, root, 6, includedLayouts, null);
+      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, includedLayouts, null));
+   }
+
+   private WeatherHeadersBinding(DataBindingComponent bindingComponent, View root, Object[] views) {
       super(bindingComponent, root, 0);
       SummaryBaseBinding header = (SummaryBaseBinding)views[1];
       this.firstHeader = header;
@@ -48,7 +51,7 @@ public final class WeatherHeadersBinding extends LayoutBinding {
       this.fifthHeader = header;
       this.setContainedBinding(header);
       this.setRootTag(root);
-      this.o();
+      this.invalidateAll();
    }
 
    @Override
@@ -110,7 +113,7 @@ public final class WeatherHeadersBinding extends LayoutBinding {
       this.thirdHeader.o();
       this.fourthHeader.o();
       this.fifthHeader.o();
-      this.r();
+      this.requestRebind();
    }
 
    @Override

@@ -6,10 +6,7 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-/**
- * No child view is kept. The mapped ids only take up slots, and just the root's tag is cleared.
- */
-public final class StatusCardBinding extends LayoutBinding {
+public final class ImageButtonLabelBinding extends IconButtonBinding {
 
     private static final SparseIntArray sViewsWithIds;
 
@@ -18,19 +15,19 @@ public final class StatusCardBinding extends LayoutBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362716, 1);
-        sViewsWithIds.put(2131362489, 2);
-        sViewsWithIds.put(2131362604, 3);
-        sViewsWithIds.put(2131362981, 4);
+        // Slots 1 and 2 are both mapped, but only slot 2 becomes iconButton.
+        sViewsWithIds.put(2131363202, 1);
+        sViewsWithIds.put(2131361859, 2);
     }
 
-    public StatusCardBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
+    public ImageButtonLabelBinding(DataBindingComponent bindingComponent, View root) {
+        // 3 slots: the root at 0 and the ids at 1 and 2.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
-    private StatusCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The parent receives the root and no child views.
-        super(bindingComponent, root, 0
+    private ImageButtonLabelBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root
+                , (androidx.appcompat.widget.AppCompatImageButton) bindings[2]
                 );
         ((ConstraintLayout) bindings[0]).setTag(null);
         setRootTag(root);
@@ -58,9 +55,19 @@ public final class StatusCardBinding extends LayoutBinding {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // Bit 0x1 keeps m() true until i() runs.
+            // Bit 0x1 keeps m() true until i() clears it.
             dirtyFlags = 0x1L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -15,7 +15,10 @@ public final class ToolbarBinding extends ButtonBinding {
     public ToolbarBinding(DataBindingComponent bindingComponent, View root) {
         // Five slots, but only slot 2, the close button, is passed on. Slots 1, 3 and 4 are mapped
         // and then dropped.
-        Object[] views = ViewDataBinding.mapBindings(bindingComponent, root, 5, null, VIEW_IDS);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, VIEW_IDS));
+    }
+
+    private ToolbarBinding(DataBindingComponent bindingComponent, View root, Object[] views) {
         super(bindingComponent, root, (ImageButton) views[2]);
         ((ConstraintLayout) views[0]).setTag(null);
         setRootTag(root);
@@ -56,5 +59,15 @@ public final class ToolbarBinding extends ButtonBinding {
             this.dirtyFlags = 1L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

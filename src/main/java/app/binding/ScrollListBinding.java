@@ -29,13 +29,14 @@ public final class ScrollListBinding extends RecyclerContainerBinding {
    public ScrollListBinding(DataBindingComponent bindingComponent, View root) {
       // Four slots: 0 is the root and 1 to 3 come from viewsWithIds. Slot 3, not slot 2, becomes
       // the base recyclerView.
-      Object[] views = ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewsWithIds);
-      FrameLayout container = (FrameLayout)views[1];
-      RecyclerView innerList = (RecyclerView)views[2];
-      super(bindingComponent, root, container, (RecyclerView)views[3]);
+      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewsWithIds));
+   }
+
+   private ScrollListBinding(DataBindingComponent bindingComponent, View root, Object[] views) {
+      super(bindingComponent, root, (FrameLayout)views[1], (RecyclerView)views[3]);
       ((NestedScrollView)views[0]).setTag((Object)null);
       this.setRootTag(root);
-      this.o();
+      this.invalidateAll();
    }
 
    @Override
@@ -62,6 +63,16 @@ public final class ScrollListBinding extends RecyclerContainerBinding {
          this.dirtyFlags = 1L;
       }
 
-      this.r();
+      this.requestRebind();
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      return false;
+   }
+
+   @Override
+   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
    }
 }

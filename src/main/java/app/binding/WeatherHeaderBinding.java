@@ -31,12 +31,14 @@ public final class WeatherHeaderBinding extends SummaryBaseBinding {
 
    public WeatherHeaderBinding(DataBindingComponent bindingComponent, View root) {
       // Six slots: slot 0 is the root and slots 1 to 5 are filled through viewsWithIds.
-      Object[] views = ViewDataBinding.mapBindings(bindingComponent, root, 6, null, viewsWithIds);
-      Guideline guideline = (Guideline)views[1];
+      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, viewsWithIds));
+   }
+
+   private WeatherHeaderBinding(DataBindingComponent bindingComponent, View root, Object[] views) {
       super(bindingComponent, root, (ImageView)views[3], (TextView)views[2], (TextView)views[4], (TextView)views[5]);
       ((ConstraintLayout)views[0]).setTag((Object)null);
       this.setRootTag(root);
-      this.o();
+      this.invalidateAll();
    }
 
    @Override
@@ -63,6 +65,16 @@ public final class WeatherHeaderBinding extends SummaryBaseBinding {
          this.dirtyFlags = 1L;
       }
 
-      this.r();
+      this.requestRebind();
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      return false;
+   }
+
+   @Override
+   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
    }
 }

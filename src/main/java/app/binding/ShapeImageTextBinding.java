@@ -28,17 +28,16 @@ public final class ShapeImageTextBinding extends ImageTextBinding2 {
 
    public ShapeImageTextBinding(DataBindingComponent bindingComponent, View root) {
       // Five slots: the root at 0, then image, text container, subtitle and title at 1 to 4.
-      Object[] views = ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewsWithIds);
-      LinearLayout textContainer = (LinearLayout)views[2];
-      ShapeableImageView image = (ShapeableImageView)views[1];
-      TextView title = (TextView)views[4];
-      TextView subtitle = (TextView)views[3];
+      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewsWithIds));
+   }
+
+   private ShapeImageTextBinding(DataBindingComponent bindingComponent, View root, Object[] views) {
       // The title comes from slot 4 and the subtitle from slot 3. Swapping them would still
       // compile.
-      super(bindingComponent, root, image, title, subtitle);
+      super(bindingComponent, root, (ShapeableImageView)views[1], (TextView)views[4], (TextView)views[3]);
       ((ConstraintLayout)views[0]).setTag((Object)null);
       this.setRootTag(root);
-      this.o();
+      this.invalidateAll();
    }
 
    @Override
@@ -65,6 +64,16 @@ public final class ShapeImageTextBinding extends ImageTextBinding2 {
          this.dirtyFlags = 1L;
       }
 
-      this.r();
+      this.requestRebind();
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      return false;
+   }
+
+   @Override
+   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
    }
 }

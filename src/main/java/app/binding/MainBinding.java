@@ -20,17 +20,17 @@ public abstract class MainBinding extends ViewDataBinding {
     public final FrameLayout topFrame;
     public final FrameLayout bottomFrame;
     public final LinearLayout container;
-    public final BottomNavigationView navigation;
+    public final BottomNavigationView bottomNavigation;
     public final ImageView avatar;
     public final CardView card;
     public final TextView name;
 
-    protected MainBinding(DataBindingComponent bindingComponent, View root, FrameLayout topFrame, FrameLayout bottomFrame, LinearLayout container, BottomNavigationView navigation, ImageView avatar, CardView card, TextView name) {
+    protected MainBinding(DataBindingComponent bindingComponent, View root, FrameLayout topFrame, FrameLayout bottomFrame, LinearLayout container, BottomNavigationView bottomNavigation, ImageView avatar, CardView card, TextView name) {
         super(bindingComponent, root, 0);
         this.topFrame = topFrame;
         this.bottomFrame = bottomFrame;
         this.container = container;
-        this.navigation = navigation;
+        this.bottomNavigation = bottomNavigation;
         this.avatar = avatar;
         this.card = card;
         this.name = name;

@@ -160,6 +160,11 @@ public class FragmentInviteFriendsContentBindingImpl extends FragmentInviteFrien
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         // The flags are read and cleared under the lock. A setter that runs during binding sets

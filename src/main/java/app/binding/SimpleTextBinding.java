@@ -23,12 +23,14 @@ public final class SimpleTextBinding extends TextHeaderBinding {
 
    public SimpleTextBinding(DataBindingComponent bindingComponent, View root) {
       // Two slots: the root LinearLayout at 0 and the title at 1.
-      Object[] views = ViewDataBinding.mapBindings(bindingComponent, root, 2, null, viewsWithIds);
-      TextView title = (TextView)views[1];
-      super(bindingComponent, root, title);
+      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, viewsWithIds));
+   }
+
+   private SimpleTextBinding(DataBindingComponent bindingComponent, View root, Object[] views) {
+      super(bindingComponent, root, (TextView)views[1]);
       ((LinearLayout)views[0]).setTag((Object)null);
       this.setRootTag(root);
-      this.o();
+      this.invalidateAll();
    }
 
    @Override
@@ -55,6 +57,16 @@ public final class SimpleTextBinding extends TextHeaderBinding {
          this.dirtyFlags = 1L;
       }
 
-      this.r();
+      this.requestRebind();
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      return false;
+   }
+
+   @Override
+   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
    }
 }
