@@ -3,15 +3,15 @@ package com.quavivik.remote;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.databinding.c_2;
-import androidx.databinding.d_2;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public class DataBinderMapperImpl extends c_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static final SparseIntArray viewIdsWithTag = new SparseIntArray(0);
 
@@ -24,8 +24,8 @@ public class DataBinderMapperImpl extends c_2 {
      * A new list of the dependent modules' mappers is built on every call.
      */
     @Override
-    public final List<c_2> a() {
-        List<c_2> mappers = new ArrayList<>(3);
+    public final List<DataBinderMapper> collectDependencies() {
+        List<DataBinderMapper> mappers = new ArrayList<>(3);
         mappers.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         mappers.add(new com.quavivik.core.DataBinderMapperImpl());
         mappers.add(new com.quavivik.domain.DataBinderMapperImpl());
@@ -36,7 +36,7 @@ public class DataBinderMapperImpl extends c_2 {
      * viewIdsWithTag is never filled, so lookup is 0 and this returns null for every layout.
      */
     @Override
-    public final g_2 b(d_2 component, View view, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         int lookup = viewIdsWithTag.get(layoutId);
         if (lookup > 0 && view.getTag() == null) {
             throw new RuntimeException("view must have a tag");
@@ -46,7 +46,7 @@ public class DataBinderMapperImpl extends c_2 {
     }
 
     @Override
-    public final g_2 c(d_2 component, View[] views, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         // An empty array returns null before views[0] is read.
         if (views.length == 0) {
             return null;
@@ -61,7 +61,7 @@ public class DataBinderMapperImpl extends c_2 {
     }
 
     @Override
-    public final int d(String tag) {
+    public final int getLayoutId(String tag) {
         // A null or unknown tag maps to 0. The map is empty, so every tag does.
         if (tag == null) {
             return 0;
@@ -69,5 +69,10 @@ public class DataBinderMapperImpl extends c_2 {
             Integer layoutId = LayoutIdHolder.layoutIds.get(tag);
             return layoutId != null ? layoutId : 0;
         }
+    }
+
+    @Override
+    public final String convertBrIdToString(int localId) {
+        return localId == 0 ? "_all" : null;
     }
 }

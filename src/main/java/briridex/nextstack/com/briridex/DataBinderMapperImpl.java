@@ -1,80 +1,43 @@
 package briridex.nextstack.com.briridex;
 
-import C2.AdBannerBinding;
-import C2.BaseButtonBinding;
-import C2.BuoyDetailBinding;
-import C2.ButtonLayoutBinding;
-import C2.ChartCardBinding;
-import C2.ChipRowBindingImpl;
-import C2.DetailRowBinding;
-import C2.DetailSwipeProgressBinding;
-import C2.DividerGuidelineBinding;
-import C2.EditFormBinding2;
-import C2.FilterBarBindingImpl;
-import C2.ForecastDailyBinding;
-import C2.ForecastDailyShimmerBinding;
-import C2.ForecastIconBinding;
-import C2.FragmentContainerBinding;
-import C2.FragmentDetailsBinding;
-import C2.FragmentDetailsSw600dpBinding;
-import C2.FragmentHostBinding;
-import C2.FrameRowBinding;
-import C2.FullEditFormBinding;
-import C2.HeaderSubtitleBinding;
-import C2.HeaderTitleBinding;
-import C2.HourDetailsBinding;
-import C2.HourlyForecastBinding;
-import C2.IconTextItemBinding;
-import C2.ImageButtonLabelBinding;
-import C2.InputFormBinding;
-import C2.InputFormBinding2;
-import C2.ItemWeatherHeaderBinding;
-import C2.LabelItemBinding;
-import C2.ListItemBinding2;
-import C2.LocationFormBinding;
-import C2.LocationItemBinding;
-import C2.MainScreenBinding;
-import C2.MapStyleBinding;
-import C2.ProfileBinding3;
-import C2.RecyclerContentBinding;
-import C2.ScrollListBinding;
-import C2.SearchBarBinding;
-import C2.SearchFabBinding;
-import C2.SearchFragmentBinding;
-import C2.SearchFragmentBinding2;
-import C2.SearchItemBinding2;
-import C2.SettingsContentBinding;
-import C2.ShapeImageTextBinding;
-import C2.ShimmerCardBinding;
-import C2.ShimmerItemBinding;
-import C2.SimpleTextBinding;
-import C2.StatusCardBinding;
-import C2.SubtitleRowBinding;
-import C2.TabPagerScreenBinding;
-import C2.TextPairBinding2;
-import C2.TextPairBinding3;
-import C2.TextPairContentBinding;
-import C2.TextRowBinding;
-import C2.TideDetailsScreenBinding;
-import C2.TitleTextBinding;
-import C2.ToolbarBinding;
-import C2.ToolbarBinding2;
-import C2.TwoTextBinding;
-import C2.UserCardBindingImpl;
-import C2.UserProfileBinding;
-import C2.WaveChartBinding;
-import C2.WaveDividerBinding;
-import C2.WaveTableBinding;
-import C2.WaveTableBinding2;
-import C2.WaveTableHeaderBinding;
-import C2.WeatherDetailBinding2;
-import C2.WeatherDetailBindingImpl;
-import C2.WeatherDetailsBinding;
-import C2.WeatherHeaderBinding;
-import C2.WeatherHeadersBinding;
-import C2.WebViewBinding;
-import C2.WindTableBinding;
-import C2.WindTableBinding2;
+import app.binding.AdBannerBinding;
+import app.binding.ButtonLayoutBinding;
+import app.binding.FragmentContainerBinding;
+import app.binding.FragmentHostBinding;
+import app.binding.ImageButtonLabelBinding;
+import app.binding.ListItemBinding2;
+import app.binding.MainScreenBinding;
+import app.binding.RecyclerContentBinding;
+import app.binding.ScrollListBinding;
+import app.binding.SearchBarBinding;
+import app.binding.ShapeImageTextBinding;
+import app.binding.SimpleTextBinding;
+import app.binding.StatusCardBinding;
+import app.binding.TabPagerScreenBinding;
+import app.binding.TextPairBinding2;
+import app.binding.TextRowBinding;
+import app.binding.ToolbarBinding;
+import app.binding.WeatherHeaderBinding;
+import briridex.nextstack.com.briridex.databinding.FragmentInviteFriendsContentBindingImpl;
+import briridex.nextstack.com.briridex.databinding.FragmentWeatherHeaderBindingImpl;
+import briridex.nextstack.com.briridex.databinding.FragmentWidgetBindingImpl;
+import briridex.nextstack.com.briridex.databinding.FragmentWidgetBindingSw600dpImpl;
+import briridex.nextstack.com.briridex.databinding.ItemDateSelectorBindingImpl;
+import briridex.nextstack.com.briridex.databinding.ItemMapDetailsBindingImpl;
+import briridex.nextstack.com.briridex.databinding.ItemMapForecastBindingImpl;
+import briridex.nextstack.com.briridex.databinding.ItemPremiumBindingImpl;
+import briridex.nextstack.com.briridex.databinding.ItemSubscriptionBindingImpl;
+import briridex.nextstack.com.briridex.databinding.ItemSubscriptionYearlyBindingImpl;
+import briridex.nextstack.com.briridex.databinding.ItemTabBindingImpl;
+import briridex.nextstack.com.briridex.databinding.ItemTabProBindingImpl;
+import briridex.nextstack.com.briridex.databinding.ItemWaveBindingImpl;
+import briridex.nextstack.com.briridex.databinding.LayoutToolbarBindingImpl;
+import briridex.nextstack.com.briridex.databinding.LayoutToolbarBindingSw600dpImpl;
+import briridex.nextstack.com.briridex.databinding.LayoutWaveTableBindingImpl;
+import briridex.nextstack.com.briridex.databinding.LayoutWaveTableHeaderBindingImpl;
+import briridex.nextstack.com.briridex.databinding.LayoutWeekBindingImpl;
+import briridex.nextstack.com.briridex.databinding.LayoutWindTableBindingImpl;
+import briridex.nextstack.com.briridex.databinding.LayoutWindTableHeaderBindingImpl;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -323,7 +286,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public final List<DataBinderMapper> collectMappers() {
+  public final List<DataBinderMapper> collectDependencies() {
     // Sized for the five mappers added below. Layouts from these modules are not in the tables
     // above, so this class returns null for them, and their bindings can come only from the
     // mappers in this list.
@@ -348,7 +311,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
     // SparseIntArray.get returns 0 for a key it does not hold, and no internal id is 0, so 0 means
     // the layout belongs to another module. Such ids skip every tag check and reach the null at
-    // the end, so the mappers from collectMappers get a chance at the layout instead of it failing
+    // the end, so the mappers from collectDependencies get a chance at the layout instead of it failing
     // here.
     if(localizedLayoutId > 0) {
       // The tag is read only after the id is known to belong to this module. A view without a tag
@@ -368,455 +331,272 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // A listed layout whose root carries any other tag is rejected here instead of being
           // given the wrong binding class. For example, a view inflated from activity_main but
           // tagged "layout/fragment_map_0" throws.
-          throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for activity_main is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
         }
         case  LAYOUT_BOTTOMFRAGMENTCHANGELOG: {
           if ("layout/bottom_fragment_changelog_0".equals(tag)) {
             return new TabPagerScreenBinding(component, view);
           }
-          throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for bottom_fragment_changelog is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for bottom_fragment_changelog is invalid. Received: " + tag);
         }
         case  LAYOUT_BOTTOMSHEETTIDEDATUM: {
           if ("layout/bottom_sheet_tide_datum_0".equals(tag)) {
             return new ImageButtonLabelBinding(component, view);
           }
-          throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for bottom_sheet_tide_datum is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for bottom_sheet_tide_datum is invalid. Received: " + tag);
         }
-        case  LAYOUT_DIALOGCHANGESTATION: {
-          if ("layout/dialog_change_station_0".equals(tag)) {
-            return new SearchFragmentBinding2(component, view);
-          }
-          throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for dialog_change_station is invalid. Received: "));
-        }
+        // dialog_change_station: SearchFragmentBinding2 waits: its base MainScreenBinding2 needs the missing Toolbar binding type
         case  LAYOUT_DIALOGINVITEFRIENDS: {
           if ("layout/dialog_invite_friends_0".equals(tag)) {
             return new FragmentHostBinding(component, view);
           }
-          throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for dialog_invite_friends is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for dialog_invite_friends is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGSETTINGS: {
           if ("layout/dialog_settings_0".equals(tag)) {
             return new ButtonLayoutBinding(component, view);
           }
-          throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for dialog_settings is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for dialog_settings is invalid. Received: " + tag);
         }
-        case  LAYOUT_FRAGMENTADDSTATION: {
-          if ("layout/fragment_add_station_0".equals(tag)) {
-            return new LocationFormBinding(component, view);
-          }
-          throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for fragment_add_station is invalid. Received: "));
-        }
-        case  LAYOUT_FRAGMENTCHANGEPASSWORD: {
-          if ("layout/fragment_change_password_0".equals(tag)) {
-            return new FullEditFormBinding(component, view);
-          }
-          throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for fragment_change_password is invalid. Received: "));
-        }
+        // fragment_add_station: LocationFormBinding waits: its base SearchBarBaseBinding does not compile yet
+        // fragment_change_password: FullEditFormBinding waits: its base EditFormBinding3 does not compile yet
         case  LAYOUT_FRAGMENTCHANGELOGITEM: {
           if ("layout/fragment_changelog_item_0".equals(tag)) {
             return new ShapeImageTextBinding(component, view);
           }
-          throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for fragment_changelog_item is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for fragment_changelog_item is invalid. Received: " + tag);
         }
-        case  LAYOUT_FRAGMENTDETAILS: {
-          // Two tags share one layout id here, because the sw600dp variant of the layout gets its
-          // own binding class. Each check is an exact string match, so the order of the two
-          // branches does not matter. A tag that matches neither throws rather than falling back
-          // to the default variant's binding.
-          if ("layout-sw600dp/fragment_details_0".equals(tag)) {
-            return new FragmentDetailsSw600dpBinding(component, view);
-          }
-          if ("layout/fragment_details_0".equals(tag)) {
-            return new FragmentDetailsBinding(component, view);
-          }
-          throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for fragment_details is invalid. Received: "));
-        }
-        case  LAYOUT_FRAGMENTEDITPROFILE: {
-          if ("layout/fragment_edit_profile_0".equals(tag)) {
-            return new ProfileBinding3(component, view);
-          }
-          throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for fragment_edit_profile is invalid. Received: "));
-        }
-        case  LAYOUT_FRAGMENTFAVORITES: {
-          if ("layout/fragment_favorites_0".equals(tag)) {
-            return new MapStyleBinding(component, view);
-          }
-          throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for fragment_favorites is invalid. Received: "));
-        }
-        case  LAYOUT_FRAGMENTFORGOTPASSWORD: {
-          if ("layout/fragment_forgot_password_0".equals(tag)) {
-            return new InputFormBinding(component, view);
-          }
-          throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for fragment_forgot_password is invalid. Received: "));
-        }
-        case  LAYOUT_FRAGMENTHOMEPAGE: {
-          if ("layout/fragment_home_page_0".equals(tag)) {
-            return new UserProfileBinding(component, view);
-          }
-          throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for fragment_home_page is invalid. Received: "));
-        }
+        // fragment_details: no binding class for fragment_details in the sources (FragmentDetailsBinding, FragmentDetailsSw600dpBinding)
+        // fragment_edit_profile: ProfileBinding3 waits: its base BaseProfileBinding does not compile yet
+        // fragment_favorites: DownloadButtonBinding waits: its base BaseDownloadListBinding does not compile yet
+        // fragment_forgot_password: FragmentForgotPasswordBindingImpl waits: abstract FragmentForgotPasswordBinding missing, ActionView not in the build
+        // fragment_home_page: FragmentHomePageBindingImpl waits: HomeBinding adapters (core Utils), ProfileBinding, DownloadButtonView not in the build
         case  LAYOUT_FRAGMENTINVITEFRIENDS: {
           if ("layout/fragment_invite_friends_0".equals(tag)) {
             return new ToolbarBinding(component, view);
           }
-          throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for fragment_invite_friends is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for fragment_invite_friends is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTINVITEFRIENDSCONTENT: {
           if ("layout/fragment_invite_friends_content_0".equals(tag)) {
-            return new DetailSwipeProgressBinding(component, view);
+            return new FragmentInviteFriendsContentBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for fragment_invite_friends_content is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for fragment_invite_friends_content is invalid. Received: " + tag);
         }
-        case  LAYOUT_FRAGMENTMAP: {
-          if ("layout/fragment_map_0".equals(tag)) {
-            return new SearchFabBinding(component, view);
-          }
-          throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for fragment_map is invalid. Received: "));
-        }
+        // fragment_map: FragmentMapBindingImpl waits: LayoutSearchViewBinding missing (twin app.binding.SearchCardBinding has other field names)
         case  LAYOUT_FRAGMENTOVERVIEWBOTTOM: {
           if ("layout/fragment_overview_bottom_0".equals(tag)) {
             return new RecyclerContentBinding(component, view);
           }
-          throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for fragment_overview_bottom is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for fragment_overview_bottom is invalid. Received: " + tag);
         }
-        case  LAYOUT_FRAGMENTOVERVIEWTOP: {
-          if ("layout-sw600dp/fragment_overview_top_0".equals(tag)) {
-            return new ForecastDailyShimmerBinding(component, view);
-          }
-          if ("layout/fragment_overview_top_0".equals(tag)) {
-            return new ForecastDailyBinding(component, view);
-          }
-          throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for fragment_overview_top is invalid. Received: "));
-        }
+        // fragment_overview_top: FragmentOverviewTopBindingImpl and Sw600dpImpl wait: HomeBinding adapters (core Utils) not in the build
         case  LAYOUT_FRAGMENTPREMIUM: {
           if ("layout/fragment_premium_0".equals(tag)) {
             return new MainScreenBinding(component, view);
           }
-          throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for fragment_premium is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for fragment_premium is invalid. Received: " + tag);
         }
-        case  LAYOUT_FRAGMENTPROFILE: {
-          if ("layout/fragment_profile_0".equals(tag)) {
-            return new UserCardBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for fragment_profile is invalid. Received: "));
-        }
-        case  LAYOUT_FRAGMENTSEARCH: {
-          if ("layout/fragment_search_0".equals(tag)) {
-            return new SearchFragmentBinding(component, view);
-          }
-          throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for fragment_search is invalid. Received: "));
-        }
+        // fragment_profile: UserCardBindingImpl waits: packages avatar and textbinding missing
+        // fragment_search: SearchFragmentBinding waits: its base ToolbarBinding2 needs the missing IncludedToolbarBinding
         case  LAYOUT_FRAGMENTSETTINGS: {
           if ("layout/fragment_settings_0".equals(tag)) {
             return new FragmentContainerBinding(component, view);
           }
-          throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for fragment_settings is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for fragment_settings is invalid. Received: " + tag);
         }
-        case  LAYOUT_FRAGMENTSETTINGSCONTENT: {
-          if ("layout/fragment_settings_content_0".equals(tag)) {
-            return new SettingsContentBinding(component, view);
-          }
-          throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for fragment_settings_content is invalid. Received: "));
-        }
-        case  LAYOUT_FRAGMENTSIGNIN: {
-          if ("layout/fragment_sign_in_0".equals(tag)) {
-            return new InputFormBinding2(component, view);
-          }
-          throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for fragment_sign_in is invalid. Received: "));
-        }
-        case  LAYOUT_FRAGMENTSIGNUP: {
-          if ("layout/fragment_sign_up_0".equals(tag)) {
-            return new EditFormBinding2(component, view);
-          }
-          throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for fragment_sign_up is invalid. Received: "));
-        }
+        // fragment_settings_content: MapStyleBinding waits: variable types Position and Query missing
+        // fragment_sign_in: InputFormBinding2 waits: its base EditFormBinding does not compile yet
+        // fragment_sign_up: EditFormBinding2 waits: its base ProfileBinding2 does not compile yet
         case  LAYOUT_FRAGMENTSPLASH: {
           if ("layout/fragment_splash_0".equals(tag)) {
             return new StatusCardBinding(component, view);
           }
-          throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for fragment_splash is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for fragment_splash is invalid. Received: " + tag);
         }
-        case  LAYOUT_FRAGMENTTERMSOFUSE: {
-          if ("layout/fragment_terms_of_use_0".equals(tag)) {
-            return new WebViewBinding(component, view);
-          }
-          throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for fragment_terms_of_use is invalid. Received: "));
-        }
-        case  LAYOUT_FRAGMENTTIDEFOOTER: {
-          if ("layout/fragment_tide_footer_0".equals(tag)) {
-            return new TideDetailsScreenBinding(component, view);
-          }
-          throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for fragment_tide_footer is invalid. Received: "));
-        }
-        case  LAYOUT_FRAGMENTTIDEHEADER: {
-          if ("layout/fragment_tide_header_0".equals(tag)) {
-            return new WaveChartBinding(component, view);
-          }
-          throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for fragment_tide_header is invalid. Received: "));
-        }
-        case  LAYOUT_FRAGMENTWAVEBOTTOM: {
-          if ("layout/fragment_wave_bottom_0".equals(tag)) {
-            return new WaveTableBinding(component, view);
-          }
-          throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for fragment_wave_bottom is invalid. Received: "));
-        }
-        case  LAYOUT_FRAGMENTWAVEHEADER: {
-          if ("layout/fragment_wave_header_0".equals(tag)) {
-            return new WeatherHeaderBinding(component, view);
-          }
-          throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for fragment_wave_header is invalid. Received: "));
-        }
+        // fragment_terms_of_use: WebViewBinding waits: its base WebToolbarBinding does not compile yet
+        // fragment_tide_footer: FragmentTideFooterBindingImpl waits: AstronomyDataView, TideDetailsView not in the build
+        // fragment_tide_header: FragmentTideHeaderBindingImpl waits: DraggableLineChart not in the build
+        // fragment_wave_bottom: FragmentWaveBottomBindingImpl waits: WaveBottomTableView not in the build
+        // fragment_wave_header: FragmentWaveHeaderBindingImpl waits: Hour model, DraggableLineChart not in the build
         case  LAYOUT_FRAGMENTWEATHERFOOTER: {
           if ("layout/fragment_weather_footer_0".equals(tag)) {
             return new ScrollListBinding(component, view);
           }
-          throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for fragment_weather_footer is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for fragment_weather_footer is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTWEATHERHEADER: {
           if ("layout/fragment_weather_header_0".equals(tag)) {
-            return new ChartCardBinding(component, view);
+            return new FragmentWeatherHeaderBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for fragment_weather_header is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for fragment_weather_header is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTWIDGET: {
           // The default tag is tested before the sw600dp one here. Both are exact matches, so the
           // result is the same as in the other two-variant cases.
           if ("layout/fragment_widget_0".equals(tag)) {
-            return new BuoyDetailBinding(component, view);
+            return new FragmentWidgetBindingImpl(component, view);
           }
           if ("layout-sw600dp/fragment_widget_0".equals(tag)) {
-            return new HourlyForecastBinding(component, view);
+            return new FragmentWidgetBindingSw600dpImpl(component, view);
           }
-          throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for fragment_widget is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for fragment_widget is invalid. Received: " + tag);
         }
-        case  LAYOUT_FRAGMENTWINDBOTTOM: {
-          if ("layout/fragment_wind_bottom_0".equals(tag)) {
-            return new WindTableBinding2(component, view);
-          }
-          throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for fragment_wind_bottom is invalid. Received: "));
-        }
-        case  LAYOUT_FRAGMENTWINDTOP: {
-          if ("layout/fragment_wind_top_0".equals(tag)) {
-            return new HourDetailsBinding(component, view);
-          }
-          if ("layout-sw600dp/fragment_wind_top_0".equals(tag)) {
-            return new WeatherDetailsBinding(component, view);
-          }
-          throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for fragment_wind_top is invalid. Received: "));
-        }
-        case  LAYOUT_ITEMCHILDWEATHER: {
-          if ("layout/item_child_weather_0".equals(tag)) {
-            return new ForecastIconBinding(component, view);
-          }
-          throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for item_child_weather is invalid. Received: "));
-        }
+        // fragment_wind_bottom: FragmentWindBottomBindingImpl waits: WindBottomTableView not in the build
+        // fragment_wind_top: FragmentWindTopBindingImpl and Sw600dpImpl wait: Hour model not in the build
+        // item_child_weather: ItemChildWeatherBindingImpl waits: HomeBinding adapters (core Utils) not in the build
         case  LAYOUT_ITEMDATESELECTOR: {
           if ("layout/item_date_selector_0".equals(tag)) {
-            return new SubtitleRowBinding(component, view);
+            return new ItemDateSelectorBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for item_date_selector is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for item_date_selector is invalid. Received: " + tag);
         }
-        case  LAYOUT_ITEMDRAGGABLEORDER: {
-          if ("layout/item_draggable_order_0".equals(tag)) {
-            return new FrameRowBinding(component, view);
-          }
-          throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for item_draggable_order is invalid. Received: "));
-        }
+        // item_draggable_order: FrameRowBinding waits: its base FrameItemBinding does not compile yet
         case  LAYOUT_ITEMMAPDETAILS: {
           if ("layout/item_map_details_0".equals(tag)) {
-            return new TextPairContentBinding(component, view);
+            return new ItemMapDetailsBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for item_map_details is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for item_map_details is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMMAPFORECAST: {
           if ("layout/item_map_forecast_0".equals(tag)) {
-            return new IconTextItemBinding(component, view);
+            return new ItemMapForecastBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for item_map_forecast is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for item_map_forecast is invalid. Received: " + tag);
         }
-        case  LAYOUT_ITEMNEARESTWEATHER: {
-          if ("layout/item_nearest_weather_0".equals(tag)) {
-            return new WeatherDetailBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for item_nearest_weather is invalid. Received: "));
-        }
-        case  LAYOUT_ITEMOVERVIEWBOTTOM: {
-          if ("layout/item_overview_bottom_0".equals(tag)) {
-            return new LocationItemBinding(component, view);
-          }
-          throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for item_overview_bottom is invalid. Received: "));
-        }
+        // item_nearest_weather: ItemNearestWeatherBindingImpl waits: HomeBinding adapters (core Utils) not in the build
+        // item_overview_bottom: ItemOverviewBottomBindingImpl waits: OverviewBottomData not in the build
         case  LAYOUT_ITEMPREMIUM: {
           if ("layout/item_premium_0".equals(tag)) {
-            return new DividerGuidelineBinding(component, view);
+            return new ItemPremiumBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for item_premium is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for item_premium is invalid. Received: " + tag);
         }
-        case  LAYOUT_ITEMPROFILESETTINGS: {
-          if ("layout/item_profile_settings_0".equals(tag)) {
-            return new FilterBarBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for item_profile_settings is invalid. Received: "));
-        }
-        case  LAYOUT_ITEMPROFILESETTINGSINVITE: {
-          if ("layout/item_profile_settings_invite_0".equals(tag)) {
-            return new ChipRowBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for item_profile_settings_invite is invalid. Received: "));
-        }
-        case  LAYOUT_ITEMPROFILESETTINGSPREMIUM: {
-          if ("layout/item_profile_settings_premium_0".equals(tag)) {
-            return new BaseButtonBinding(component, view);
-          }
-          throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for item_profile_settings_premium is invalid. Received: "));
-        }
-        case  LAYOUT_ITEMSEARCH: {
-          if ("layout/item_search_0".equals(tag)) {
-            return new SearchItemBinding2(component, view);
-          }
-          throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for item_search is invalid. Received: "));
-        }
-        case  LAYOUT_ITEMSEARCHCHANGESTATION: {
-          if ("layout/item_search_change_station_0".equals(tag)) {
-            return new LabelItemBinding(component, view);
-          }
-          throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for item_search_change_station is invalid. Received: "));
-        }
+        // item_profile_settings: FilterBarBindingImpl waits: variable type ChipState (package chips) not in the build
+        // item_profile_settings_invite: ChipRowBindingImpl waits: variable type ChipState (package chips) not in the build
+        // item_profile_settings_premium: ChipItemBinding waits: variable type ChipState (package chips) not in the build
+        // item_search: ItemSearchBindingImpl waits: HomeBinding adapters (core Utils) not in the build
+        // item_search_change_station: ItemSearchChangeStationBindingImpl waits: ChangeStationListItem not in the build
       }
-      // Only ids above 50 reach this second switch, because ids 1 to 50 have all returned or
-      // thrown in the switch above. A case placed here for an id of 50 or less would never run.
+      // Ids above 50 are handled in this second switch; an id of 50 or less whose case waits (see
+      // the comments above) passes both switches and returns null.
       // New layouts numbered 71 or higher belong here, and a renumbered layout must move to the
       // switch that covers its new id.
       if(localizedLayoutId > 50) {
         switch(localizedLayoutId) {
           case  LAYOUT_ITEMSUBSCRIPTION: {
             if ("layout/item_subscription_0".equals(tag)) {
-              return new ShimmerCardBinding(component, view);
+              return new ItemSubscriptionBindingImpl(component, view);
             }
-            throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for item_subscription is invalid. Received: "));
+            throw new IllegalArgumentException("The tag for item_subscription is invalid. Received: " + tag);
           }
           case  LAYOUT_ITEMSUBSCRIPTIONYEARLY: {
             if ("layout/item_subscription_yearly_0".equals(tag)) {
-              return new ShimmerItemBinding(component, view);
+              return new ItemSubscriptionYearlyBindingImpl(component, view);
             }
-            throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for item_subscription_yearly is invalid. Received: "));
+            throw new IllegalArgumentException("The tag for item_subscription_yearly is invalid. Received: " + tag);
           }
           case  LAYOUT_ITEMTAB: {
             if ("layout/item_tab_0".equals(tag)) {
-              return new TitleTextBinding(component, view);
+              return new ItemTabBindingImpl(component, view);
             }
-            throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for item_tab is invalid. Received: "));
+            throw new IllegalArgumentException("The tag for item_tab is invalid. Received: " + tag);
           }
           case  LAYOUT_ITEMTABPRO: {
             if ("layout/item_tab_pro_0".equals(tag)) {
-              return new TextPairBinding3(component, view);
+              return new ItemTabProBindingImpl(component, view);
             }
-            throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for item_tab_pro is invalid. Received: "));
+            throw new IllegalArgumentException("The tag for item_tab_pro is invalid. Received: " + tag);
           }
           case  LAYOUT_ITEMWAVE: {
             if ("layout/item_wave_0".equals(tag)) {
-              return new WaveDividerBinding(component, view);
+              return new ItemWaveBindingImpl(component, view);
             }
-            throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for item_wave is invalid. Received: "));
+            throw new IllegalArgumentException("The tag for item_wave is invalid. Received: " + tag);
           }
           case  LAYOUT_ITEMWEATHERFOOTER: {
             if ("layout/item_weather_footer_0".equals(tag)) {
               return new ListItemBinding2(component, view);
             }
-            throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for item_weather_footer is invalid. Received: "));
+            throw new IllegalArgumentException("The tag for item_weather_footer is invalid. Received: " + tag);
           }
           case  LAYOUT_ITEMWEATHERFOOTERLOG: {
             if ("layout/item_weather_footer_log_0".equals(tag)) {
               return new TextRowBinding(component, view);
             }
-            throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for item_weather_footer_log is invalid. Received: "));
+            throw new IllegalArgumentException("The tag for item_weather_footer_log is invalid. Received: " + tag);
           }
           case  LAYOUT_ITEMWEATHERHEADER: {
             if ("layout/item_weather_header_0".equals(tag)) {
-              return new ItemWeatherHeaderBinding(component, view);
+              return new WeatherHeaderBinding(component, view);
             }
-            throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for item_weather_header is invalid. Received: "));
+            throw new IllegalArgumentException("The tag for item_weather_header is invalid. Received: " + tag);
           }
           case  LAYOUT_ITEMWEATHERHEADERHUMIDITY: {
             if ("layout/item_weather_header_humidity_0".equals(tag)) {
               return new SimpleTextBinding(component, view);
             }
-            throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for item_weather_header_humidity is invalid. Received: "));
+            throw new IllegalArgumentException("The tag for item_weather_header_humidity is invalid. Received: " + tag);
           }
-          case  LAYOUT_ITEMWEATHERHEADERPLACEHOLDER: {
-            if ("layout/item_weather_header_placeholder_0".equals(tag)) {
-              return new WeatherHeadersBinding(component, view);
-            }
-            throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for item_weather_header_placeholder is invalid. Received: "));
-          }
-          case  LAYOUT_ITEMWIND: {
-            if ("layout/item_wind_0".equals(tag)) {
-              return new WeatherDetailBinding2(component, view);
-            }
-            throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for item_wind is invalid. Received: "));
-          }
+          // item_weather_header_placeholder: WeatherHeadersBinding waits: its included item_weather_header fields do not compile yet
+          // item_wind: WeatherDetailBinding2 waits: its base WeatherDetailBaseBinding is missing
           case  LAYOUT_LAYOUTSEARCHVIEW: {
             if ("layout/layout_search_view_0".equals(tag)) {
               return new SearchBarBinding(component, view);
             }
-            throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for layout_search_view is invalid. Received: "));
+            throw new IllegalArgumentException("The tag for layout_search_view is invalid. Received: " + tag);
           }
           case  LAYOUT_LAYOUTTOOLBAR: {
             if ("layout-sw600dp/layout_toolbar_0".equals(tag)) {
-              return new ToolbarBinding2(component, view);
+              return new LayoutToolbarBindingSw600dpImpl(component, view);
             }
             if ("layout/layout_toolbar_0".equals(tag)) {
-              return new HeaderTitleBinding(component, view);
+              return new LayoutToolbarBindingImpl(component, view);
             }
-            throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for layout_toolbar is invalid. Received: "));
+            throw new IllegalArgumentException("The tag for layout_toolbar is invalid. Received: " + tag);
           }
           case  LAYOUT_LAYOUTWAVETABLE: {
             if ("layout/layout_wave_table_0".equals(tag)) {
-              return new WaveTableBinding2(component, view);
+              return new LayoutWaveTableBindingImpl(component, view);
             }
-            throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for layout_wave_table is invalid. Received: "));
+            throw new IllegalArgumentException("The tag for layout_wave_table is invalid. Received: " + tag);
           }
           case  LAYOUT_LAYOUTWAVETABLEHEADER: {
             if ("layout/layout_wave_table_header_0".equals(tag)) {
-              return new WaveTableHeaderBinding(component, view);
+              return new LayoutWaveTableHeaderBindingImpl(component, view);
             }
-            throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for layout_wave_table_header is invalid. Received: "));
+            throw new IllegalArgumentException("The tag for layout_wave_table_header is invalid. Received: " + tag);
           }
           case  LAYOUT_LAYOUTWEEK: {
             if ("layout/layout_week_0".equals(tag)) {
-              return new DetailRowBinding(component, view);
+              return new LayoutWeekBindingImpl(component, view);
             }
-            throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for layout_week is invalid. Received: "));
+            throw new IllegalArgumentException("The tag for layout_week is invalid. Received: " + tag);
           }
           case  LAYOUT_LAYOUTWINDTABLE: {
             if ("layout/layout_wind_table_0".equals(tag)) {
-              return new WindTableBinding(component, view);
+              return new LayoutWindTableBindingImpl(component, view);
             }
-            throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for layout_wind_table is invalid. Received: "));
+            throw new IllegalArgumentException("The tag for layout_wind_table is invalid. Received: " + tag);
           }
           case  LAYOUT_LAYOUTWINDTABLEHEADER: {
             if ("layout/layout_wind_table_header_0".equals(tag)) {
-              return new HeaderSubtitleBinding(component, view);
+              return new LayoutWindTableHeaderBindingImpl(component, view);
             }
-            throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for layout_wind_table_header is invalid. Received: "));
+            throw new IllegalArgumentException("The tag for layout_wind_table_header is invalid. Received: " + tag);
           }
-          case  LAYOUT_VIEWMARKERCURRENTHEIGHT: {
-            if ("layout/view_marker_current_height_0".equals(tag)) {
-              return new TwoTextBinding(component, view);
-            }
-            throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for view_marker_current_height is invalid. Received: "));
-          }
+          // view_marker_current_height: TwoTextBinding waits: it reads a bare package R
           case  LAYOUT_VIEWMARKERCURRENTVALUE: {
             if ("layout/view_marker_current_value_0".equals(tag)) {
               return new TextPairBinding2(component, view);
             }
-            throw new IllegalArgumentException(Da.ErrorMessages.format(tag, "The tag for view_marker_current_value is invalid. Received: "));
+            throw new IllegalArgumentException("The tag for view_marker_current_value is invalid. Received: " + tag);
           }
         }
       }
     }
-    // Reached only for layout ids missing from INTERNAL_LAYOUT_ID_LOOKUP, because every id from 1
-    // to 70 has a case that either returns a binding or throws.
+    // Reached for layout ids missing from INTERNAL_LAYOUT_ID_LOOKUP and for the listed layouts
+    // whose binding class does not build yet (their case is a comment above).
     return null;
   }
 
@@ -840,6 +620,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
     }
     return null;
+  }
+
+  /**
+   * Name of a data-binding property id of this module (BR), or null for an id it does not declare.
+   */
+  @Override
+  public String convertBrIdToString(int localId) {
+    return localId == BR._all ? "_all" : null;
   }
 
   /**
