@@ -82,7 +82,7 @@ public final class BuoyDetailBinding extends BuoyDetailBaseBinding {
       }
 
       // A pending toolbar makes this binding pending.
-      if (this.toolbar.m()) {
+      if (this.toolbar.hasPendingBindings()) {
          return true;
       }
 

@@ -98,7 +98,7 @@ public final class EditFormBinding2 extends ProfileBinding2 {
             }
         }
         // Pending work in the included toolbar counts as pending work here.
-        if (toolbar.m()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
         return false;

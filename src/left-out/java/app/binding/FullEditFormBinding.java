@@ -96,7 +96,7 @@ public final class FullEditFormBinding extends EditFormBinding3 {
       }
 
       // Pending work in the toolbar also counts as pending here.
-      if (this.toolbar.m()) {
+      if (this.toolbar.hasPendingBindings()) {
          return true;
       }
       return false;

@@ -92,7 +92,7 @@ public final class HourlyForecastBinding extends BaseHourlyForecastBinding {
             }
         }
         // Pending work in the toolbar makes this binding report pending work too.
-        if (toolbarBinding.m()) {
+        if (toolbarBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -103,7 +103,7 @@ public final class HourlyForecastBinding extends BaseHourlyForecastBinding {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        toolbarBinding.o();
+        toolbarBinding.invalidateAll();
         requestRebind();
     }
 

@@ -106,7 +106,7 @@ public final class ProfileBinding3 extends BaseProfileBinding {
                 return true;
             }
         }
-        if (toolbarBinding.m()) {
+        if (toolbarBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -119,7 +119,7 @@ public final class ProfileBinding3 extends BaseProfileBinding {
             // next.
             this.dirtyFlags = 4;
         }
-        toolbarBinding.o();
+        toolbarBinding.invalidateAll();
         requestRebind();
     }
 

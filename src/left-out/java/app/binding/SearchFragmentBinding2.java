@@ -51,7 +51,7 @@ public final class SearchFragmentBinding2 extends MainScreenBinding2 {
         }
         // The toolbar is checked outside the lock. It is only reached when this binding has no
         // pending bits of its own.
-        return this.toolbar.m();
+        return this.toolbar.hasPendingBindings();
     }
 
     @Override // androidx.databinding.ViewDataBinding

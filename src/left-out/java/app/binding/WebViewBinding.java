@@ -59,7 +59,7 @@ public final class WebViewBinding extends WebToolbarBinding {
             }
         }
         // Pending work in the toolbar counts as pending work here.
-        if (toolbar.m()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
         return false;

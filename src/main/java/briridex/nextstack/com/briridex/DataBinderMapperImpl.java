@@ -4,6 +4,7 @@ import app.binding.AdBannerBinding;
 import app.binding.ButtonLayoutBinding;
 import app.binding.FragmentContainerBinding;
 import app.binding.FragmentHostBinding;
+import app.binding.FrameRowBinding;
 import app.binding.ImageButtonLabelBinding;
 import app.binding.ListItemBinding2;
 import app.binding.MainScreenBinding;
@@ -17,7 +18,9 @@ import app.binding.TabPagerScreenBinding;
 import app.binding.TextPairBinding2;
 import app.binding.TextRowBinding;
 import app.binding.ToolbarBinding;
+import app.binding.TwoTextBinding;
 import app.binding.WeatherHeaderBinding;
+import app.binding.WeatherHeadersBinding;
 import briridex.nextstack.com.briridex.databinding.FragmentInviteFriendsContentBindingImpl;
 import briridex.nextstack.com.briridex.databinding.FragmentWeatherHeaderBindingImpl;
 import briridex.nextstack.com.briridex.databinding.FragmentWidgetBindingImpl;
@@ -358,8 +361,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for dialog_settings is invalid. Received: " + tag);
         }
-        // fragment_add_station: LocationFormBinding waits: its base SearchBarBaseBinding does not compile yet
-        // fragment_change_password: FullEditFormBinding waits: its base EditFormBinding3 does not compile yet
+        // fragment_add_station: LocationFormBinding waits: ActionView (com.quavivik.solromex.widgets) not in the build
+        // fragment_change_password: FullEditFormBinding waits: its base EditFormBinding3 types the toolbar include as the missing TitleBarBinding
         case  LAYOUT_FRAGMENTCHANGELOGITEM: {
           if ("layout/fragment_changelog_item_0".equals(tag)) {
             return new ShapeImageTextBinding(component, view);
@@ -367,8 +370,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for fragment_changelog_item is invalid. Received: " + tag);
         }
         // fragment_details: no binding class for fragment_details in the sources (FragmentDetailsBinding, FragmentDetailsSw600dpBinding)
-        // fragment_edit_profile: ProfileBinding3 waits: its base BaseProfileBinding does not compile yet
-        // fragment_favorites: DownloadButtonBinding waits: its base BaseDownloadListBinding does not compile yet
+        // fragment_edit_profile: ProfileBinding3 waits: ActionView (com.quavivik.solromex.widgets) not in the build
+        // fragment_favorites: DownloadButtonBinding waits: DownloadButtonView not in the build
         // fragment_forgot_password: FragmentForgotPasswordBindingImpl waits: abstract FragmentForgotPasswordBinding missing, ActionView not in the build
         // fragment_home_page: FragmentHomePageBindingImpl waits: HomeBinding adapters (core Utils), ProfileBinding, DownloadButtonView not in the build
         case  LAYOUT_FRAGMENTINVITEFRIENDS: {
@@ -405,16 +408,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_settings is invalid. Received: " + tag);
         }
-        // fragment_settings_content: MapStyleBinding waits: variable types Position and Query missing
-        // fragment_sign_in: InputFormBinding2 waits: its base EditFormBinding does not compile yet
-        // fragment_sign_up: EditFormBinding2 waits: its base ProfileBinding2 does not compile yet
+        // fragment_settings_content: MapStyleBinding waits: ImageBinder and TextBinder (packages imagebinding, textbinding) missing
+        // fragment_sign_in: InputFormBinding2 waits: ActionView (com.quavivik.solromex.widgets) not in the build
+        // fragment_sign_up: EditFormBinding2 waits: ActionView (com.quavivik.solromex.widgets) not in the build
         case  LAYOUT_FRAGMENTSPLASH: {
           if ("layout/fragment_splash_0".equals(tag)) {
             return new StatusCardBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_splash is invalid. Received: " + tag);
         }
-        // fragment_terms_of_use: WebViewBinding waits: its base WebToolbarBinding does not compile yet
+        // fragment_terms_of_use: WebViewBinding waits: its base WebToolbarBinding types the toolbar include as the missing TitleBarBinding
         // fragment_tide_footer: FragmentTideFooterBindingImpl waits: AstronomyDataView, TideDetailsView not in the build
         // fragment_tide_header: FragmentTideHeaderBindingImpl waits: DraggableLineChart not in the build
         // fragment_wave_bottom: FragmentWaveBottomBindingImpl waits: WaveBottomTableView not in the build
@@ -451,7 +454,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for item_date_selector is invalid. Received: " + tag);
         }
-        // item_draggable_order: FrameRowBinding waits: its base FrameItemBinding does not compile yet
+        case  LAYOUT_ITEMDRAGGABLEORDER: {
+          if ("layout/item_draggable_order_0".equals(tag)) {
+            return new FrameRowBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_draggable_order is invalid. Received: " + tag);
+        }
         case  LAYOUT_ITEMMAPDETAILS: {
           if ("layout/item_map_details_0".equals(tag)) {
             return new ItemMapDetailsBindingImpl(component, view);
@@ -472,9 +480,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for item_premium is invalid. Received: " + tag);
         }
-        // item_profile_settings: FilterBarBindingImpl waits: variable type ChipState (package chips) not in the build
-        // item_profile_settings_invite: ChipRowBindingImpl waits: variable type ChipState (package chips) not in the build
-        // item_profile_settings_premium: ChipItemBinding waits: variable type ChipState (package chips) not in the build
+        // item_profile_settings: FilterBarBindingImpl waits: ChipState (package chips) and TextBinder missing
+        // item_profile_settings_invite: ChipRowBindingImpl waits: ChipState (package chips) and TextBinder missing
+        // item_profile_settings_premium: ChipItemBinding waits: ChipState (package chips) and TextBinder missing
         // item_search: ItemSearchBindingImpl waits: HomeBinding adapters (core Utils) not in the build
         // item_search_change_station: ItemSearchChangeStationBindingImpl waits: ChangeStationListItem not in the build
       }
@@ -538,7 +546,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for item_weather_header_humidity is invalid. Received: " + tag);
           }
-          // item_weather_header_placeholder: WeatherHeadersBinding waits: its included item_weather_header fields do not compile yet
+          case  LAYOUT_ITEMWEATHERHEADERPLACEHOLDER: {
+            if ("layout/item_weather_header_placeholder_0".equals(tag)) {
+              return new WeatherHeadersBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for item_weather_header_placeholder is invalid. Received: " + tag);
+          }
           // item_wind: WeatherDetailBinding2 waits: its base WeatherDetailBaseBinding is missing
           case  LAYOUT_LAYOUTSEARCHVIEW: {
             if ("layout/layout_search_view_0".equals(tag)) {
@@ -585,7 +598,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for layout_wind_table_header is invalid. Received: " + tag);
           }
-          // view_marker_current_height: TwoTextBinding waits: it reads a bare package R
+          case  LAYOUT_VIEWMARKERCURRENTHEIGHT: {
+            if ("layout/view_marker_current_height_0".equals(tag)) {
+              return new TwoTextBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for view_marker_current_height is invalid. Received: " + tag);
+          }
           case  LAYOUT_VIEWMARKERCURRENTVALUE: {
             if ("layout/view_marker_current_value_0".equals(tag)) {
               return new TextPairBinding2(component, view);

@@ -78,23 +78,23 @@ public final class WeatherHeadersBinding extends LayoutBinding {
 
       // Any child with pending work makes this binding pending. The checks stop at the first such
       // child.
-      if (this.firstHeader.m()) {
+      if (this.firstHeader.hasPendingBindings()) {
          return true;
       }
 
-      if (this.secondHeader.m()) {
+      if (this.secondHeader.hasPendingBindings()) {
          return true;
       }
 
-      if (this.thirdHeader.m()) {
+      if (this.thirdHeader.hasPendingBindings()) {
          return true;
       }
 
-      if (this.fourthHeader.m()) {
+      if (this.fourthHeader.hasPendingBindings()) {
          return true;
       }
 
-      if (this.fifthHeader.m()) {
+      if (this.fifthHeader.hasPendingBindings()) {
          return true;
       }
 
@@ -108,11 +108,11 @@ public final class WeatherHeadersBinding extends LayoutBinding {
       }
 
       // All five headers are marked before r() is called, so a full rebind reaches each one.
-      this.firstHeader.o();
-      this.secondHeader.o();
-      this.thirdHeader.o();
-      this.fourthHeader.o();
-      this.fifthHeader.o();
+      this.firstHeader.invalidateAll();
+      this.secondHeader.invalidateAll();
+      this.thirdHeader.invalidateAll();
+      this.fourthHeader.invalidateAll();
+      this.fifthHeader.invalidateAll();
       this.requestRebind();
    }
 
@@ -125,5 +125,15 @@ public final class WeatherHeadersBinding extends LayoutBinding {
       this.thirdHeader.setLifecycleOwner(owner);
       this.fourthHeader.setLifecycleOwner(owner);
       this.fifthHeader.setLifecycleOwner(owner);
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      return false;
+   }
+
+   @Override
+   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
    }
 }

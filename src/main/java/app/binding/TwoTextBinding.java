@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingComponent;
+
+import briridex.nextstack.com.briridex.R;
 import androidx.databinding.ViewDataBinding;
 
 /**
