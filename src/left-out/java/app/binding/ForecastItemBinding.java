@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.quavivik.domain.model.results.forecast.Forecast;
@@ -23,7 +24,7 @@ public abstract class ForecastItemBinding extends ViewDataBinding {
 
     public static ForecastItemBinding bind(View view) {
         // The result is cast to this type, so the view must belong to the matching layout.
-        return (ForecastItemBinding) ViewDataBinding.g(2131559112, view);
+        return (ForecastItemBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, 2131559112);
     }
 
     public abstract void setForecast(Forecast forecast);

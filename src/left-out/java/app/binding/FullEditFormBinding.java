@@ -36,17 +36,11 @@ public final class FullEditFormBinding extends EditFormBinding3 {
    }
 
    public FullEditFormBinding(DataBindingComponent bindingComponent, View root) {
-      Object[] views = ViewDataBinding.mapBindings(bindingComponent, root, 10, includedLayouts, viewsWithIds);
-      TextView title = (TextView)views[8];
-      TextInputLayout nameField = (TextInputLayout)views[3];
-      TextInputLayout emailField = (TextInputLayout)views[1];
-      TextInputLayout passwordField = (TextInputLayout)views[2];
-      TextInputEditText nameEdit = (TextInputEditText)views[7];
-      TextInputEditText emailEdit = (TextInputEditText)views[5];
-      TextInputEditText passwordEdit = (TextInputEditText)views[6];
-      TitleBarBinding toolbarBinding = (TitleBarBinding)views[4];
-      TextView label = (TextView)views[9];
-      super(bindingComponent, root, title, nameField, emailField, passwordField, nameEdit, emailEdit, passwordEdit, toolbarBinding);
+      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, includedLayouts, viewsWithIds));
+   }
+
+   private FullEditFormBinding(DataBindingComponent bindingComponent, View root, Object[] views) {
+      super(bindingComponent, root, (TextView)views[8], (TextInputLayout)views[3], (TextInputLayout)views[1], (TextInputLayout)views[2], (TextInputEditText)views[7], (TextInputEditText)views[5], (TextInputEditText)views[6], (TitleBarBinding)views[4]);
       // Slots 1 to 3 are not in viewsWithIds and were found by their binding tags, so those tags
       // are cleared here like the root's.
       nameField.setTag((Object)null);
@@ -56,11 +50,11 @@ public final class FullEditFormBinding extends EditFormBinding3 {
       this.setContainedBinding(toolbarBinding);
       ((ConstraintLayout)views[0]).setTag((Object)null);
       this.setRootTag(root);
-      this.o();
+      this.invalidateAll();
    }
 
    @Override
-   protected final void i() {
+   protected final void executeBindings() {
       long flags;
       // Flags are copied and cleared under the lock while the hint work runs outside it. A mark
       // made in the meantime is kept for the next pass.
@@ -94,7 +88,7 @@ public final class FullEditFormBinding extends EditFormBinding3 {
    }
 
    @Override
-   public final boolean m() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          if (this.dirtyFlags != 0L) {
             return true;
@@ -102,14 +96,14 @@ public final class FullEditFormBinding extends EditFormBinding3 {
       }
 
       // Pending work in the toolbar also counts as pending here.
-      if (this.toolbar.m()) {
+      if (this.toolbar.hasPendingBindings()) {
          return true;
       }
       return false;
    }
 
    @Override
-   public final void o() {
+   public final void invalidateAll() {
       synchronized(this) {
          // Bit 2 is the only bit i() tests, so this makes the next pass rebuild the hints.
          this.dirtyFlags = 2L;
@@ -117,7 +111,7 @@ public final class FullEditFormBinding extends EditFormBinding3 {
 
       // Marks the toolbar too, so a full rebind reaches the included layout.
       this.toolbar.o();
-      this.r();
+      this.requestRebind();
    }
 
    @Override

@@ -71,11 +71,11 @@ public final class HourlyForecastBinding extends BaseHourlyForecastBinding {
         setContainedBinding(toolbarBinding);
         ((LinearLayout) bindings[0]).setTag(null);
         setRootTag(view);
-        o();
+        invalidateAll();
     }
 
     @Override
-    protected final void i() {
+    protected final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
@@ -85,26 +85,26 @@ public final class HourlyForecastBinding extends BaseHourlyForecastBinding {
     }
 
     @Override
-    public final boolean m() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work in the toolbar makes this binding report pending work too.
-        if (toolbarBinding.m()) {
+        if (toolbarBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void o() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        toolbarBinding.o();
-        r();
+        toolbarBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class ListItemBinding extends ViewDataBinding {
@@ -28,6 +29,6 @@ public abstract class ListItemBinding extends ViewDataBinding {
      * means the default binding component is used.
      */
     public static ListItemBinding inflate(LayoutInflater inflater, ViewGroup root) {
-        return (ListItemBinding) ViewDataBinding.inflateInternal(inflater, 2131559113, root, false, null);
+        return (ListItemBinding) ViewDataBinding.inflateInternal(inflater, 2131559113, root, false, DataBindingUtil.getDefaultComponent());
     }
 }
