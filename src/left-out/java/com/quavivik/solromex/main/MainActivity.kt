@@ -184,16 +184,16 @@ class MainActivity : AppCompatActivity(), BaseFragment.OnFragmentBaseEventListen
         // the tab already shown.
         navController.addOnDestinationChangedListener { _, destination, _ ->
             if (destination.id in topLevelDestinationIds) {
-                mBinding.navigation.visibility = View.VISIBLE
+                mBinding.bottomNavigation.visibility = View.VISIBLE
                 val tab = NavbarTabTypes.values().firstOrNull { it.fragmentId == destination.id }
                 if (tab != null) {
                     suppressNavSelection = true
                     currentTab = tab
-                    mBinding.navigation.selectedItemId = tab.menuItemId
+                    mBinding.bottomNavigation.selectedItemId = tab.menuItemId
                     suppressNavSelection = false
                 }
             } else {
-                mBinding.navigation.visibility = View.GONE
+                mBinding.bottomNavigation.visibility = View.GONE
             }
             // Deep-link extras wait until the splash screen is left. intentHandled keeps later
             // destination changes from repeating the navigation.
@@ -274,7 +274,7 @@ class MainActivity : AppCompatActivity(), BaseFragment.OnFragmentBaseEventListen
     }
 
     private fun setupBottomNavigation() {
-        val bottomNavigation = mBinding.navigation
+        val bottomNavigation = mBinding.bottomNavigation
         NavigationUI.setupWithNavController(bottomNavigation, navController)
         // Returns true for every item, but navigates only for the four tab ids. Each tab also
         // reports its own screen name.
