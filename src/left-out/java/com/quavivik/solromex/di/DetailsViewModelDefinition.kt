@@ -16,12 +16,12 @@ object DetailsViewModelDefinition : Function2<Scope, DefinitionParameters, Detai
         // resolves.
         return DetailsViewModel(
             scope.get<ConnectionDetector>(),
-            scope.get<BaseUseCase<Any>>(named("checkSurfaceType")),
-            scope.get<BaseUseCase<Any>>(named("update_custom_station")),
-            scope.get<BaseUseCase<Any>>(named("delete_custom_station")),
-            scope.get<BaseUseCase<Any>>(named("get_changelog")),
+            scope.get(named("checkSurfaceType")),
+            scope.get(named("update_custom_station")),
+            scope.get(named("delete_custom_station")),
+            scope.get(named("get_changelog")),
             scope.get<GetSavedStationUseCase>(named("getSavedStation")),
-            scope.get<BaseUseCase<Any>>(named("buoys_by_id"))
+            scope.get(named("buoys_by_id"))
         )
     }
 }

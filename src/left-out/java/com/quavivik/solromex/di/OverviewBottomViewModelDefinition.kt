@@ -15,8 +15,8 @@ object OverviewBottomViewModelDefinition : Function2<Scope, DefinitionParameters
         // Any missing qualifier makes Koin throw when this view model is requested.
         return OverviewBottomViewModel(
             scope.get<ConnectionDetector>(),
-            scope.get<BaseUseCase<Any>>(named("top_overview")),
-            scope.get<BaseUseCase<Any>>(named("weather")),
+            scope.get(named("top_overview")),
+            scope.get(named("weather")),
             scope.get<GetSavedStationUseCase>(named("getSavedStation")),
         )
     }

@@ -15,7 +15,7 @@ object OverviewTopViewModelDefinition : Function2<Scope, DefinitionParameters, O
         // qualifier must be updated in both, or resolution throws for each view model.
         return OverviewTopViewModel(
             scope.get<ConnectionDetector>(),
-            scope.get<BaseUseCase<Any>>(named("daily_forecast")),
+            scope.get(named("daily_forecast")),
             scope.get<GetSavedStationUseCase>(named("getSavedStation"))
         )
     }

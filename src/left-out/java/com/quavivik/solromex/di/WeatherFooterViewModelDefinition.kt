@@ -15,7 +15,7 @@ object WeatherFooterViewModelDefinition : Function2<Scope, DefinitionParameters,
         // matches. Every lookup throws if its qualifier has no definition.
         return WeatherFooterVM(
             scope.get<ConnectionDetector>(),
-            scope.get<BaseUseCase<Any>>(named("station_details")),
+            scope.get(named("station_details")),
             scope.get<GetSavedStationUseCase>(named("getSavedStation")),
         )
     }

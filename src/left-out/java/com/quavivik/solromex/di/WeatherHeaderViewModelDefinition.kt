@@ -15,7 +15,7 @@ object WeatherHeaderViewModelDefinition : Function2<Scope, DefinitionParameters,
         // GetSavedStationUseCase, so its definition must provide that type, not only BaseUseCase.
         return WeatherHeaderVM(
             scope.get<ConnectionDetector>(),
-            scope.get<BaseUseCase<Any>>(named("daily_forecast")),
+            scope.get(named("daily_forecast")),
             scope.get<GetSavedStationUseCase>(named("getSavedStation"))
         )
     }

@@ -16,7 +16,7 @@ internal object WindWaveViewModelDefinition : Function2<Scope, DefinitionParamet
     override fun invoke(scope: Scope, it: DefinitionParameters): WindWaveViewModel {
         return WindWaveViewModel(
                 scope.get(ConnectionDetector::class),
-                scope.get(BaseUseCase::class, named("weather")),
+                scope.get(named("weather")),
                 scope.get(GetSavedStationUseCase::class, named("getSavedStation"))
         )
     }

@@ -12,8 +12,8 @@ object FavoriteViewModelDefinition : Function2<Scope, DefinitionParameters, Favo
         // Both arguments are BaseUseCase<Any>; their order must match the constructor's, since the
         // compiler cannot catch a swap.
         return FavoriteViewModel(
-            scope.get<BaseUseCase<Any>>(named("get_changelog")),
-            scope.get<BaseUseCase<Any>>(named("isSavedDataUpToDate"))
+            scope.get(named("get_changelog")),
+            scope.get(named("isSavedDataUpToDate"))
         )
     }
 }

@@ -11,8 +11,8 @@ internal object SignUpViewModelDefinition : Function2<Scope, DefinitionParameter
         // Both arguments have the type BaseUseCase, so swapping them would still compile but pass
         // register and login crosswise.
         return SignUpViewModel(
-                scope.get(BaseUseCase::class, named("register")),
-                scope.get(BaseUseCase::class, named("login"))
+                scope.get(named("register")),
+                scope.get(named("login"))
         )
     }
 }

@@ -11,7 +11,7 @@ internal object InviteFriendsViewModelDefinition : Function2<Scope, DefinitionPa
         // Only the BaseUseCase registered under "promo" is injected; the "verify_promo" use case
         // goes to MainViewModel instead.
         return InviteFriendsViewModel(
-                scope.get(BaseUseCase::class, named("promo"))
+                scope.get(named("promo"))
         )
     }
 }

@@ -4,12 +4,10 @@ import com.quavivik.solromex.util.message.MessageHandler
 import com.quavivik.solromex.viewModels.ChangeStationViewModel
 import com.quavivik.solromex.viewModels.DataViewModel
 import com.quavivik.solromex.viewModels.HomePageViewModel
-import com.quavivik.solromex.viewModels.MapViewModel
 import com.quavivik.solromex.viewModels.PremiumViewModel
 import com.quavivik.solromex.viewModels.ProfileViewModel
 import com.quavivik.solromex.viewModels.SearchViewModel
 import com.quavivik.solromex.viewModels.SettingsViewModel
-import com.quavivik.solromex.viewModels.TideViewModel
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
@@ -28,77 +26,73 @@ val viewModelModules = module {
     // configuration changes.
     viewModel {
         HomePageViewModel(
-            treasureMapUseCase = get(named("get_changelog")),
-            shouldSaveDataUseCase = get(named("isSavedDataUpToDate"))
+            getChangeLogBaseUseCase = get(named("get_changelog")),
+            isDataUpToDateBUC = get(named("isSavedDataUpToDate"))
         )
     }
     // Unqualified get() calls such as detector resolve by type alone, so only one unnamed
     // definition of that type may exist.
     viewModel {
-        MapViewModel(
-            detector = get(),
-            messageHandler = get(),
-            stationsUseCase = get(named("station_details")),
-            treasureMapUseCase = get(named("get_changelog")),
-            addStationUseCase = get(named("add_custom_station")),
-            updateStationUseCase = get(named("update_custom_station")),
-            deleteCustomStationUseCase = get(named("delete_custom_station")),
-            checkSurfaceTypeUseCase = get(named("checkSurfaceType")),
-        )
-    }
-    viewModel {
-        TideViewModel(
-            detector = get(),
-            extremePointsUseCase = get(named("extreme_points")),
-            astronomyPointsUseCase = get(named("astronomy_points")),
-            selectedStationUseCase = get(named("getSavedStation")),
-        )
-    }
-    viewModel {
         DataViewModel(
-            detector = get(),
+            connectionDetector = get(),
             messageHandler = get(),
-            nearestStationsUseCase = get(named("radius")),
+            radiusBaseUseCase = get(named("radius")),
             sharedPreferences = get(named("settingsPrefs")),
-            savedFavoriteStationsUseCase = get(named("savedFavoriteStations")),
+            savedFavStationsUseCase = get(named("savedFavoriteStations")),
             savedNearestStationsUseCase = get(named("savedNearestStations")),
             getSavedStationsUseCase = get(named("getSavedStations")),
-            updateSavedStationFavUseCase = get(named("updateSavedStationFavorite")),
-            stationDetailsUseCase = get(named("stations_details")),
-            addFavoriteUseCase = get(named("add_favorite")),
-            deleteFavoriteUseCase = get(named("delete_favorite")),
+            updateSavedStationFavoriteBUC = get(named("updateSavedStationFavorite")),
+            stationsDetailsBaseUseCase = get(named("stations_details")),
+            addFavoriteBaseUseCase = get(named("add_favorite")),
+            deleteFavoriteBaseUseCase = get(named("delete_favorite")),
         )
     }
     viewModel {
         SettingsViewModel(
-            treasureMapUseCase = get(named("get_changelog")),
+            getChangeLogBaseUseCase = get(named("get_changelog")),
         )
     }
     viewModel {
         ProfileViewModel(
-            anonymousUseCase = get(named("user")),
-            treasureMapUseCase = get(named("get_changelog")),
-            getLoginStatusBUC = get(named("loginStatus")),
-            logOutBUC = get(named("log_out")),
+            userBaseUseCase = get(named("user")),
+            getChangeLogBaseUseCase = get(named("get_changelog")),
+            loginStatusBaseUseCase = get(named("loginStatus")),
+            logOutBaseUseCase = get(named("log_out")),
         )
     }
     viewModel {
         SearchViewModel(
             messageHandler = get(),
-            searchUseCase = get(named("search")),
+            searchBaseUseCase = get(named("search")),
         )
     }
     viewModel {
         ChangeStationViewModel(
-            detector = get(),
+            connectionDetector = get(),
             messageHandler = get(),
-            searchUseCase = get(named("search")),
-            getLoginStatusBUC = get(named("loginStatus")),
+            searchBaseUseCase = get(named("search")),
+            loginStatusUseCase = get(named("loginStatus")),
         )
     }
     viewModel {
         PremiumViewModel(
-            treasureMapUseCase = get(named("get_changelog")),
+            getChangeLogBaseUseCase = get(named("get_changelog")),
         )
     }
+    // The other view models are built by their definition objects.
+    viewModel(definition = AddStationViewModelDefinition)
+    viewModel(definition = AuthViewModelDefinition)
+    viewModel(definition = ChangePasswordViewModelDefinition)
+    viewModel(definition = ChangelogItemViewModelDefinition)
+    viewModel(definition = EditProfileViewModelDefinition)
+    viewModel(definition = FavoriteViewModelDefinition)
+    viewModel(definition = ForgotPasswordViewModelDefinition)
+    viewModel(definition = HomeViewModelDefinition)
+    viewModel(definition = InviteFriendsViewModelDefinition)
+    viewModel(definition = MainViewModelDefinition)
+    viewModel(definition = SignInViewModelDefinition)
+    viewModel(definition = SignUpViewModelDefinition)
+    viewModel(definition = SplashViewModelDefinition)
+    viewModel(definition = TermsOfUseViewModelDefinition)
+    viewModel(definition = WidgetViewModelDefinition)
 }

@@ -14,5 +14,5 @@ object ChangePasswordViewModelDefinition : Function2<Scope, DefinitionParameters
      * the use case needs the exact "change_password" qualifier.
      */
     override fun invoke(scope: Scope, params: DefinitionParameters): ChangePasswordViewModel =
-        ChangePasswordViewModel(scope.get<MessageHandler>(), scope.get<BaseUseCase<Any>>(named("change_password")))
+        ChangePasswordViewModel(scope.get<MessageHandler>(), scope.get(named("change_password")))
 }

@@ -12,5 +12,5 @@ object AddStationViewModelDefinition : Function2<Scope, DefinitionParameters, Ad
      * Definition parameters are unused; the view model depends only on the "add_station" use case.
      */
     override fun invoke(scope: Scope, params: DefinitionParameters): AddStationVM =
-        AddStationVM(scope.get<BaseUseCase<Any>>(named("add_station")))
+        AddStationVM(scope.get(named("add_station")))
 }

@@ -11,9 +11,9 @@ internal object AuthViewModelDefinition : Function2<Scope, DefinitionParameters,
         // Three BaseUseCase arguments differ only by qualifier, so the compiler cannot catch a
         // reordering; keep this order aligned with the constructor.
         return AuthViewModel(
-                scope.get(BaseUseCase::class, named("facebook")),
-                scope.get(BaseUseCase::class, named("google")),
-                scope.get(BaseUseCase::class, named("google_token"))
+                scope.get(named("facebook")),
+                scope.get(named("google")),
+                scope.get(named("google_token"))
         )
     }
 }

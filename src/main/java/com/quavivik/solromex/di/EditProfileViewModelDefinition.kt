@@ -13,10 +13,10 @@ object EditProfileViewModelDefinition : Function2<Scope, DefinitionParameters, E
         // The four use cases share type BaseUseCase<Any>, so only qualifier and argument order
         // distinguish them; swapping two still compiles but wires the wrong action.
         return EditProfileViewModel(
-            scope.get<BaseUseCase<Any>>(named("user")),
-            scope.get<BaseUseCase<Any>>(named("change_image")),
-            scope.get<BaseUseCase<Any>>(named("change_name")),
-            scope.get<BaseUseCase<Any>>(named("delete_account")),
+            scope.get(named("user")),
+            scope.get(named("change_image")),
+            scope.get(named("change_name")),
+            scope.get(named("delete_account")),
             scope.get<GetLoginStatusBUC>(named("loginStatus"))
         )
     }

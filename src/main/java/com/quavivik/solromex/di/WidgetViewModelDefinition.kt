@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope
 internal object WidgetViewModelDefinition : Function2<Scope, DefinitionParameters, WidgetViewModel> {
     override fun invoke(scope: Scope, it: DefinitionParameters): WidgetViewModel {
         return WidgetViewModel(
-                scope.get(BaseUseCase::class, named("get_changelog"))
+                scope.get(named("get_changelog"))
         )
     }
 }

@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope
 internal object SignInViewModelDefinition : Function2<Scope, DefinitionParameters, SignInViewModel> {
     override fun invoke(scope: Scope, it: DefinitionParameters): SignInViewModel {
         return SignInViewModel(
-                scope.get(BaseUseCase::class, named("login"))
+                scope.get(named("login"))
         )
     }
 }

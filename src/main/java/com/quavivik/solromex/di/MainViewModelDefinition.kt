@@ -17,7 +17,7 @@ internal object MainViewModelDefinition : Function2<Scope, DefinitionParameters,
         return MainViewModel(
                 scope.get(MessageHandler::class),
                 scope.get(ConnectionDetector::class),
-                scope.get(BaseUseCase::class, named("verify_promo")),
+                scope.get(named("verify_promo")),
                 scope.get(GetLoginStatusBUC::class, named("loginStatus"))
         )
     }

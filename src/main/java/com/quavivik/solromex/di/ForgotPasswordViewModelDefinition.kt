@@ -11,7 +11,7 @@ internal object ForgotPasswordViewModelDefinition : Function2<Scope, DefinitionP
         // named("forgot_password") must exactly equal the qualifier used at registration; a
         // mismatch compiles but fails at creation.
         return ForgotPasswordViewModel(
-                scope.get(BaseUseCase::class, named("forgot_password"))
+                scope.get(named("forgot_password"))
         )
     }
 }

@@ -1,0 +1,44 @@
+package com.quavivik.solromex
+
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.WorkManager
+import com.quavivik.core.utils.PreferencesUtils
+import com.quavivik.domain.model.parameters.RadiusParameter
+import com.quavivik.domain.model.results.radius.RadiusResult
+import com.quavivik.domain.usecase.BaseUseCase
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.koin.core.qualifier.named
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class AppStartTest {
+    @After fun tearDown() { stopKoin() }
+
+    companion object {
+        private val server = stubs.server.BackendServer.start(0)
+
+        @JvmStatic @org.junit.BeforeClass fun pointAtBackend() {
+            System.setProperty("backend.base", server.url("base"))
+        }
+    }
+
+    @Test fun applicationStartsKoinSettingsAndWorkManager() {
+        val app = ApplicationProvider.getApplicationContext<App>()
+        // A device always has an ANDROID_ID; Robolectric's is empty until the host sets one.
+        android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "robolectric-device")
+        val radius: BaseUseCase<RadiusParameter, Flow<RadiusResult>> = GlobalContext.get().get(named("radius"))
+        val stations = runBlocking { radius(RadiusParameter(43.3, -8.4)).first() }
+        println("stations: ${stations.data.take(3)}")
+        assertTrue(stations.data.isNotEmpty())
+        WorkManager.getInstance(app)
+        PreferencesUtils.nearestCount
+    }
+}
