@@ -19,7 +19,7 @@ import org.koin.core.context.startKoin
 /**
  * Settings are read before Koin starts: MainActivity.attachBaseContext reads PreferencesUtils.
  */
-class App : Application() {
+open class App : Application() {
 
     override fun onCreate() {
         super.onCreate()

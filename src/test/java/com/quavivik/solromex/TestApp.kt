@@ -1,0 +1,23 @@
+package com.quavivik.solromex
+
+import android.annotation.SuppressLint
+import androidx.work.impl.WorkManagerImpl
+import org.koin.core.context.stopKoin
+import org.robolectric.TestLifecycleApplication
+import java.lang.reflect.Method
+
+/**
+ * Robolectric starts this in place of App for every test (a "Test" class beside the application
+ * class): the app starts as it does on a device, and what it leaves in static state (Koin's
+ * context, WorkManager's instance) is cleared after each test, as a new process would.
+ */
+class TestApp : App(), TestLifecycleApplication {
+    override fun beforeTest(method: Method?) = Unit
+    override fun prepareTest(test: Any?) = Unit
+
+    @SuppressLint("RestrictedApi")
+    override fun afterTest(method: Method?) {
+        stopKoin()
+        WorkManagerImpl.setDelegate(null)
+    }
+}
