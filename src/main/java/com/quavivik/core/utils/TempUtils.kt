@@ -2,6 +2,8 @@ package com.quavivik.core.utils
 
 import android.content.SharedPreferences
 
+import com.quavivik.core.model.TemperatureUnit
+
 import java.math.RoundingMode
 import java.text.DecimalFormat
 
@@ -13,8 +15,8 @@ object TempUtils {
         // "+27℃".
         val df = DecimalFormat("#")
         df.roundingMode = RoundingMode.HALF_UP
-        return when (PreferencesUtils.getTempName(sharedPreferences)) {
-            "℃" -> {
+        return when (PreferencesUtils.tempType) {
+            TemperatureUnit.Celsius -> {
                 val newTemp = temp - 273.15
                 // Only values above zero get "+"; negatives already carry "-" and zero stays
                 // unsigned.
@@ -22,7 +24,7 @@ object TempUtils {
                 symbol + df.format(newTemp) + "℃"
             }
 
-            "℉" -> {
+            TemperatureUnit.Fahrenheit -> {
                 // Kelvin to Fahrenheit is K × 9/5 − 459.67, e.g. 300 K gives 80.33, printed
                 // "+80℉".
                 val newTemp = temp.times(9).div(5) - 459.67
@@ -42,14 +44,14 @@ object TempUtils {
         // ".#" keeps one decimal with the default HALF_EVEN rounding and no minimum integer digit,
         // so 0.5 prints ".5".
         val df = DecimalFormat(".#")
-        when (PreferencesUtils.getTempName(sharedPreferences)) {
-            "K" -> {
+        when (PreferencesUtils.tempType) {
+            TemperatureUnit.Kelvin -> {
                 val newTemp = temp + 273.15
                 val symbol = if (newTemp > 0) "+" else ""
                 return symbol + df.format(newTemp) + "K"
             }
 
-            "℉" -> {
+            TemperatureUnit.Fahrenheit -> {
                 val newTemp = temp.times(9).div(5) + 32
                 val symbol = if (newTemp > 0) "+" else ""
                 return symbol + df.format(newTemp) + "℉"

@@ -4,10 +4,10 @@ import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
 import androidx.navigation.NavController
-import com.quavivik.domain.util.dayEndMillis
-import com.quavivik.domain.util.midnightMillis
+import com.quavivik.domain.util.dayEndMillis as domainDayEndMillis
+import com.quavivik.domain.util.midnightMillis as domainMidnightMillis
 import com.quavivik.domain.util.network.ConnectionDetector
-import com.quavivik.domain.util.weekDayMillisByGap
+import com.quavivik.domain.util.weekDayMillisByGap as domainWeekDayMillisByGap
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.util.Calendar
@@ -55,18 +55,18 @@ fun String.highlightSubstring(subString: String, color: Int): SpannableString {
     return string
 }
 
-fun Calendar.midnightMillis() = midnightMillis(this)
+fun Calendar.midnightMillis() = domainMidnightMillis()
 
-fun Calendar.dayEndMillis() = dayEndMillis(this)
+fun Calendar.dayEndMillis() = domainDayEndMillis()
 
 fun Calendar.previousSameWeekdayMillis(): Long {
-    return weekDayMillisByGap(this, -7)
+    return domainWeekDayMillisByGap(-7)
 }
 
-fun Calendar.nextSameWeekdayMillis() = weekDayMillisByGap(this, +7)
+fun Calendar.nextSameWeekdayMillis() = domainWeekDayMillisByGap(+7)
 
 fun Calendar.weekDayMillisByGap(gap: Int): Long {
-    return weekDayMillisByGap(this, gap)
+    return domainWeekDayMillisByGap(gap)
 }
 
 fun Calendar.hourMillisByGap(gap: Int): Long {

@@ -178,7 +178,7 @@ fun prepareChartAxisValues(
     val maxY = calculateGlobalMax(chartData)
 
     // Step 2: Upper bound of the scale: the rounded maximum plus one step
-    val interval = (maxY / numIntermediateValues) + roundToPoints(maxY, 1)
+    val interval = (maxY / numIntermediateValues) + maxY.roundToPoints(1)
 
     // Step 3: Calculate the scale values up to the upper bound
     return calculateScaleValues(listOf(minY, interval), numIntermediateValues + 1)

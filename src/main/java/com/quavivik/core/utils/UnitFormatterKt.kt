@@ -3,14 +3,13 @@ package com.quavivik.core.utils
 import android.content.Context
 import android.icu.text.MeasureFormat
 import android.icu.util.Measure
-import android.icu.util.MeasureUnit
-import app.model.DistanceUnit
-import app.model.ForecastActions
-import app.model.LengthUnit
-import app.model.PressureUnit
-import app.model.SpeedUnit
-import app.model.TabDestination
 import com.quavivik.core.R
+import com.quavivik.core.model.DistanceUnit
+import com.quavivik.core.model.HeightUnit
+import com.quavivik.core.model.MeasureUnit
+import com.quavivik.core.model.PressureUnit
+import com.quavivik.core.model.SpeedUnit
+import com.quavivik.core.model.TemperatureUnit
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Locale
@@ -62,47 +61,47 @@ fun formatDistance(distance: DistanceUnit, meters: Int): String {
     ).replace(",",".")
 }
 
-fun formatUnit(context: Context, measureUnit: TabDestination, value: Double?): String {
+fun formatUnit(context: Context, measureUnit: MeasureUnit, value: Double?): String {
     return when (measureUnit) {
-        TabDestination.WeatherTab -> "$value %"
-        TabDestination.WindTab ->
+        MeasureUnit.Percentage -> "$value %"
+        MeasureUnit.Precipitation ->
             "$value ${context.getString(R.string.text_meter_per_second_unit)}"
-        TabDestination.WaveTab ->
+        MeasureUnit.SeaLevel ->
             "$value ${context.getString(R.string.text_meter_metric_unit)}"
-        TabDestination.MapTab ->
+        MeasureUnit.Second ->
             MeasureFormat.getInstance(
                 Locale.getDefault(),
                 MeasureFormat.FormatWidth.NARROW
-            ).format(Measure(value, MeasureUnit.SECOND))
+            ).format(Measure(value, android.icu.util.MeasureUnit.SECOND))
         // value must be non-null here or !! throws.
-        TabDestination.OverviewTab -> formatWindDirection(context, value!!.toInt())
+        MeasureUnit.Direction -> formatWindDirection(context, value!!.toInt())
     }
 }
 
-fun getConvertedHeight(height: LengthUnit, value: Double): Double {
+fun getConvertedHeight(height: HeightUnit, value: Double): Double {
     return when (height) {
-        LengthUnit.Meter -> value
-        LengthUnit.Foot -> value * 3.281
+        HeightUnit.Meter -> value
+        HeightUnit.Foot -> value * 3.281
     }
 }
 
-fun formatHeight(height: LengthUnit, value: Double): String {
+fun formatHeight(height: HeightUnit, value: Double): String {
     // Rounded to two decimals, e.g. 2.0 m in feet is 6.562, shown as 6.56.
     return height.format(twoDecimalFormat.format(getConvertedHeight(height, value)).replace(",",".").toDouble()).replace(",",".")
 }
 
 fun formatPressure(pressure: PressureUnit, value: Int): String {
     val ret = when (pressure) {
-        PressureUnit.Hectopascal -> value.toDouble()
+        PressureUnit.HPA -> value.toDouble()
         // e.g. 1013 hPa × 0.0295299830714 = 29.91, formatted as "29.9".
-        PressureUnit.InchHg -> oneDecimalFormat.format(value * 0.0295299830714).replace(",",".").toDouble()
-        PressureUnit.MillimeterOfMercury -> oneDecimalFormat.format(value * 0.750061561303).replace(",",".").toDouble()
+        PressureUnit.INHG -> oneDecimalFormat.format(value * 0.0295299830714).replace(",",".").toDouble()
+        PressureUnit.MMHG -> oneDecimalFormat.format(value * 0.750061561303).replace(",",".").toDouble()
     }
     return pressure.format(ret).replace(",",".")
 }
 
 fun convertSpeed(speed: SpeedUnit, value: Double): Double = when (speed) {
-    SpeedUnit.MeterPerSecond -> value
+    SpeedUnit.MeterPerSec -> value
     SpeedUnit.KilometerPerHour -> value * 3.6
     SpeedUnit.MilePerHour -> value * 2.23694
     SpeedUnit.Knot -> value * 1.94384
@@ -115,22 +114,22 @@ fun formatSpeed(speed: SpeedUnit, value: Double): String {
 /**
  * Input is Celsius; the result keeps one decimal, e.g. 20.0 °C gives 68.0 °F.
  */
-fun convertTemperature(temperature: ForecastActions, value: Double): String {
+fun convertTemperature(temperature: TemperatureUnit, value: Double): String {
     return temperature.format(((when (temperature) {
-        ForecastActions.Celsius -> value
-        ForecastActions.Fahrenheit -> value * 1.8 + 32
-        ForecastActions.Kelvin -> value + 273.15
+        TemperatureUnit.Celsius -> value
+        TemperatureUnit.Fahrenheit -> value * 1.8 + 32
+        TemperatureUnit.Kelvin -> value + 273.15
     } * 10).roundToInt()) / 10.0)
 }
 
 /**
  * Input is Kelvin, unlike convertTemperature, e.g. 293.15 K in Celsius gives 20.0.
  */
-fun formatTemperature(temperature: ForecastActions, value: Double): String {
+fun formatTemperature(temperature: TemperatureUnit, value: Double): String {
     val num = when (temperature) {
-        ForecastActions.Celsius -> value - 273.15
-        ForecastActions.Fahrenheit -> 1.8 * (value - 273) + 32
-        ForecastActions.Kelvin -> value
+        TemperatureUnit.Celsius -> value - 273.15
+        TemperatureUnit.Fahrenheit -> 1.8 * (value - 273) + 32
+        TemperatureUnit.Kelvin -> value
     }
     return temperature.format(((num * 10).roundToInt()) / 10.0)
 }
