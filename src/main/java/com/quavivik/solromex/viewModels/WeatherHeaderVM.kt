@@ -45,8 +45,8 @@ class WeatherHeaderVM(
         withContext(Dispatchers.Default) {
             val entries = arrayListOf<Entry>()
             list.forEachIndexed { _, item ->
-                entries.add(Entry(entries.size.toFloat(), item.temp.min.toFloat()))
-                entries.add(Entry(entries.size.toFloat(), item.temp.max.toFloat()))
+                entries.add(Entry(entries.size.toFloat(), (item.temp.min ?: 0.0).toFloat()))
+                entries.add(Entry(entries.size.toFloat(), (item.temp.max ?: 0.0).toFloat()))
             }
             LineData().applyEntries(context, entries)
         }

@@ -52,22 +52,22 @@ class WaveWidgetViewModel(
         // flow ends, so data is published only after both have emitted. A failure in either flow
         // goes to _error and keeps the last published data.
         weatherBaseUseCase(
-            parameter = WeatherParameter(
-                PreferencesUtils.waveLatitude,
-                PreferencesUtils.waveLongitude,
+            params = WeatherParameter(
+                PreferencesUtils.waveLatitude.toDouble(),
+                PreferencesUtils.waveLongitude.toDouble(),
                 System.currentTimeMillis(),
                 Calendar.getInstance().nextSameWeekdayMillis(),
                 "airTemperature,pressure,cloudCover,currentDirection,currentSpeed,gust,humidity,iceCover,precipitation,snowDepth,seaLevel,swellDirection,swellHeight,swellPeriod,secondarySwellPeriod,secondarySwellDirection,secondarySwellHeight,waterTemperature,waveDirection,waveHeight,wavePeriod,windWaveDirection,windWaveHeight,windWavePeriod,windDirection,windSpeed"
             )
         ).zip(
             stationDetailsBaseUseCase(
-                parameter = StationParameter(
-                    PreferencesUtils.waveLatitude,
-                    PreferencesUtils.waveLongitude
+                params = StationParameter(
+                    PreferencesUtils.waveLatitude.toDouble(),
+                    PreferencesUtils.waveLongitude.toDouble()
                 )
             )
         ) { wave, station ->
-            data = WidgetData(station, wave)
+            data = WidgetData(station!!, wave!!)
         }.catch { error ->
             _error.value = errorHandle(error)
         }.collect {

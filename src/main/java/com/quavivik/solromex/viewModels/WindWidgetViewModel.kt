@@ -41,8 +41,8 @@ class WindWidgetViewModel(
     fun getData() = viewModelScope.launch {
         var details: WidgetData? = null
 
-        val latitude = PreferencesUtils.windLatitude
-        val longitude = PreferencesUtils.windLongitude
+        val latitude = PreferencesUtils.windLatitude.toDouble()
+        val longitude = PreferencesUtils.windLongitude.toDouble()
         val startDate = System.currentTimeMillis()
         val endDate = Calendar.getInstance().nextSameWeekdayMillis()
 
@@ -60,8 +60,8 @@ class WindWidgetViewModel(
         val stationFlow =
             stationDetailsBaseUseCase(
                 StationParameter(
-                    PreferencesUtils.windLatitude,
-                    PreferencesUtils.windLongitude
+                    PreferencesUtils.windLatitude.toDouble(),
+                    PreferencesUtils.windLongitude.toDouble()
                 )
             )
 

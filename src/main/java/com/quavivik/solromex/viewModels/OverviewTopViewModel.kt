@@ -42,7 +42,7 @@ class OverviewTopViewModel(
     }
 
     fun reload() {
-        reload(_weatherResponse)
+        _weatherResponse.reload()
     }
 
     fun changeError() {

@@ -233,7 +233,7 @@ class WindWaveViewModel(
                 // Converted to the user's chosen height unit, then rounded to one decimal.
                 val converted =
                     WeatherConverter
-                        .heightRawValue(PreferencesUtils.heightType, v)
+                        .heightRawValue(PreferencesUtils.heightType, v.toDouble())
                         .toFloat()
                 // The X value is the hour of day (0–23) in the details timezone, so the list is
                 // expected to hold a single day. Hours from different days would share an X value.

@@ -67,13 +67,13 @@ class WeatherFooterVM(
 
         return groupedByDay.map {
             WeatherBottomData(
-                title = it.key,
+                day = it.key,
                 logs = it.value.map {
                     WeatherBottomData.Log(
-                        id = it.weather.first().id,
+                        weatherId = it.weather.first().id,
                         temperature = it.main.temp,
                         description = it.weather.first().description,
-                        dateTime = it.dt_txt
+                        dateTxt = it.dt_txt
                     )
                 }
             )
