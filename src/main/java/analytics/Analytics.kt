@@ -19,7 +19,7 @@ object Analytics {
         client = FirebaseAnalytics.getInstance(application)
     }
 
-    fun logEvent(name: String) {
+    fun logEvent(name: String?) {
         client.setUserId(name)
     }
 

@@ -45,6 +45,7 @@ import com.quavivik.solromex.features.splash.SplashFragment
 import com.quavivik.solromex.services.WidgetDataFixService
 import com.quavivik.remote.worker.VerifierWorker
 import com.telriro.premiumhelper.PremiumHelper
+import premium.hasActivePurchase
 
 import java.util.concurrent.TimeUnit
 
@@ -98,7 +99,7 @@ class MainActivity : AppCompatActivity(), BaseFragment.OnFragmentBaseEventListen
     override fun forceLogout() {
         // Logged with a null user id, unlike onCreate, which passes the current userId.
         Analytics.logEvent(null)
-        locationViewModel.clearFavoriteFlags()
+        locationViewModel.clearRadiusData()
         userViewModel.updateNavbarTabs()
     }
 
@@ -123,7 +124,7 @@ class MainActivity : AppCompatActivity(), BaseFragment.OnFragmentBaseEventListen
         }
 
         val textSize = PreferencesUtils.textSize
-        applyFontScale(newBase, textSize)
+        newBase.applyFontScale(textSize)
         super.attachBaseContext(newBase)
     }
 
@@ -232,7 +233,7 @@ class MainActivity : AppCompatActivity(), BaseFragment.OnFragmentBaseEventListen
         lifecycleScope.launch {
             // Forwards progress state as "SHOW_PROGRESS" or "HIDE_PROGRESS" local broadcasts
             // within this process.
-            mainViewModel.isProgressShowFLow.collect { isProgressShow ->
+            mainViewModel.progress.collect { isProgressShow ->
                 Intent(if (isProgressShow) "SHOW_PROGRESS" else "HIDE_PROGRESS").also {
                     LocalBroadcastManager.getInstance(this@MainActivity).sendBroadcast(it)
                 }
@@ -267,7 +268,7 @@ class MainActivity : AppCompatActivity(), BaseFragment.OnFragmentBaseEventListen
             }
         }
         // Started on every creation until isWidgetDataFixed is true; this class never sets it.
-        if (!PreferencesUtils.isWidgetDataFixed) {
+        if (!PreferencesUtils.isWidgetFixExecuted) {
             startService(Intent(this, WidgetDataFixService::class.java))
         }
         PremiumHelper.getInstance().y().P("main_screen")
@@ -389,7 +390,7 @@ class MainActivity : AppCompatActivity(), BaseFragment.OnFragmentBaseEventListen
         // Only request code 11 is handled, and any result other than RESULT_OK is passed on as
         // false.
         if (requestCode == 11) {
-            userViewModel.setDataFlag(resultCode == RESULT_OK)
+            userViewModel.changeGpsStatus(resultCode == RESULT_OK)
         }
         super.onActivityResult(requestCode, resultCode, data)
 

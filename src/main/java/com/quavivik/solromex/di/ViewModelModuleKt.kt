@@ -8,6 +8,7 @@ import com.quavivik.solromex.viewModels.PremiumViewModel
 import com.quavivik.solromex.viewModels.ProfileViewModel
 import com.quavivik.solromex.viewModels.SearchViewModel
 import com.quavivik.solromex.viewModels.SettingsViewModel
+import com.quavivik.solromex.viewModels.TideViewModel
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
@@ -32,6 +33,14 @@ val viewModelModules = module {
     }
     // Unqualified get() calls such as detector resolve by type alone, so only one unnamed
     // definition of that type may exist.
+    viewModel {
+        TideViewModel(
+            connectionDetector = get(),
+            extremePointsBaseUseCase = get(named("extreme_points")),
+            astronomyPointsBaseUseCase = get(named("astronomy_points")),
+            getSavedStationUseCase = get(named("getSavedStation")),
+        )
+    }
     viewModel {
         DataViewModel(
             connectionDetector = get(),
@@ -95,4 +104,10 @@ val viewModelModules = module {
     viewModel(definition = SplashViewModelDefinition)
     viewModel(definition = TermsOfUseViewModelDefinition)
     viewModel(definition = WidgetViewModelDefinition)
+    viewModel(definition = DetailsViewModelDefinition)
+    viewModel(definition = OverviewBottomViewModelDefinition)
+    viewModel(definition = OverviewTopViewModelDefinition)
+    viewModel(definition = WeatherFooterViewModelDefinition)
+    viewModel(definition = WeatherHeaderViewModelDefinition)
+    viewModel(definition = WindWaveViewModelDefinition)
 }

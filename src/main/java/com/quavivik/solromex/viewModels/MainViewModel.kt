@@ -1,6 +1,7 @@
 package com.quavivik.solromex.viewModels
 
 import android.content.Context
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.viewModelScope
 import com.quavivik.core.base.BaseViewModel
 import com.quavivik.core.utils.DetailsTabsSortingFlow
@@ -67,6 +68,14 @@ class MainViewModel(
      * event re-emits the current list, even if it is unchanged.
      */
     val navbarTabTypes = _navbarTypesFlow.combine(_updateNavbarFlow) { current, event -> current }
+
+    /**
+     * Host-side streams MainActivity collects: its lifecycle state, requests to show the account
+     * offer, and destination ids to open for a screen.
+     */
+    val lifecycleState = MutableStateFlow<Lifecycle.Event?>(null)
+    val showAuthFlow = MutableSharedFlow<Unit>()
+    val navigateToFlow = MutableSharedFlow<Int>()
 
     val progress: StateFlow<Boolean> get() = _progress
     val gps: StateFlow<Boolean> get() = _gps

@@ -5,43 +5,47 @@ import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import base.BaseBindingFragment
-import base.BaseViewModel
 import app.binding.LayoutBinding
+import briridex.nextstack.com.briridex.NavGraphXmlDirections
+import com.quavivik.core.base.BaseFragment
+import com.quavivik.core.base.BaseViewModel
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener
 import com.android.billingclient.api.BillingResult
 import com.quavivik.domain.model.parameters.RadiusParameter
 import com.quavivik.solromex.R
-import com.telriro.premiumhelper.h_2
-import common.updateAllWidgets
+import com.telriro.premiumhelper.PremiumHelper
+import com.quavivik.solromex.util.updateAllWidgets
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import org.koin.android.viewmodel.ext.android.sharedViewModel
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import util.FlagChecker
-import app.viewmodel.DataViewModel
-import app.viewmodel.MainViewModel
-import app.viewmodel.SplashViewModel
+import com.quavivik.solromex.viewModels.DataViewModel
+import com.quavivik.solromex.viewModels.MainViewModel
+import com.quavivik.solromex.viewModels.SplashViewModel
 
 class SplashFragment :
-    BaseBindingFragment<LayoutBinding>(R.layout.fragment_splash),
+    BaseFragment<LayoutBinding>(R.layout.fragment_splash),
     AcknowledgePurchaseResponseListener {
 
-    override val viewModel by viewModel<SplashViewModel>()
+    val viewModel by viewModel<SplashViewModel>()
 
     private val navigationViewModel by sharedViewModel<MainViewModel>()
 
     private val weatherViewModel by sharedViewModel<DataViewModel>()
 
     /**
-     * Null when the parent fragment does not implement SplashCallback, in which case every
+     * The host activity; null when it does not implement SplashCallback, in which case every
      * onSplashDone call is skipped.
      */
     private val splashCallback: SplashCallback? by lazy {
-        parentFragment as? SplashCallback
+        activity as? SplashCallback
     }
 
-    override val viewModels: List<BaseViewModel?>
+    override val currentViewModel: BaseViewModel
+        get() = viewModel
+
+    override val remainingViewModels: List<BaseViewModel>
         get() = listOf(weatherViewModel, navigationViewModel)
 
     override fun onAcknowledgePurchaseResponse(p0: BillingResult) {
@@ -51,14 +55,14 @@ class SplashFragment :
     override fun onResume() {
         super.onResume()
         // Widgets are refreshed on every resume, not only at first launch.
-        updateAllWidgets(requireContext())
+        requireContext().updateAllWidgets()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         lifecycleScope.launch {
-            viewModel.splashTexSize(this@SplashFragment)
+            splashTexSizeCoroutine()
         }
         // Each non-null emission from either flow calls navigateOnLaunch, so it can run once per
         // source or more.
@@ -98,10 +102,9 @@ class SplashFragment :
         when {
             navigateToSubscription -> {
                 splashCallback?.onSplashDone()
-                if (!FlagChecker.isSet(h_2.D)) {
+                if (!FlagChecker.isSet(PremiumHelper)) {
                     val currentActivity = requireActivity()
-                    h_2.a_2.a()
-                    h_2.a0(currentActivity, "Widget")
+                    PremiumHelper.getInstance().a0(currentActivity, "Widget")
                 }
             }
 
@@ -109,10 +112,10 @@ class SplashFragment :
             // be null.
             navigateToDetail != null -> {
                 splashCallback?.onSplashDone()
-                navigate(
-                    SplashFragmentDirections.actionSplashFragmentToDetailFragment(
-                        latlng = navigateToDetail,
-                        tabRoute = tabRoute,
+                navigateTo(
+                    NavGraphXmlDirections.navToDetailsFragment(
+                        id = navigateToDetail,
+                        tab = tabRoute,
                     ),
                 )
             }

@@ -84,29 +84,29 @@ class NavGraphXmlDirections private constructor() {
          * Each call builds a new Bundle. The keys must match the argument names the destination
          * reads.
          */
-        override fun getArguments(): Bundle = Bundle().apply {
+        override val arguments: Bundle get() = Bundle().apply {
             // The labelled this refers to the data class, because inside apply the receiver is the
             // Bundle.
             putInt("fromFragmentId", this@NavToSignInFragment.fromFragmentId)
         }
 
-        override fun getActionId(): Int = R.id.nav_to_signInFragment
+        override val actionId: Int get() = R.id.nav_to_signInFragment
     }
 
     private data class NavToSignInFragmentRemove(val fromFragmentId: Int = -1) : NavDirections {
-        override fun getArguments(): Bundle = Bundle().apply {
+        override val arguments: Bundle get() = Bundle().apply {
             putInt("fromFragmentId", this@NavToSignInFragmentRemove.fromFragmentId)
         }
 
-        override fun getActionId(): Int = R.id.nav_to_signInFragment_remove
+        override val actionId: Int get() = R.id.nav_to_signInFragment_remove
     }
 
     private data class NavToSearchFragment(val selectedWidgetName: String? = null) : NavDirections {
-        override fun getArguments(): Bundle = Bundle().apply {
+        override val arguments: Bundle get() = Bundle().apply {
             putString("selectedWidgetName", this@NavToSearchFragment.selectedWidgetName)
         }
 
-        override fun getActionId(): Int = R.id.nav_to_searchFragment
+        override val actionId: Int get() = R.id.nav_to_searchFragment
     }
 
     private data class NavToDetailsFragment(
@@ -115,7 +115,7 @@ class NavGraphXmlDirections private constructor() {
             val lat: String? = null,
             val lon: String? = null
     ) : NavDirections {
-        override fun getArguments(): Bundle = Bundle().apply {
+        override val arguments: Bundle get() = Bundle().apply {
             putString("id", this@NavToDetailsFragment.id)
             // A null tab, lat or lon is still put, so the key exists with a null value rather than
             // being absent.
@@ -124,39 +124,39 @@ class NavGraphXmlDirections private constructor() {
             putString("lon", this@NavToDetailsFragment.lon)
         }
 
-        override fun getActionId(): Int = R.id.nav_to_detailsFragment
+        override val actionId: Int get() = R.id.nav_to_detailsFragment
     }
 
     private data class NavToSignUpFragment(val fromFragmentId: Int = -1) : NavDirections {
-        override fun getArguments(): Bundle = Bundle().apply {
+        override val arguments: Bundle get() = Bundle().apply {
             putInt("fromFragmentId", this@NavToSignUpFragment.fromFragmentId)
         }
 
-        override fun getActionId(): Int = R.id.nav_to_signUpFragment
+        override val actionId: Int get() = R.id.nav_to_signUpFragment
     }
 
     private data class NavToTermsOfUseFragment(val url: String) : NavDirections {
-        override fun getArguments(): Bundle = Bundle().apply {
+        override val arguments: Bundle get() = Bundle().apply {
             putString("url", this@NavToTermsOfUseFragment.url)
         }
 
-        override fun getActionId(): Int = R.id.nav_to_termsOfUseFragment
+        override val actionId: Int get() = R.id.nav_to_termsOfUseFragment
     }
 
     private data class NavToMapDetailFragment(val id: String) : NavDirections {
-        override fun getArguments(): Bundle = Bundle().apply {
+        override val arguments: Bundle get() = Bundle().apply {
             putString("id", this@NavToMapDetailFragment.id)
         }
 
-        override fun getActionId(): Int = R.id.nav_to_mapDetailFragment
+        override val actionId: Int get() = R.id.nav_to_mapDetailFragment
     }
 
     private data class NavToMapNavMainFragment(val lat: Float = 0f, val lon: Float = 0f) : NavDirections {
-        override fun getArguments(): Bundle = Bundle().apply {
+        override val arguments: Bundle get() = Bundle().apply {
             putFloat("lat", this@NavToMapNavMainFragment.lat)
             putFloat("lon", this@NavToMapNavMainFragment.lon)
         }
 
-        override fun getActionId(): Int = R.id.nav_to_mapNavMainFragment
+        override val actionId: Int get() = R.id.nav_to_mapNavMainFragment
     }
 }
