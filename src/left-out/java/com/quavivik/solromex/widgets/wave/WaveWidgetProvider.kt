@@ -53,11 +53,11 @@ class WaveWidgetProvider: BaseWidgetProvider(), KoinComponent {
                     // Only future hours are used, so the first column is the next upcoming hour
                     // rather than the first hour in the response.
                     val dayWave = mappingData(it)
-                    val tempType = PreferencesUtils.getTempType()
+                    val tempType = PreferencesUtils.tempType
 
                     view.setOnWidgetClickListener(
                         R.id.ivTitle,
-                        PreferencesUtils.getWaveId() ?: "",
+                        PreferencesUtils.waveId ?: "",
                         context
                     )
 
@@ -65,7 +65,7 @@ class WaveWidgetProvider: BaseWidgetProvider(), KoinComponent {
                         .setPremiumViewVisibility(R.id.tvGetPremium, R.id.ivBlur, context)
 
                     view
-                        .setTextViewText(R.id.label_title, PreferencesUtils.getWaveName())
+                        .setTextViewText(R.id.label_title, PreferencesUtils.waveName)
 
                     // first() throws NoSuchElementException when forecastResult.list is empty, and
                     // the same applies to the weather lists read below.

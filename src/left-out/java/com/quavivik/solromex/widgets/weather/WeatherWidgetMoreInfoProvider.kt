@@ -47,7 +47,7 @@ class WeatherWidgetMoreInfoProvider : BaseWidgetProvider(), KoinComponent {
             )
             append(
                 WeatherConverter.speedValue(
-                    PreferencesUtils.getSpeedType(),
+                    PreferencesUtils.speedType,
                     forecastResult.list.first().wind.speed ?: 0.0
                 )
             )
@@ -61,13 +61,13 @@ class WeatherWidgetMoreInfoProvider : BaseWidgetProvider(), KoinComponent {
                 forecast?.let {
                     // Unit is read on every emission, so a changed preference applies on the next
                     // forecast.
-                    val type = PreferencesUtils.getTempType()
+                    val type = PreferencesUtils.tempType
 
                     // Temperature of the forecast entry at index + offset, in the given unit
                     fun temperatureValue(result: ForecastResult, unit: TemperatureUnit, index: Int, offset: Int) =
                         WeatherConverter.tempValueByKelvin(unit, result.list[index + offset].main.temp)
 
-                    view.setTextViewText(R.id.label_title, PreferencesUtils.getWeatherName())
+                    view.setTextViewText(R.id.label_title, PreferencesUtils.weatherName)
                     view.setTextViewText(R.id.label_description, it.list[0].weather.first().description)
 
                     // A null weather id becomes an empty string rather than skipping the click
@@ -75,7 +75,7 @@ class WeatherWidgetMoreInfoProvider : BaseWidgetProvider(), KoinComponent {
                     setOnWidgetClickListener(
                         view,
                         R.id.ivTitle,
-                        PreferencesUtils.getWeatherId() ?: "",
+                        PreferencesUtils.weatherId ?: "",
                         context
                     )
                     setPremiumViewVisibility(

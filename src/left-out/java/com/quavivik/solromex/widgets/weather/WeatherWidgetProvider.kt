@@ -41,7 +41,7 @@ class WeatherWidgetProvider : BaseWidgetProvider(), KoinComponent {
             )
             append(
                 WeatherConverter.speedValue(
-                    PreferencesUtils.getSpeedType(),
+                    PreferencesUtils.speedType,
                     forecastResult.list.first().wind.speed ?: 0.0
                 )
             )
@@ -56,10 +56,10 @@ class WeatherWidgetProvider : BaseWidgetProvider(), KoinComponent {
                     setOnWidgetClickListener(
                         view,
                         R.id.container_weather,
-                        PreferencesUtils.getWeatherId() ?: "",
+                        PreferencesUtils.weatherId ?: "",
                         context
                     )
-                    view.setTextViewText(R.id.label_title, PreferencesUtils.getWeatherName())
+                    view.setTextViewText(R.id.label_title, PreferencesUtils.weatherName)
                     view.setTextViewText(
                         R.id.label_description,
                         it.list.first().weather.first().description
@@ -73,7 +73,7 @@ class WeatherWidgetProvider : BaseWidgetProvider(), KoinComponent {
                     // next emission.
                     view.setTextViewText(
                         R.id.label_temperature, WeatherConverter.tempValueByKelvin(
-                            PreferencesUtils.getTempType(),
+                            PreferencesUtils.tempType,
                             it.list.first().main.temp
                         )
                     )

@@ -57,13 +57,13 @@ class WindWidgetProvider : BaseWidgetProvider(), KoinComponent {
                     val hours = mappingData(widgetData)
                     // The unit preference is read on each emission, so a changed setting shows on
                     // the next data update.
-                    val typeTemp = PreferencesUtils.getTempType()
+                    val typeTemp = PreferencesUtils.tempType
                     // A missing wind id is passed on as an empty string instead of null.
-                    val randomId = PreferencesUtils.getWindId() ?: ""
+                    val randomId = PreferencesUtils.windId ?: ""
                     setOnWidgetClickListener(view, R.id.ivTitle, randomId, context)
                     setPremiumViewVisibility(view, R.id.tvGetPremium, R.id.ivBlur, context)
                     view.setTextViewText(
-                        R.id.label_title, PreferencesUtils.getWindName()
+                        R.id.label_title, PreferencesUtils.windName
                     )
                     // The header temperature is converted from Kelvin into the unit stored in
                     // preferences. For example, 293.15 K is 20 °C.

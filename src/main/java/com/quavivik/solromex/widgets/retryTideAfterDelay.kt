@@ -1,0 +1,10 @@
+package com.quavivik.solromex.widgets
+
+import kotlinx.coroutines.delay
+
+// Always retries, after a fixed pause
+internal suspend fun retryTideData(e: Throwable): Boolean {
+    // Waits 5000 ms, then answers true for every error, so no attempt limit applies here.
+    delay(5000L)
+    return true
+}

@@ -1,0 +1,24 @@
+package com.quavivik.solromex.widgets.weather
+
+import android.appwidget.AppWidgetManager
+import android.content.Context
+import android.content.Intent
+import androidx.glance.appwidget.GlanceAppWidget
+import app.marine.widgets.DeletableWidgetReceiver
+import com.quavivik.solromex.widgets.WidgetDataReceiver
+
+/**
+ * Receives the widget broadcasts for [WeatherWidget]: a changed station drops the data held for the old
+ * one, an update asks [WidgetDataReceiver] for fresh data.
+ */
+class WeatherWidgetReceiver : DeletableWidgetReceiver() {
+    override val glanceAppWidget: GlanceAppWidget = WeatherWidget()
+
+    override fun onReceive(context: Context, intent: Intent) {
+        if (intent.getBooleanExtra("station_changed", false)) WidgetDataReceiver.clearWeather()
+        super.onReceive(context, intent)
+        if (intent.action == AppWidgetManager.ACTION_APPWIDGET_UPDATE) WidgetDataReceiver.getStationForecast()
+    }
+
+    override fun onLastWidgetRemoved() = WidgetDataReceiver.clearWeather()
+}
