@@ -112,7 +112,7 @@ interface ApiService {
      * into text. Each caller decides which keys to send.
      */
     @GET("v2/weather")
-    suspend fun getWeather(@QueryMap params: Map<String, Any>): WindWaveResult
+    suspend fun getWeather(@QueryMap params: Map<String, @JvmSuppressWildcards Any>): WindWaveResult
 
     @GET("v1/buoys/favorites")
     suspend fun getFavorites(): FavoriteResult

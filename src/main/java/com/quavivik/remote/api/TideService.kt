@@ -13,7 +13,7 @@ interface TideService {
      */
     @GET("api/v3/tides/extremes")
     suspend fun getExtremePoints(
-        @QueryMap params: Map<String, Any>
+        @QueryMap params: Map<String, @JvmSuppressWildcards Any>
     ): TideResponse<ExtremeResponse>
 
     /**
@@ -22,6 +22,6 @@ interface TideService {
      */
     @GET("api/v3/tides/astrology")
     suspend fun getAstronomyPoints(
-        @QueryMap params: Map<String, Any>
+        @QueryMap params: Map<String, @JvmSuppressWildcards Any>
     ): TideResponse<AstronomyResponse>
 }
