@@ -19,10 +19,8 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
     companion object {
-        private val server = stubs.server.BackendServer.start(0)
-
         @JvmStatic @org.junit.BeforeClass fun pointAtBackend() {
-            System.setProperty("backend.base", server.url("base"))
+            AppHost.startBackend()
         }
     }
 

@@ -5,8 +5,8 @@ import androidx.appcompat.view.ContextThemeWrapper
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.test.core.app.ApplicationProvider
-import app.binding.AdBannerBinding
-import app.binding.MainBinding
+import app.binding.LayoutBinding
+import app.binding.StatusCardBinding
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -21,11 +21,10 @@ class LayoutBindingTest {
         ContextThemeWrapper(ApplicationProvider.getApplicationContext(), R.style.AppTheme)
     )
 
-    @Test fun activityMainInflatesIntoItsBindingThroughTheMapper() {
-        val binding: MainBinding = DataBindingUtil.inflate(inflater, R.layout.activity_main, null, false)
+    @Test fun splashLayoutInflatesIntoItsBindingThroughTheMapper() {
+        val binding: LayoutBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_splash, null, false)
 
-        assertTrue(binding is AdBannerBinding)
-        assertEquals(R.id.bottomNavigation, binding.bottomNavigation.id)
+        assertTrue(binding is StatusCardBinding)
         assertSame(binding, DataBindingUtil.getBinding<ViewDataBinding>(binding.root))
     }
 
