@@ -8,7 +8,6 @@ import app.binding.FrameRowBinding;
 import app.binding.ImageButtonLabelBinding;
 import app.binding.ListItemBinding2;
 import app.binding.MainScreenBinding;
-import app.binding.RecyclerContentBinding;
 import app.binding.ScrollListBinding;
 import app.binding.SearchBarBinding;
 import app.binding.ShapeImageTextBinding;
@@ -369,7 +368,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_changelog_item is invalid. Received: " + tag);
         }
-        // fragment_details: no binding class for fragment_details in the sources (FragmentDetailsBinding, FragmentDetailsSw600dpBinding)
+        case  LAYOUT_FRAGMENTDETAILS: {
+          if ("layout/fragment_details_0".equals(tag) || "layout-sw600dp/fragment_details_0".equals(tag)) {
+            return new briridex.nextstack.com.briridex.databinding.FragmentDetailsBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_details is invalid. Received: " + tag);
+        }
         // fragment_edit_profile: ProfileBinding3 waits: ActionView (com.quavivik.solromex.widgets) not in the build
         // fragment_favorites: DownloadButtonBinding waits: DownloadButtonView not in the build
         // fragment_forgot_password: FragmentForgotPasswordBindingImpl waits: abstract FragmentForgotPasswordBinding missing, ActionView not in the build
@@ -389,7 +393,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // fragment_map: FragmentMapBindingImpl waits: LayoutSearchViewBinding missing (twin app.binding.SearchCardBinding has other field names)
         case  LAYOUT_FRAGMENTOVERVIEWBOTTOM: {
           if ("layout/fragment_overview_bottom_0".equals(tag)) {
-            return new RecyclerContentBinding(component, view);
+            return new briridex.nextstack.com.briridex.databinding.FragmentOverviewBottomBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_overview_bottom is invalid. Received: " + tag);
         }
@@ -473,7 +477,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for item_map_forecast is invalid. Received: " + tag);
         }
         // item_nearest_weather: ItemNearestWeatherBindingImpl waits: HomeBinding adapters (core Utils) not in the build
-        // item_overview_bottom: ItemOverviewBottomBindingImpl waits: OverviewBottomData not in the build
+        case  LAYOUT_ITEMOVERVIEWBOTTOM: {
+          if ("layout/item_overview_bottom_0".equals(tag)) {
+            return new briridex.nextstack.com.briridex.databinding.ItemOverviewBottomBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_overview_bottom is invalid. Received: " + tag);
+        }
         case  LAYOUT_ITEMPREMIUM: {
           if ("layout/item_premium_0".equals(tag)) {
             return new ItemPremiumBindingImpl(component, view);

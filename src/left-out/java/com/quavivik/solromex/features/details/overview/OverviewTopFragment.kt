@@ -19,7 +19,7 @@ import analytics.Analytics
 import com.quavivik.solromex.util.setMeasurement
 import com.quavivik.solromex.viewModels.OverviewTopViewModel
 import kotlinx.coroutines.launch
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class OverviewTopFragment :
     BaseHeavyFragment<FragmentOverviewTopBinding>(R.layout.fragment_overview_top) {
@@ -33,7 +33,7 @@ class OverviewTopFragment :
         mBinding.timeUtils = TimeUtils
     }
 
-    override fun getCurrentViewModel(): BaseViewModel = mViewModel
+    override val currentViewModel: BaseViewModel get() = mViewModel
 
     private fun subscribeForWeatherData() {
         lifecycleScope.launch {
@@ -67,7 +67,7 @@ class OverviewTopFragment :
                         // The shimmer is stopped on error, or it would keep running with no data
                         // to follow.
                         mBinding.containerShimmer.hideShimmer()
-                        Toast.makeText(requireContext(), getMessage(it, requireContext()),
+                        Toast.makeText(requireContext(), it.getMessage(requireContext()),
                             Toast.LENGTH_SHORT).show()
                         mViewModel.changeError()
                     }
@@ -84,7 +84,7 @@ class OverviewTopFragment :
         this?.let {
             // The unit preference is read on every emission, so a changed setting applies at the
             // next update.
-            val type = PreferencesUtils.getTempType()
+            val type = PreferencesUtils.tempType
             mBinding.labelTemp.setMeasurement(type, temp.day)
             mBinding.labelMinTempDescription.setMeasurement(type, temp.min)
             mBinding.labelMaxTempDescription.setMeasurement(type, temp.max)

@@ -1,6 +1,5 @@
 package com.quavivik.solromex.features.details
 
-import adapter.DetailsPagerAdapter
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.DialogInterface
@@ -23,74 +22,63 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.viewpager2.widget.ViewPager2
-import animation.ImageAnimator
-import base.BaseFragment
-import base.BaseViewModel
-import com.google.android.gms.location.LocationRequest
-import com.google.android.gms.location.LocationServices
+import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import briridex.nextstack.com.briridex.R
+import briridex.nextstack.com.briridex.databinding.FragmentDetailsBinding
+import com.quavivik.core.base.BaseFragment
+import com.quavivik.core.base.BaseViewModel
 import com.google.android.material.tabs.TabLayout
 import com.quavivik.core.utils.PreferencesUtils
-import com.quavivik.domain.model.parameters.AddFavoriteBody
 import com.quavivik.domain.model.parameters.AddFavoriteParameter
 import com.quavivik.domain.model.parameters.DeleteFavoriteParameter
+import com.quavivik.domain.model.parameters.StationParameter
 import com.quavivik.domain.model.results.buoysById.Data
 import com.telriro.premiumhelper.PremiumHelper
-import databinding.FragmentDetailsBinding
 import kotlinx.coroutines.launch
-import messages.showMessage
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.merge
+import app.common.showAlertDialog
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.core.qualifier.named
-import overview.OverviewDetailFragment
-import overview.OverviewForecastFragment
-import premium.isPremiumUser
-import tide.TideDetailFragment
-import tide.TideForecastFragment
-import util.LocationController
-import util.selectTabAt
-import util.showAlertDialog
-import viewmodel.AccountViewModel
-import viewmodel.ChartViewModel
-import app.viewmodel.DetailsViewModel
-import viewmodel.MarineViewModel
-import viewmodel.StationsViewModel
-import app.viewmodel.TideViewModel
-import viewmodel.WaveViewModel
-import viewmodel.WeatherViewModel
-import viewmodel.WindViewModel
-import wave.WaveDetailFragment
-import wave.WaveForecastFragment
-import weather.WeatherDetailFragment
-import weather.WeatherForecastFragment
-import wind.WindDetailFragment
-import wind.WindForecastFragment
+import com.quavivik.solromex.features.details.overview.OverviewBottomFragment
+import com.quavivik.solromex.viewModels.MainViewModel
+import com.quavivik.solromex.viewModels.OverviewBottomViewModel
+import com.quavivik.solromex.viewModels.DetailsViewModel
+import com.quavivik.solromex.viewModels.OverviewTopViewModel
+import com.quavivik.solromex.viewModels.DataViewModel
+import com.quavivik.solromex.viewModels.TideViewModel
+import com.quavivik.solromex.viewModels.WindWaveViewModel
+import com.quavivik.solromex.viewModels.WeatherHeaderVM
+import com.quavivik.solromex.viewModels.WeatherFooterVM
 
-class DetailsFragment : BaseFragment<FragmentDetailsBinding>(R.layout.fragment_details), TabLayout.b_2,
-    DetailsPagerHost {
+class DetailsFragment : BaseFragment<FragmentDetailsBinding>(R.layout.fragment_details), TabLayout.OnTabSelectedListener {
 
     private val routeArgs: DetailsFragmentArgs by navArgs()
 
-    override val baseViewModel: BaseViewModel
+    override val currentViewModel: BaseViewModel
         get() = detailsViewModel
 
+    private val binding: FragmentDetailsBinding
+        get() = mBinding
+
     private val detailsViewModel: DetailsViewModel by sharedViewModel()
-    private val accountViewModel: AccountViewModel by sharedViewModel()
-    private val stationViewModel: StationsViewModel by sharedViewModel()
-    private val weatherViewModel: WeatherViewModel by sharedViewModel()
-    private val marineViewModel: MarineViewModel by sharedViewModel()
-    private val windViewModel: WindViewModel by sharedViewModel()
-    private val waveViewModel: WaveViewModel by sharedViewModel()
+    private val accountViewModel: MainViewModel by sharedViewModel()
+    private val stationViewModel: DataViewModel by sharedViewModel()
+    private val weatherViewModel: WeatherHeaderVM by sharedViewModel()
+    private val weatherFooterViewModel: WeatherFooterVM by sharedViewModel()
+    private val windWaveViewModel: WindWaveViewModel by sharedViewModel()
+    private val overviewTopViewModel: OverviewTopViewModel by sharedViewModel()
+    private val overviewBottomViewModel: OverviewBottomViewModel by sharedViewModel()
     private val tideViewModel: TideViewModel by sharedViewModel()
-    private val chartViewModel: ChartViewModel by sharedViewModel()
 
     private val settingsPreferences: SharedPreferences by inject(named("settingsPrefs"))
 
     private val localBroadcastManager by lazy {
         LocalBroadcastManager.getInstance(requireContext())
-    }
-
-    private val imageAnimator by lazy {
-        ImageAnimator(requireContext())
     }
 
     /**
@@ -108,36 +96,15 @@ class DetailsFragment : BaseFragment<FragmentDetailsBinding>(R.layout.fragment_d
                 binding.latitude = null
                 binding.longitude = null
                 popupMenu = null
-                detailsViewModel.loadStationData(stationId, null, null)
+                detailsViewModel.getBuoysById(stationId, null, null)
             }
-        }
-    }
-
-    // The permission launcher has to be registered while the fragment is being created
-    private val locationController by registerForActivityResult(g.e_2()) { }.let { launcher ->
-        lazy {
-            // High accuracy with a 20_000 ms interval, meaning one update about every 20 seconds.
-            LocationController(
-                this,
-                launcher,
-                LocationServices.getFusedLocationProviderClient(requireContext()),
-                LocationRequest.create().apply {
-                    priority = LocationRequest.PRIORITY_HIGH_ACCURACY
-                    interval = 20_000L
-                }
-            )
         }
     }
 
     private val prefsChangeListener =
         SharedPreferences.OnSharedPreferenceChangeListener { _, key -> onSettingChanged(key) }
-    private var savedTabIndex: Int = 0
+    private var savedTabIndex: Int = -1
     private var popupMenu: PopupMenu? = null
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        locationController.requestLocation(false)
-    }
 
     /**
      * These undo the registrations made in onViewCreated, tying both listeners to the view's
@@ -152,17 +119,8 @@ class DetailsFragment : BaseFragment<FragmentDetailsBinding>(R.layout.fragment_d
     override fun onPause() {
         // The current page is stored before pausing so restoreTabPosition can reselect it when the
         // tabs are rebuilt.
-        savedTabIndex = binding.detailPager.c()
+        savedTabIndex = binding.detailPager.currentItem
         super.onPause()
-    }
-
-    override fun onRequestPermissionsResult(
-        requestCode: Int,
-        permissions: Array<out String>,
-        grantResults: IntArray
-    ) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        locationController.onRequestPermissionsResult(requestCode, grantResults)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -170,27 +128,20 @@ class DetailsFragment : BaseFragment<FragmentDetailsBinding>(R.layout.fragment_d
 
         with(binding) {
             settingsPreferences.registerOnSharedPreferenceChangeListener(prefsChangeListener)
-            backButton.setOnClickListener { findNavController().I() }
-            favoriteIcon.setOnClickListener { openStationDetails() }
+            backButton.setOnClickListener { findNavController().popBackStack() }
+            favoriteIcon.setOnClickListener { toggleFavorite(data?.id ?: routeArgs.id, favorite == true) }
             val changeStationListener = View.OnClickListener { openStationList() }
             titleText.setOnClickListener(changeStationListener)
             imgChangeStation.setOnClickListener(changeStationListener)
             refreshIcon.setOnClickListener { refreshFavoriteMenu() }
             // Swiping the bottom pager also updates the index that gets restored later.
-            containerPagerDetailsFragmentBottom.l(object : ViewPager2.OnPageChangeCallback() {
+            containerPagerDetailsFragmentBottom.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     savedTabIndex = position
                 }
             })
         }
-        // Every location fix updates the station view model and reloads both the nearest stations
-        // and the favourites.
-        locationController.setLocationCallback { location ->
-            stationViewModel.setLocation(location)
-            stationViewModel.loadNearest()
-            stationViewModel.loadFavorites()
-        }
-
+        accountViewModel.initDetailsTabs(requireContext())
         lifecycleScope.launch { initializeTabs() }
         lifecycleScope.launch { animateStationImage() }
 
@@ -199,10 +150,7 @@ class DetailsFragment : BaseFragment<FragmentDetailsBinding>(R.layout.fragment_d
             IntentFilter("DETAILS_STATION_STYLE_CHANGED")
         )
         lifecycleScope.launch { subscribeForFavoriteState() }
-        lifecycleScope.launch { subscribeForSelectedTab() }
         loadDetails()
-        lifecycleScope.launch { subscribeForLoginState() }
-        lifecycleScope.launch { subscribeForMessages() }
 
         // The top area is fixed at 30% of the full display height, for example 2400 px × 0.3 = 720
         // px.
@@ -213,14 +161,14 @@ class DetailsFragment : BaseFragment<FragmentDetailsBinding>(R.layout.fragment_d
         binding.containerDetailsTop.invalidate()
     }
 
-    override fun syncBottomPager() {
-        scrollBottomPager(binding.tabDetailsPage.n())
+    fun syncBottomPager() {
+        scrollBottomPager(binding.tabDetailsPage.selectedTabPosition)
     }
 
     /**
      * Both pagers follow the tab after 300 ms, and a null tab maps to page 0.
      */
-    override fun b(tab: TabLayout.Tab?) {
+    override fun onTabSelected(tab: TabLayout.Tab?) {
         with(binding) {
             detailPager.postDelayed({
                 selectPagerTab(tab)
@@ -228,11 +176,14 @@ class DetailsFragment : BaseFragment<FragmentDetailsBinding>(R.layout.fragment_d
             containerPagerDetailsFragmentBottom.postDelayed({
                 selectBottomTab(tab)
             }, 300L)
-            scrollView.A(0, 0)
+            scrollView.scrollTo(0, 0)
         }
     }
 
-    override fun d(tab: TabLayout.Tab?) {
+    override fun onTabUnselected(tab: TabLayout.Tab?) {
+    }
+
+    override fun onTabReselected(tab: TabLayout.Tab?) {
     }
 
     /**
@@ -240,13 +191,13 @@ class DetailsFragment : BaseFragment<FragmentDetailsBinding>(R.layout.fragment_d
      * the next load.
      */
     private fun refreshAllViewModels() {
-        detailsViewModel.reset()
-        weatherViewModel.clearForecast()
-        marineViewModel.clearWindState()
-        windViewModel.clearForecast()
-        waveViewModel.clearForecast()
+        detailsViewModel.clearData()
+        weatherViewModel.clearData()
+        weatherFooterViewModel.clearData()
+        windWaveViewModel.clearData()
+        overviewTopViewModel.clearData()
+        overviewBottomViewModel.clearData()
         tideViewModel.clearData()
-        chartViewModel.reset()
     }
 
     /**
@@ -271,14 +222,14 @@ class DetailsFragment : BaseFragment<FragmentDetailsBinding>(R.layout.fragment_d
 
         lifecycleScope.launch {
             val stationId = data?.id ?: routeArgs.id
-            weatherViewModel.loadForecast(stationId, safeLatitude, safeLongitude)
-            marineViewModel.loadForecast(stationId, safeLatitude, safeLongitude)
-            windViewModel.loadForecast(stationId, safeLatitude, safeLongitude)
-            waveViewModel.loadForecast(stationId, safeLatitude, safeLongitude)
-            tideViewModel.loadForecast(stationId, safeLatitude, safeLongitude)
+            overviewTopViewModel.getWeather(stationId, StationParameter(safeLatitude, safeLongitude))
+            overviewBottomViewModel.getWeather(stationId, StationParameter(safeLatitude, safeLongitude))
+            weatherViewModel.getStationDetails(stationId, StationParameter(safeLatitude, safeLongitude))
+            weatherFooterViewModel.getStationDetails(stationId, StationParameter(safeLatitude, safeLongitude))
+            windWaveViewModel.getWeather(stationId, safeLatitude, safeLongitude)
             // The datum is read at load time, and a later datum change is handled in
             // onSettingChanged.
-            chartViewModel.loadTides(stationId, safeLatitude, safeLongitude, PreferencesUtils.getDatum())
+            tideViewModel.getTideData(stationId, safeLatitude, safeLongitude, PreferencesUtils.datum)
         }
     }
 
@@ -290,11 +241,11 @@ class DetailsFragment : BaseFragment<FragmentDetailsBinding>(R.layout.fragment_d
         stationId: String,
         isFavorite: Boolean
     ) {
-        if (accountViewModel.loginStatus.isLoggedIn()) {
+        if (accountViewModel.loginStatus.isLoggedIn) {
             if (isFavorite) {
                 stationViewModel.deleteFavorite(DeleteFavoriteParameter(stationId))
             } else {
-                stationViewModel.addFavorite(AddFavoriteParameter(AddFavoriteBody(stationId)))
+                stationViewModel.addFavorite(AddFavoriteParameter(com.quavivik.domain.model.parameters.AddFavoriteBody(stationId)))
             }
         } else {
             context?.let {
@@ -304,7 +255,7 @@ class DetailsFragment : BaseFragment<FragmentDetailsBinding>(R.layout.fragment_d
                     R.string.alert_message_for_login,
                     R.string.alert_title_for_login,
                     { dialog -> onDialogNavigate(dialog) },
-                    2132017442,
+                    R.string.action_cancel,
                     {},
                 )
             }
@@ -320,8 +271,8 @@ class DetailsFragment : BaseFragment<FragmentDetailsBinding>(R.layout.fragment_d
         val safeLatitude = routeArgs.lat.toString().toDoubleOrNull()
         val safeLongitude = routeArgs.lon.toString().toDoubleOrNull()
         refreshAllViewModels()
-        detailsViewModel.setOverridden(PremiumHelper.a().P())
-        detailsViewModel.loadStationData(
+        detailsViewModel.premiumDataIsAvailable = PremiumHelper.getInstance().P()
+        detailsViewModel.getBuoysById(
             routeArgs.id,
             safeLatitude,
             safeLongitude
@@ -336,7 +287,7 @@ class DetailsFragment : BaseFragment<FragmentDetailsBinding>(R.layout.fragment_d
     private fun subscribeForDetailsData(safeLatitude: Double?, safeLongitude: Double?) {
         // observe details
         lifecycleScope.launch {
-            detailsViewModel.stationUpdates.collect { data ->
+            detailsViewModel.buoysResponse.collect { data ->
                 if (data != null) {
                     applyStationDetails(
                         data,
@@ -360,17 +311,16 @@ class DetailsFragment : BaseFragment<FragmentDetailsBinding>(R.layout.fragment_d
      * case gets the default menu.
      */
     private fun showOverflowMenu() {
-        val layoutRes = if (binding.data?.custom == true && accountViewModel.loginStatus.isLoggedIn()) {
+        val layoutRes = if (binding.data?.custom == true && accountViewModel.loginStatus.isLoggedIn) {
             R.menu.menu_details_custom
         } else {
             R.menu.menu_details_default
         }
         val popupMenu = PopupMenu(requireContext(), binding.refreshIcon).apply {
-            b(layoutRes)
-            c()
+            inflate(layoutRes)
         }
         this.popupMenu = popupMenu
-        popupMenu.d { item ->
+        popupMenu.setOnMenuItemClickListener { item ->
             onMenuItemSelected(item)
             true
         }
@@ -381,7 +331,7 @@ class DetailsFragment : BaseFragment<FragmentDetailsBinding>(R.layout.fragment_d
      * they are not duplicated.
      */
     private suspend fun initializeTabs() {
-        detailsViewModel.tabs.collect { tabs ->
+        accountViewModel.detailsTypesFlow.collect { tabs ->
             // set adapters
             setupTabPages(tabs)
             // initialize tabs
@@ -390,34 +340,19 @@ class DetailsFragment : BaseFragment<FragmentDetailsBinding>(R.layout.fragment_d
                 binding.tabDetailsPage.addTab(createTabView(tab))
             }
             binding.tabDetailsPage.addOnTabSelectedListener(this@DetailsFragment)
+            if (savedTabIndex < 0) savedTabIndex = tabs.indexOfFirst { it.tag == routeArgs.tab }.coerceAtLeast(0)
         }
     }
 
     private suspend fun subscribeForFavoriteState() {
-        stationViewModel.isFavorite.collect { isFavorite ->
+        merge(
+            stationViewModel.addFavoriteResponse.filter { it?.success == true }.map { true },
+            stationViewModel.deleteFavoriteResponse.filter { it?.success == true }.map { false },
+        ).collect { isFavorite ->
             binding.favorite = isFavorite
             // Only one of add or remove stays visible, and this does nothing until the popup menu
             // has been built.
             updateFavoriteMenu(isFavorite)
-        }
-    }
-
-    private suspend fun subscribeForSelectedTab() {
-        detailsViewModel.selectedTabIndex.collect { index ->
-            savedTabIndex = index
-            scrollBottomPager(index)
-        }
-    }
-
-    private suspend fun subscribeForLoginState() {
-        accountViewModel.loginChanges.collect {
-            loadDetails()
-        }
-    }
-
-    private suspend fun subscribeForMessages() {
-        stationViewModel.messages.collect { message ->
-            showMessage(1000, this@DetailsFragment, message)
         }
     }
 
@@ -426,8 +361,8 @@ class DetailsFragment : BaseFragment<FragmentDetailsBinding>(R.layout.fragment_d
      * run.
      */
     private suspend fun animateStationImage() {
-        if (!PreferencesUtils.isChangeStationTooltipSaved()) {
-            imageAnimator.animate(binding.imgChangeStation)
+        if (!PreferencesUtils.getChangeStationTooltipSaved()) {
+            binding.imgChangeStation.animate().rotationBy(360f).setDuration(1000L).start()
             PreferencesUtils.markChangeStationTooltipSaved()
         }
     }
@@ -436,8 +371,8 @@ class DetailsFragment : BaseFragment<FragmentDetailsBinding>(R.layout.fragment_d
      * With no popup menu yet, both lines are skipped.
      */
     private fun updateFavoriteMenu(isFavorite: Boolean) {
-        popupMenu?.a()?.findItem(R.id.stationAddToFavorites)?.isVisible = !isFavorite
-        popupMenu?.a()?.findItem(R.id.stationRemoveFromFavorites)?.isVisible = isFavorite
+        popupMenu?.menu?.findItem(R.id.stationAddToFavorites)?.isVisible = !isFavorite
+        popupMenu?.menu?.findItem(R.id.stationRemoveFromFavorites)?.isVisible = isFavorite
     }
 
     /**
@@ -445,42 +380,40 @@ class DetailsFragment : BaseFragment<FragmentDetailsBinding>(R.layout.fragment_d
      * pagers always belongs to tab i. Saving from the parent is turned off so the old page state
      * is not restored into the newly built adapters.
      */
-    private fun setupTabPages(tabs: List<DetailsTab>) {
+    private fun setupTabPages(tabs: List<DetailsTabTypes>) {
         val fragments: MutableList<Fragment> = arrayListOf()
         val forecastFragments: MutableList<Fragment> = arrayListOf()
         tabs.forEach { tab ->
             when (tab) {
-                DetailsTab.OVERVIEW -> {
-                    fragments.add(OverviewDetailFragment())
-                    forecastFragments.add(OverviewForecastFragment())
+                DetailsTabTypes.OVERVIEW -> {
+                    fragments.add(Fragment())
+                    forecastFragments.add(OverviewBottomFragment())
                 }
-                DetailsTab.WEATHER -> {
-                    fragments.add(WeatherDetailFragment())
-                    forecastFragments.add(WeatherForecastFragment())
+                DetailsTabTypes.WEATHER -> {
+                    fragments.add(Fragment())
+                    forecastFragments.add(Fragment())
                 }
-                DetailsTab.WIND -> {
-                    fragments.add(WindDetailFragment())
-                    forecastFragments.add(WindForecastFragment())
+                DetailsTabTypes.WIND -> {
+                    fragments.add(Fragment())
+                    forecastFragments.add(Fragment())
                 }
-                DetailsTab.WAVE -> {
-                    fragments.add(WaveDetailFragment())
-                    forecastFragments.add(WaveForecastFragment())
+                DetailsTabTypes.WAVE -> {
+                    fragments.add(Fragment())
+                    forecastFragments.add(Fragment())
                 }
-                DetailsTab.TIDE -> {
-                    fragments.add(TideDetailFragment())
-                    forecastFragments.add(TideForecastFragment())
+                DetailsTabTypes.TIDE -> {
+                    fragments.add(Fragment())
+                    forecastFragments.add(Fragment())
                 }
             }
         }
 
         binding.detailPager.apply {
-            v()
-            p(DetailsPagerAdapter(childFragmentManager, lifecycle, fragments))
+            adapter = DetailsPagerAdapter(childFragmentManager, viewLifecycleOwner.lifecycle, fragments)
             setSaveFromParentEnabled(false)
         }
         binding.containerPagerDetailsFragmentBottom.apply {
-            v()
-            p(DetailsPagerAdapter(childFragmentManager, lifecycle, forecastFragments))
+            adapter = DetailsPagerAdapter(childFragmentManager, viewLifecycleOwner.lifecycle, forecastFragments)
             setSaveFromParentEnabled(false)
         }
         // Posted so the saved index is reapplied only after both pagers have taken their new
@@ -492,20 +425,20 @@ class DetailsFragment : BaseFragment<FragmentDetailsBinding>(R.layout.fragment_d
      * Overview and weather use plain text tabs, while wind, wave and tide use the custom layout
      * that carries the pro badge.
      */
-    private fun createTabView(detailsTab: DetailsTab): TabLayout.Tab {
-        val tab = binding.tabDetailsPage.q()
+    private fun createTabView(detailsTab: DetailsTabTypes): TabLayout.Tab {
+        val tab = binding.tabDetailsPage.newTab()
         when (detailsTab) {
-            DetailsTab.OVERVIEW,
-            DetailsTab.WEATHER -> tab.n(requireContext().getString(detailsTab.valueRes))
-            DetailsTab.WIND,
-            DetailsTab.WAVE,
-            DetailsTab.TIDE -> {
-                tab.k(R.layout.view_tab_item)
-                tab.c()?.let {
+            DetailsTabTypes.OVERVIEW,
+            DetailsTabTypes.WEATHER -> tab.setText(requireContext().getString(detailsTab.valueRes))
+            DetailsTabTypes.WIND,
+            DetailsTabTypes.WAVE,
+            DetailsTabTypes.TIDE -> {
+                tab.setCustomView(R.layout.view_tab_item)
+                tab.customView?.let {
                     (it.findViewById(R.id.textTab) as TextView).text =
                         requireContext().getString(detailsTab.valueRes)
                     // the pro badge is shown only to users without a purchase
-                    it.findViewById<View>(R.id.proView).isVisible = !PremiumHelper.isPremiumUser()
+                    it.findViewById<View>(R.id.proView).isVisible = !PremiumHelper.getInstance().P()
                 }
             }
         }
@@ -519,13 +452,13 @@ class DetailsFragment : BaseFragment<FragmentDetailsBinding>(R.layout.fragment_d
     private fun scrollBottomPager(position: Int) {
         val pager = binding.containerPagerDetailsFragmentBottom
         pager.postDelayed({
-            pager.q(position, true)
+            pager.setCurrentItem(position, true)
         }, 700L)
     }
 
     private fun onMenuItemSelected(item: MenuItem) {
         when (item.itemId) {
-            2131362580 -> findNavController().navigate(DetailsFragmentDirections.actionDetailsToStationOptions())
+            R.id.item_station_options -> navigateTo(DetailsFragmentDirections.actionGlobalSettingsDialog())
 
             // Without station data the id is an empty string.
             R.id.stationAddToFavorites -> toggleFavorite(binding.data?.id ?: "", false)
@@ -578,11 +511,11 @@ class DetailsFragment : BaseFragment<FragmentDetailsBinding>(R.layout.fragment_d
         // the view model reports the rename.
         val newName = editView.text.toString()
         if (newName.isBlank()) {
-            showMessage(1000, this, getString(R.string.alert_enter_station_name))
+            Toast.makeText(requireContext(), getString(R.string.alert_enter_station_name), Toast.LENGTH_SHORT).show()
         } else {
             // The rename targets the route's station id, not the bound data's id.
             val stationId = routeArgs.id
-            detailsViewModel.renameCustomStation(stationId, newName) {
+            detailsViewModel.editCustomStation(stationId, newName) {
                 updateStationName(stationId, newName)
             }
         }
@@ -594,28 +527,23 @@ class DetailsFragment : BaseFragment<FragmentDetailsBinding>(R.layout.fragment_d
      */
     private fun refreshFavoriteMenu() {
         updateFavoriteMenu(binding.favorite == true)
-        popupMenu?.e()
-    }
-
-    private fun openStationDetails() {
-        val stationId = routeArgs.id
-        navigate(DetailsFragmentDirections.actionDetailsToStationInfo(stationId))
+        popupMenu?.show()
     }
 
     private fun openStationList() {
-        navigate(DetailsFragmentDirections.actionDetailsToStationList())
+        navigateTo(DetailsFragmentDirections.actionGlobalChangeStationDialogFragment())
     }
 
     /**
      * The station list is refreshed before going back, so the deleted station does not reappear.
      */
     private fun onStationDeleted() {
-        stationViewModel.refreshStations()
-        findNavController().I()
+        stationViewModel.updateStationsNow()
+        findNavController().popBackStack()
     }
 
     private fun selectPagerTab(tab: TabLayout.Tab?) {
-        binding.detailPager.q(tab?.e() ?: 0, true)
+        binding.detailPager.setCurrentItem(tab?.position ?: 0, true)
     }
 
     private fun onDialogConfirmed(dialog: DialogInterface) {
@@ -624,15 +552,15 @@ class DetailsFragment : BaseFragment<FragmentDetailsBinding>(R.layout.fragment_d
     }
 
     private fun restoreTabPosition() {
-        binding.tabDetailsPage.selectTabAt(savedTabIndex)
+        binding.tabDetailsPage.getTabAt(savedTabIndex)?.select()
     }
 
     private fun onDialogNavigate(dialog: DialogInterface) {
-        navigate(DetailsFragmentDirections.actionGlobalSignIn(R.id.viewSignIn))
+        navigateTo(DetailsFragmentDirections.navToSignInFragment(R.id.detailsFragment))
     }
 
     private fun updateStationName(stationId: String, newName: String) {
-        stationViewModel.renameStation(stationId, newName)
+        stationViewModel.editCustomStation(stationId, newName)
         binding.titleText.text = newName
     }
 
@@ -645,22 +573,33 @@ class DetailsFragment : BaseFragment<FragmentDetailsBinding>(R.layout.fragment_d
         when (key) {
             "DATUM" -> {
                 val details = detailsViewModel
-                val datum = PreferencesUtils.getDatum()
-                chartViewModel.reset()
-                chartViewModel.loadTides(details.stationId, details.latitude, details.longitude, datum)
+                val datum = PreferencesUtils.datum
+                tideViewModel.clearData()
+                tideViewModel.getTideData(details.stationId, details.latitude, details.longitude, datum)
             }
             else -> {
-                weatherViewModel.refreshUnits()
-                marineViewModel.refreshUnits()
-                windViewModel.refreshUnits()
-                waveViewModel.refreshUnits()
-                tideViewModel.refreshUnits()
-                chartViewModel.refreshUnits()
+                weatherViewModel.reload()
+                weatherFooterViewModel.reload()
+                windWaveViewModel.reload()
+                overviewTopViewModel.reload()
+                overviewBottomViewModel.reload()
+                tideViewModel.reload()
             }
         }
     }
 
     private fun selectBottomTab(tab: TabLayout.Tab?) {
-        binding.containerPagerDetailsFragmentBottom.q(tab?.e() ?: 0, true)
+        binding.containerPagerDetailsFragmentBottom.setCurrentItem(tab?.position ?: 0, true)
     }
+}
+
+/** Pages the tab fragments in both pagers; page i belongs to tab i. */
+class DetailsPagerAdapter(
+    fragmentManager: androidx.fragment.app.FragmentManager,
+    lifecycle: androidx.lifecycle.Lifecycle,
+    private val fragments: List<Fragment>,
+) : FragmentStateAdapter(fragmentManager, lifecycle) {
+    override fun getItemCount(): Int = fragments.size
+
+    override fun createFragment(position: Int): Fragment = fragments[position]
 }

@@ -25,7 +25,7 @@ import com.quavivik.solromex.viewModels.OverviewBottomViewModel
 
 import kotlinx.coroutines.launch
 
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class OverviewBottomFragment :
     BaseHeavyFragment<FragmentOverviewBottomBinding>(R.layout.fragment_overview_bottom) {
@@ -103,7 +103,7 @@ class OverviewBottomFragment :
             context = requireContext(),
             result = result,
             tempType = tempType,
-            pressureType = pressureType,
+            pressure = pressureType,
             speedType = speedType
         )
         adapter.submitList(list)
