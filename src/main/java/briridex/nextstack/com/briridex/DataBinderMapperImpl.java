@@ -21,6 +21,9 @@ import app.binding.ToolbarBinding;
 import app.binding.TwoTextBinding;
 import app.binding.WeatherHeaderBinding;
 import app.binding.WeatherHeadersBinding;
+import briridex.nextstack.com.briridex.databinding.FragmentHomePageBindingImpl;
+import briridex.nextstack.com.briridex.databinding.ItemChildWeatherBindingImpl;
+import briridex.nextstack.com.briridex.databinding.ItemNearestWeatherBindingImpl;
 import briridex.nextstack.com.briridex.databinding.FragmentInviteFriendsContentBindingImpl;
 import briridex.nextstack.com.briridex.databinding.FragmentWeatherHeaderBindingImpl;
 import briridex.nextstack.com.briridex.databinding.FragmentWidgetBindingImpl;
@@ -373,7 +376,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // fragment_edit_profile: ProfileBinding3 waits: ActionView (com.quavivik.solromex.widgets) not in the build
         // fragment_favorites: DownloadButtonBinding waits: DownloadButtonView not in the build
         // fragment_forgot_password: FragmentForgotPasswordBindingImpl waits: abstract FragmentForgotPasswordBinding missing, ActionView not in the build
-        // fragment_home_page: FragmentHomePageBindingImpl waits: HomeBinding adapters (core Utils), ProfileBinding, DownloadButtonView not in the build
+        case  LAYOUT_FRAGMENTHOMEPAGE: {
+          if ("layout/fragment_home_page_0".equals(tag)) {
+            return new FragmentHomePageBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_home_page is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTINVITEFRIENDS: {
           if ("layout/fragment_invite_friends_0".equals(tag)) {
             return new ToolbarBinding(component, view);
@@ -447,7 +455,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         // fragment_wind_bottom: FragmentWindBottomBindingImpl waits: WindBottomTableView not in the build
         // fragment_wind_top: FragmentWindTopBindingImpl and Sw600dpImpl wait: Hour model not in the build
-        // item_child_weather: ItemChildWeatherBindingImpl waits: HomeBinding adapters (core Utils) not in the build
+        case  LAYOUT_ITEMCHILDWEATHER: {
+          if ("layout/item_child_weather_0".equals(tag)) {
+            return new ItemChildWeatherBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_child_weather is invalid. Received: " + tag);
+        }
         case  LAYOUT_ITEMDATESELECTOR: {
           if ("layout/item_date_selector_0".equals(tag)) {
             return new ItemDateSelectorBindingImpl(component, view);
@@ -472,7 +485,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for item_map_forecast is invalid. Received: " + tag);
         }
-        // item_nearest_weather: ItemNearestWeatherBindingImpl waits: HomeBinding adapters (core Utils) not in the build
+        case  LAYOUT_ITEMNEARESTWEATHER: {
+          if ("layout/item_nearest_weather_0".equals(tag)) {
+            return new ItemNearestWeatherBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_nearest_weather is invalid. Received: " + tag);
+        }
         // item_overview_bottom: ItemOverviewBottomBindingImpl waits: OverviewBottomData not in the build
         case  LAYOUT_ITEMPREMIUM: {
           if ("layout/item_premium_0".equals(tag)) {

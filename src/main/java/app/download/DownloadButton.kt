@@ -15,6 +15,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
+import briridex.nextstack.com.briridex.R
+import com.quavivik.solromex.features.view.download.ComposableSingletonsDownloadButtonViewKt
+import com.quavivik.solromex.features.view.download.DownloadButtonState as DownloadState
 
 @Composable
 fun DownloadButton(state: DownloadState, onClick: () -> Unit)
@@ -37,11 +40,11 @@ private fun DownloadButtonContent(state: DownloadState, modifier: Modifier = Mod
     }
 
     val lambda = when (state) {
-        DownloadState.Downloaded -> DownloadLambdas.downloadedLambda
-        DownloadState.Default -> DownloadLambdas.defaultLambda
-        DownloadState.Downloading -> DownloadLambdas.downloadingLambda
-        DownloadState.OutOfDate -> DownloadLambdas.outOfDateLambda
-        DownloadState.Unavailable -> DownloadLambdas.unavailableLambda
+        DownloadState.Downloaded -> ComposableSingletonsDownloadButtonViewKt.`lambda-3`
+        DownloadState.Default -> ComposableSingletonsDownloadButtonViewKt.`lambda-1`
+        DownloadState.Downloading -> ComposableSingletonsDownloadButtonViewKt.`lambda-2`
+        DownloadState.OutOfDate -> ComposableSingletonsDownloadButtonViewKt.`lambda-4`
+        DownloadState.Unavailable -> ComposableSingletonsDownloadButtonViewKt.`lambda-5`
     }
 
     // The 4dp top and 6dp end padding leave room for the overlays, which are offset up to 6dp

@@ -1,6 +1,6 @@
 package com.quavivik.solromex.features.home.homePage
 
-import adapter.NearestBuoysAdapter
+import analytics.Analytics
 import analytics.AnalyticsEvent
 import android.content.Context
 import android.content.Intent
@@ -12,43 +12,44 @@ import android.os.Bundle
 import android.provider.Settings
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import base.BaseBindingFragment
-import base.BaseViewModel
-import app.binding.ProfileBinding
+import briridex.nextstack.com.briridex.databinding.FragmentHomePageBinding
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.install.model.AppUpdateType
+import com.quavivik.core.base.BaseFragment
+import com.quavivik.core.base.BaseViewModel
+import com.quavivik.core.model.PageView
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
-import com.quavivik.core.utils.AppUtils
+import com.quavivik.core.utils.PreferencesUtils
 import com.quavivik.domain.model.parameters.AddFavoriteBody
 import com.quavivik.domain.model.parameters.AddFavoriteParameter
 import com.quavivik.domain.model.parameters.DeleteFavoriteParameter
 import com.quavivik.solromex.R
+import com.quavivik.solromex.features.home.homePage.adapter.WeatherAdapter
+import com.quavivik.solromex.features.view.download.DownloadButtonState
+import com.quavivik.solromex.util.permissionHelper
+import com.quavivik.solromex.util.showAlert
+import com.ethanhua.skeleton.RecyclerViewSkeletonScreen
+import com.ethanhua.skeleton.Skeleton
 import com.telriro.premiumhelper.PremiumHelper
-import app.common.LocationHelper
-import common.showDialog
-import app.download.DownloadState
 import hint.DownloadHint
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import app.model.AppScreen
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ext.android.sharedViewModel
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.qualifier.named
-import premium.isPremium
-import skeleton.BindingHolder
-import update.UpdateManager
-import update.UpdateManagerFactory
-import app.viewmodel.DataViewModel
-import app.viewmodel.HomePageViewModel
-import app.viewmodel.MainViewModel
-import viewmodel.ProfileViewModel
-import java.util.ArrayList
+import com.quavivik.solromex.viewModels.DataViewModel
+import com.quavivik.solromex.viewModels.HomePageViewModel
+import com.quavivik.solromex.viewModels.MainViewModel
+import com.quavivik.solromex.viewModels.ProfileViewModel
 
-class HomePageFragment : BaseBindingFragment<ProfileBinding>(R.layout.fragment_home_page) {
+class HomePageFragment : BaseFragment<FragmentHomePageBinding>(R.layout.fragment_home_page) {
 
-    private var favoritesAdapter: NearestBuoysAdapter? = null
-    private var bindingHolder: BindingHolder? = null
-    private var appUpdateManager: UpdateManager? = null
+    private var favoritesAdapter: WeatherAdapter? = null
+    private var bindingHolder: RecyclerViewSkeletonScreen? = null
+    private var appUpdateManager: AppUpdateManager? = null
     private var locationJob: Job? = null
     private var awaitingSettingsResult = false
 
@@ -58,25 +59,22 @@ class HomePageFragment : BaseBindingFragment<ProfileBinding>(R.layout.fragment_h
     private val nearestBuoysViewModel: DataViewModel by sharedViewModel()
     private val settingsPref: SharedPreferences by inject(named("settingsPrefs"))
 
-    private val launcher = registerForActivityResult(g.e_2()) { /* ignore */ }
-
     /**
      * Lazy because requireContext only works once the fragment is attached. The first use is in
      * onCreate, after attach.
      */
-    private val locationController: LocationHelper by lazy {
-        val client = LocationServices.getFusedLocationProviderClient(requireContext())
-        val request = createLocationRequest()
-        LocationHelper(this, launcher, client, request)
-    }
+    private val locationController by permissionHelper(
+        { LocationServices.getFusedLocationProviderClient(requireContext()) },
+        ::createLocationRequest
+    )
 
     private val downloadPresenter: DownloadHint by lazy { DownloadHint(requireContext()) }
 
-    override val viewModelInternal: BaseViewModel
+    override val currentViewModel: BaseViewModel
         get() = viewModel
 
-    override val viewModelInternals: ArrayList<BaseViewModel>
-        get() = arrayListOf(userViewModel, nearestBuoysViewModel)
+    override val remainingViewModels: List<BaseViewModel>
+        get() = listOf(userViewModel, nearestBuoysViewModel)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -86,7 +84,7 @@ class HomePageFragment : BaseBindingFragment<ProfileBinding>(R.layout.fragment_h
 
         // This automatic request leaves awaitingSettingsResult false, so a permanent denial here
         // never opens the system settings screen. Only a tap on the enable button can do that.
-        locationController.requestLocation(false)
+        locationController.tryToRetrieveLocation(false)
     }
 
     override fun onRequestPermissionsResult(
@@ -102,96 +100,95 @@ class HomePageFragment : BaseBindingFragment<ProfileBinding>(R.layout.fragment_h
         super.onResume()
         // Re-checked on every resume, which picks up a permission changed in the settings screen
         // while the user was away.
-        locationController.refreshPermissionState()
+        locationController.checkLocationPermission()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        sendStatistic(AnalyticsEvent.PAGE_VIEW, AppScreen.HOME)
-        userViewModel.hideLoading()
+        Analytics.sendEvent(AnalyticsEvent.PAGE_VIEW, PageView.HOME)
+        userViewModel.hideProgress()
 
-        if (userViewModel.getLoginStatus().isLoggedIn) {
+        if (userViewModel.loginStatus.isLoggedIn) {
             // Loading is hidden above and shown again only for a logged-in user. The user flow
             // collector below hides it once the user arrives.
-            userViewModel.showLoading()
-            profileViewModel.loadUser()
+            userViewModel.showProgress()
+            profileViewModel.getUser()
         }
 
         // the download hint is shown only once
-        if (!AppUtils.isDownloadHintShown()) {
-            downloadPresenter.show(binding.actionDownload)
-            AppUtils.setDownloadHintShown()
+        if (!PreferencesUtils.isOfflineTooltipSavedNearest) {
+            downloadPresenter.show(mBinding.actionDownload)
+            PreferencesUtils.markOfflineTooltipSavedNearest()
         }
 
-        binding.actionDownload.setOnStateClickListener { _, state ->
+        mBinding.actionDownload.setDownloadClickListener { _, state ->
             when (state) {
-                DownloadState.Default, DownloadState.OutOfDate -> {
+                DownloadButtonState.Default, DownloadButtonState.OutOfDate -> {
                     // The tap is ignored when the fragment has no context.
-                    context?.let { nearestBuoysViewModel.downloadOfflineData(it, "nearest") }
+                    context?.let { nearestBuoysViewModel.scheduleDataUpdateWork(it, "nearest") }
                 }
-                DownloadState.Unavailable -> {
+                DownloadButtonState.Unavailable -> {
                     PremiumHelper.getInstance().showPremiumOffering(requireActivity(), "Home Nearest buoys")
                 }
                 else -> Unit
             }
         }
 
-        favoritesAdapter = NearestBuoysAdapter(
-            ::callBack, ::details, userViewModel.getLoginStatus().isLoggedIn
+        favoritesAdapter = WeatherAdapter(
+            ::callBack, ::details, userViewModel.loginStatus.isLoggedIn
         )
-        binding.listWeather.let {
+        mBinding.listWeather.let {
             it.isNestedScrollingEnabled = false
-            bindingHolder = BindingHolder.Builder(it)
-                .binder(favoritesAdapter)
-                .layoutId(R.layout.item_buoy_favorite)
-                .headerSize(AppUtils.getScreenHeight() / 10)
-                .build()
+            bindingHolder = Skeleton.bind(it)
+                .adapter(favoritesAdapter)
+                .load(R.layout.item_buoy_favorite)
+                .show()
         }
 
-        binding.actionEnableLocation.setOnClickListener {
-            if (!locationController.hasLocationPermission()) {
+        mBinding.actionEnable.setOnClickListener {
+            if (!locationController.isLocationPermissionProvided) {
                 // Set before the request so the permission callback may open app settings. It is
                 // cleared there, so settings open at most once per tap.
                 awaitingSettingsResult = true
-                locationController.requestLocation(true)
+                locationController.tryToRetrieveLocation(true)
             }
         }
-        binding.favoriteButton.setOnClickListener {
-            if (userViewModel.getLoginStatus().isLoggedIn) {
-                navigate(HomePageFragmentDirections.actionGlobalFavorites())
+        mBinding.imgProfile.setOnClickListener {
+            if (userViewModel.loginStatus.isLoggedIn) {
+                navigateTo(HomePageFragmentDirections.navToFavoritesFragment())
             } else {
-                navigate(HomePageFragmentDirections.actionGlobalLogin(-1))
+                navigateTo(HomePageFragmentDirections.navToSignInFragment(-1))
             }
         }
-        binding.swipeRefreshLayout.setOnRefreshListener {
+        mBinding.swipeRefreshLayout.setOnRefreshListener {
             // Order matters: clear the old list, load again, then restart the collector so the new
             // list is submitted.
-            nearestBuoysViewModel.clearNearestBuoys()
-            nearestBuoysViewModel.loadNearestBuoys()
+            nearestBuoysViewModel.updateStationsLater()
+            nearestBuoysViewModel.getNearest()
             restartNearestBuoysJob()
         }
-        binding.title.setOnClickListener {
-            navigate(HomePageFragmentDirections.actionGlobalSearch(null))
+        mBinding.actionSearch.setOnClickListener {
+            navigateTo(HomePageFragmentDirections.navToSearchFragment(null))
         }
-        binding.lGetPremium.setOnClickListener {
+        mBinding.lGetPremium.setOnClickListener {
             PremiumHelper.getInstance().showPremiumOffering(requireActivity(), "Home")
         }
 
-        locationController.setLocationCallback { location ->
+        locationController.onLocationResult = { location ->
             try {
                 // The location must be stored before loadNearestBuoys so the load uses it. A
                 // NullPointerException is only logged, and the views keep their current state.
-                nearestBuoysViewModel.setLocation(location)
+                nearestBuoysViewModel.setCurrentLocation(location)
                 showNearestBuoys()
                 hideNoResult()
-                nearestBuoysViewModel.loadNearestBuoys()
+                nearestBuoysViewModel.getNearest()
             } catch (e: NullPointerException) {
                 e.printStackTrace()
             }
         }
 
-        locationController.setPermissionCallback { granted, openSettings ->
+        locationController.onLocationPermissionChecked = { granted, openSettings ->
             if (granted) {
                 hideNoResult()
                 val locationManager =
@@ -216,42 +213,39 @@ class HomePageFragment : BaseBindingFragment<ProfileBinding>(R.layout.fragment_h
                     startActivityForResult(intent, APP_SETTINGS_REQUEST_CODE)
                 }
             }
-            // Runs on both the granted and the denied branch, so no pending request survives the
-            // callback.
-            locationController.clearPendingRequest()
         }
 
-        locationController.setErrorCallback {
+        locationController.onLocationFailed = {
             hideNearestBuoys()
             showNoResult()
         }
 
         lifecycleScope.launch {
-            profileViewModel.user.collect { userViewModel.hideLoading() }
+            profileViewModel.userResult.collect { userViewModel.hideProgress() }
         }
 
         lifecycleScope.launch {
-            viewModel.updateCheck.collect { checkForAppUpdate() }
+            UpdateCheckContinuation(this@HomePageFragment)
         }
 
         lifecycleScope.launch {
-            nearestBuoysViewModel.favoriteAdded.collect { nearestBuoysViewModel.loadNearestBuoys() }
+            nearestBuoysViewModel.addFavoriteResponse.collect { nearestBuoysViewModel.getNearest() }
         }
 
         lifecycleScope.launch {
-            nearestBuoysViewModel.favoriteDeleted.collect { nearestBuoysViewModel.loadNearestBuoys() }
+            nearestBuoysViewModel.deleteFavoriteResponse.collect { nearestBuoysViewModel.getNearest() }
         }
 
         lifecycleScope.launch {
             // The swipe spinner follows the loading flow, including loads started by favorite
             // changes and location updates.
-            nearestBuoysViewModel.loading.collect { binding.swipeRefreshLayout.isRefreshing = it }
+            nearestBuoysViewModel.areNearestStationsLoading.collect { mBinding.swipeRefreshLayout.isRefreshing = it }
         }
 
-        viewModel.initialize(requireContext(), settingsPref)
+        viewModel.subscribeForDownloadWork(requireContext(), settingsPref)
 
         lifecycleScope.launch {
-            nearestBuoysViewModel.downloadState.collect { binding.actionDownload.setState(it) }
+            viewModel.downloadButtonState.collect { mBinding.actionDownload.setState(it) }
         }
 
         updatePremiumViews()
@@ -262,13 +256,13 @@ class HomePageFragment : BaseBindingFragment<ProfileBinding>(R.layout.fragment_h
      * updates the three views.
      */
     fun updatePremiumViews() {
-        with(binding) {
-            val isPremium = PremiumHelper.isPremium()
-            shimmerLayout.apply {
+        with(mBinding) {
+            val isPremium = PremiumHelper.getInstance().P()
+            containerShimmer.apply {
                 if (isPremium) {
-                    i()
+                    stopShimmerAnimation()
                 } else {
-                    h()
+                    startShimmerAnimation()
                 }
             }
             lGetPremium.apply {
@@ -289,14 +283,14 @@ class HomePageFragment : BaseBindingFragment<ProfileBinding>(R.layout.fragment_h
     }
 
     private fun hideNearestBuoys() {
-        with(binding) {
+        with(mBinding) {
             labelNearestBuoys.setVisibility(View.GONE)
             listWeather.setVisibility(View.GONE)
         }
     }
 
     private fun hideNoResult() {
-        with(binding) {
+        with(mBinding) {
             groupNoResult.setVisibility(View.GONE)
             swipeRefreshLayout.setVisibility(View.VISIBLE)
             swipeRefreshLayout.setEnabled(true)
@@ -304,7 +298,7 @@ class HomePageFragment : BaseBindingFragment<ProfileBinding>(R.layout.fragment_h
     }
 
     private fun showNearestBuoys() {
-        with(binding) {
+        with(mBinding) {
             swipeRefreshLayout.setVisibility(View.VISIBLE)
             labelNearestBuoys.setVisibility(View.VISIBLE)
             listWeather.setVisibility(View.VISIBLE)
@@ -312,7 +306,7 @@ class HomePageFragment : BaseBindingFragment<ProfileBinding>(R.layout.fragment_h
     }
 
     private fun showNoResult() {
-        with(binding) {
+        with(mBinding) {
             groupNoResult.setVisibility(View.VISIBLE)
             // Disabled as well as hidden, so no refresh gesture can start a load while the
             // no-result state is shown.
@@ -326,7 +320,7 @@ class HomePageFragment : BaseBindingFragment<ProfileBinding>(R.layout.fragment_h
      * gets the login dialog and nothing is sent.
      */
     private fun callBack(id: String, isFavorite: Boolean) {
-        if (userViewModel.getLoginStatus().isLoggedIn) {
+        if (userViewModel.loginStatus.isLoggedIn) {
             if (isFavorite) {
                 nearestBuoysViewModel.deleteFavorite(DeleteFavoriteParameter(id))
             } else {
@@ -335,12 +329,11 @@ class HomePageFragment : BaseBindingFragment<ProfileBinding>(R.layout.fragment_h
         } else {
             // favorites need an account, so offer the login screen
             context?.let { ctx ->
-                showDialog(
-                    ctx,
+                ctx.showAlert(
                     2132017564,
                     2132017623,
                     2132017564,
-                    { navigate(HomePageFragmentDirections.actionGlobalLogin(-1)) },
+                    { navigateTo(HomePageFragmentDirections.navToSignInFragment(-1)) },
                     2132017442,
                     { }
                 )
@@ -349,7 +342,7 @@ class HomePageFragment : BaseBindingFragment<ProfileBinding>(R.layout.fragment_h
     }
 
     private fun details(id: String) {
-        navigate(HomePageFragmentDirections.actionGlobalDetails(id, null, null, null))
+        navigateTo(HomePageFragmentDirections.navToDetailsFragment(id, null, null, null))
     }
 
     private fun restartNearestBuoysJob() {
@@ -357,21 +350,22 @@ class HomePageFragment : BaseBindingFragment<ProfileBinding>(R.layout.fragment_h
         // another collector, and each emission would submit the list once per collector.
         locationJob?.cancel()
         locationJob = lifecycleScope.launch {
-            nearestBuoysViewModel.nearestBuoys.collect { buoys ->
+            nearestBuoysViewModel.nearest.collect { buoys ->
                 bindingHolder?.hide()
-                favoritesAdapter?.submitList(buoys)
+                favoritesAdapter?.updateData(buoys)
+                viewModel.updateDownloadButtonState(buoys, PreferencesUtils.nearestCount / 10)
             }
         }
     }
 
-    private fun checkForAppUpdate() {
+    internal fun checkForAppUpdate() {
         // A new manager is created on every update check, replacing the previous one.
-        appUpdateManager = UpdateManagerFactory.create(requireContext())
-        appUpdateManager?.getUpdateInfo()?.addOnSuccessListener { info ->
-            if (info != null && info.availability() == UPDATE_AVAILABLE && info.isImmediateAllowed()) {
+        appUpdateManager = AppUpdateManagerFactory.create(requireContext())
+        appUpdateManager?.appUpdateInfo?.addOnSuccessListener { info ->
+            if (info != null && info.updateAvailability() == UPDATE_AVAILABLE && info.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
                 activity?.let {
                     try {
-                        appUpdateManager?.startUpdate(info, it)
+                        appUpdateManager?.startUpdateFlowForResult(info, AppUpdateType.IMMEDIATE, it, APP_UPDATE_REQUEST_CODE)
                     } catch (e: IntentSender.SendIntentException) {
                         e.printStackTrace()
                     }
@@ -397,5 +391,6 @@ class HomePageFragment : BaseBindingFragment<ProfileBinding>(R.layout.fragment_h
         private const val UPDATE_INTERVAL = 20000L
         private const val UPDATE_AVAILABLE = 2
         private const val APP_SETTINGS_REQUEST_CODE = 44
+        private const val APP_UPDATE_REQUEST_CODE = 45
     }
 }

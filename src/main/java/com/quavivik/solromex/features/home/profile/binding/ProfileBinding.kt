@@ -16,13 +16,13 @@ object ProfileBinding {
                 "https://api.sample-forecast.example/public$this",
                 onFail = {
                     name?.run {
-                        imageView.setText(this)
+                        imageView.setInitials(this)
                     }
                 }
             )
         } ?: run {
             name?.run {
-                imageView.setText(this)
+                imageView.setInitials(this)
             }
         }
     }

@@ -6,8 +6,7 @@ import android.view.View
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.AbstractComposeView
-import app.download.DownloadButtonPreview
-import app.download.DownloadState
+import app.download.DownloadButton
 
 class DownloadButtonView @JvmOverloads constructor(
     context: Context,
@@ -18,12 +17,12 @@ class DownloadButtonView @JvmOverloads constructor(
     /**
      * This is Compose state, so setState triggers recomposition of Content.
      */
-    private val state = mutableStateOf<DownloadState>(DownloadState.Default)
+    private val state = mutableStateOf<DownloadButtonState>(DownloadButtonState.Default)
 
     @Composable
     override fun Content() {
         // Taps go through performClick, so the View click listener handles them.
-        DownloadButtonPreview(
+        DownloadButton(
             state = state.value,
             onClick = { performClick() }
         )
@@ -36,13 +35,13 @@ class DownloadButtonView @JvmOverloads constructor(
         isClickable = enabled
     }
 
-    fun setState(newState: DownloadState) {
+    fun setState(newState: DownloadButtonState) {
         state.value = newState
     }
 
     // region listener
 
-    fun setDownloadClickListener(onClick: (View, DownloadState) -> Unit) {
+    fun setDownloadClickListener(onClick: (View, DownloadButtonState) -> Unit) {
         // This replaces any earlier click listener, and clicks while disabled are dropped.
         setOnClickListener { view ->
             if (isEnabled) {

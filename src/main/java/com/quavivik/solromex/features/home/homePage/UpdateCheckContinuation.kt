@@ -8,5 +8,5 @@ import kotlinx.coroutines.delay
 internal suspend fun UpdateCheckContinuation(fragment: HomePageFragment) {
     // Cancelling the calling coroutine during this delay skips the update check.
     delay(1000L)
-    fragment.setupAppUpdate()
+    fragment.checkForAppUpdate()
 }

@@ -1,0 +1,39 @@
+package com.quavivik.solromex.features.home.homePage
+
+import android.view.View
+import androidx.navigation.fragment.NavHostFragment
+import com.quavivik.solromex.AppHost
+import com.quavivik.solromex.R
+import org.junit.Assert.assertEquals
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class HomePageTest {
+    companion object {
+        private val handler = Thread.getDefaultUncaughtExceptionHandler()
+
+        @JvmStatic @BeforeClass fun backend() {
+            AppHost.startBackend()
+        }
+
+        /** MainActivity's crash handler (System.exit) would outlive this class and end later tests' JVM. */
+        @JvmStatic @AfterClass fun restoreHandler() {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
+    }
+
+    /** The start lands on the Home tab; a user without premium sees the premium banner. */
+    @Test fun startLandsOnHome() {
+        val activity = AppHost.launch().get()
+        AppHost.waitFor { activity.navController.currentDestination?.id == R.id.homePageFragment }
+        assertEquals(R.id.homePageFragment, activity.navController.currentDestination?.id)
+        val host = activity.supportFragmentManager.fragments.first { it is NavHostFragment } as NavHostFragment
+        val home = host.childFragmentManager.fragments.first { it is HomePageFragment } as HomePageFragment
+        assertEquals(View.VISIBLE, home.mBinding.lGetPremium.visibility)
+        assertEquals(View.GONE, home.mBinding.labelPro.visibility)
+    }
+}
