@@ -9,7 +9,8 @@ import java.lang.reflect.Method
 /**
  * Robolectric starts this in place of App for every test (a "Test" class beside the application
  * class): the app starts as it does on a device, and what it leaves in static state (Koin's
- * context, WorkManager's instance) is cleared after each test, as a new process would.
+ * context, WorkManager's instance, MainActivity's crash handler) is cleared after each test, as a
+ * new process would.
  */
 class TestApp : App(), TestLifecycleApplication {
     override fun beforeTest(method: Method?) = Unit
@@ -19,5 +20,11 @@ class TestApp : App(), TestLifecycleApplication {
     override fun afterTest(method: Method?) {
         stopKoin()
         WorkManagerImpl.setDelegate(null)
+        // MainActivity installs a crash handler that ends the process; a new process would not have it
+        Thread.setDefaultUncaughtExceptionHandler(processHandler)
+    }
+
+    private companion object {
+        val processHandler: Thread.UncaughtExceptionHandler? = Thread.getDefaultUncaughtExceptionHandler()
     }
 }

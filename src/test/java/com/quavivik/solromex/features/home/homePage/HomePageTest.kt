@@ -5,7 +5,6 @@ import androidx.navigation.fragment.NavHostFragment
 import com.quavivik.solromex.AppHost
 import com.quavivik.solromex.R
 import org.junit.Assert.assertEquals
-import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,15 +13,8 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class HomePageTest {
     companion object {
-        private val handler = Thread.getDefaultUncaughtExceptionHandler()
-
         @JvmStatic @BeforeClass fun backend() {
             AppHost.startBackend()
-        }
-
-        /** MainActivity's crash handler (System.exit) would outlive this class and end later tests' JVM. */
-        @JvmStatic @AfterClass fun restoreHandler() {
-            Thread.setDefaultUncaughtExceptionHandler(handler)
         }
     }
 
