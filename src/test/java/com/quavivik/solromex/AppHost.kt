@@ -37,9 +37,6 @@ object AppHost {
 
     fun launch(intent: Intent? = null): ActivityController<MainActivity> {
         startBackend()
-        // A device always has an ANDROID_ID (the app's requests carry it); Robolectric's is unset.
-        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
-        android.provider.Settings.Secure.putString(context.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "robolectric-device")
         val launchIntent = intent ?: Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
         return Robolectric.buildActivity(MainActivity::class.java, launchIntent).setup()
     }

@@ -26,8 +26,6 @@ class AppStartTest {
 
     @Test fun applicationStartsKoinSettingsAndWorkManager() {
         val app = ApplicationProvider.getApplicationContext<App>()
-        // A device always has an ANDROID_ID; Robolectric's is empty until the host sets one.
-        android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "robolectric-device")
         val radius: BaseUseCase<RadiusParameter, Flow<RadiusResult>> = GlobalContext.get().get(named("radius"))
         val stations = runBlocking { radius(RadiusParameter(43.3, -8.4)).first() }
         println("stations: ${stations.data.take(3)}")

@@ -1,6 +1,7 @@
 package com.quavivik.solromex
 
 import android.annotation.SuppressLint
+import android.provider.Settings
 import androidx.work.impl.WorkManagerImpl
 import org.koin.core.context.stopKoin
 import org.robolectric.TestLifecycleApplication
@@ -13,6 +14,12 @@ import java.lang.reflect.Method
  * new process would.
  */
 class TestApp : App(), TestLifecycleApplication {
+    override fun onCreate() {
+        // A device always has an ANDROID_ID (the app's requests carry it); Robolectric's is unset.
+        Settings.Secure.putString(contentResolver, Settings.Secure.ANDROID_ID, "robolectric-device")
+        super.onCreate()
+    }
+
     override fun beforeTest(method: Method?) = Unit
     override fun prepareTest(test: Any?) = Unit
 

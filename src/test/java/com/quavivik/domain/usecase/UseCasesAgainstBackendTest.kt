@@ -1,7 +1,5 @@
 package com.quavivik.domain.usecase
 
-import android.provider.Settings
-import androidx.test.core.app.ApplicationProvider
 import com.quavivik.core.model.WeatherSource
 import com.quavivik.domain.model.parameters.AddFavoriteBody
 import com.quavivik.domain.model.parameters.AddFavoriteParameter
@@ -25,7 +23,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,11 +40,6 @@ class UseCasesAgainstBackendTest {
     }
 
     private val koin get() = GlobalContext.get()
-
-    @Before fun device() {
-        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "robolectric-device")
-    }
 
     @Test fun searchFindsAStationByName() = runBlocking {
         val search: BaseUseCase<Pair<String, Boolean>, Flow<SearchResult>> = koin.get(named("search"))

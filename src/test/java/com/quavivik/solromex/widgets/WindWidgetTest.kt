@@ -38,11 +38,6 @@ import stubs.server.BackendServer
 class WindWidgetTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
 
-    @Before fun start() {
-        // The device id, which every request's header carries (a device has one)
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
-    }
-
     companion object {
         @JvmStatic @BeforeClass fun backend() {
             AppHost.startBackend()
