@@ -1,6 +1,10 @@
 package briridex.nextstack.com.briridex;
 
 import app.binding.AdBannerBinding;
+import app.binding.EditFormBinding2;
+import app.binding.InputFormBinding2;
+import app.binding.ProfileBinding3;
+import app.binding.UserCardBindingImpl;
 import app.binding.ButtonLayoutBinding;
 import app.binding.FragmentContainerBinding;
 import app.binding.FragmentHostBinding;
@@ -370,7 +374,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for fragment_changelog_item is invalid. Received: " + tag);
         }
         // fragment_details: no binding class for fragment_details in the sources (FragmentDetailsBinding, FragmentDetailsSw600dpBinding)
-        // fragment_edit_profile: ProfileBinding3 waits: ActionView (com.quavivik.solromex.widgets) not in the build
+        case  LAYOUT_FRAGMENTEDITPROFILE: {
+          if ("layout/fragment_edit_profile_0".equals(tag)) {
+            return new ProfileBinding3(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_edit_profile is invalid. Received: " + tag);
+        }
         // fragment_favorites: DownloadButtonBinding waits: DownloadButtonView not in the build
         // fragment_forgot_password: FragmentForgotPasswordBindingImpl waits: abstract FragmentForgotPasswordBinding missing, ActionView not in the build
         // fragment_home_page: FragmentHomePageBindingImpl waits: HomeBinding adapters (core Utils), ProfileBinding, DownloadButtonView not in the build
@@ -400,7 +409,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_premium is invalid. Received: " + tag);
         }
-        // fragment_profile: UserCardBindingImpl waits: packages avatar and textbinding missing
+        case  LAYOUT_FRAGMENTPROFILE: {
+          if ("layout/fragment_profile_0".equals(tag)) {
+            return new UserCardBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_profile is invalid. Received: " + tag);
+        }
         // fragment_search: SearchFragmentBinding waits: its base ToolbarBinding2 needs the missing IncludedToolbarBinding
         case  LAYOUT_FRAGMENTSETTINGS: {
           if ("layout/fragment_settings_0".equals(tag)) {
@@ -409,8 +423,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for fragment_settings is invalid. Received: " + tag);
         }
         // fragment_settings_content: MapStyleBinding waits: ImageBinder and TextBinder (packages imagebinding, textbinding) missing
-        // fragment_sign_in: InputFormBinding2 waits: ActionView (com.quavivik.solromex.widgets) not in the build
-        // fragment_sign_up: EditFormBinding2 waits: ActionView (com.quavivik.solromex.widgets) not in the build
+        case  LAYOUT_FRAGMENTSIGNIN: {
+          if ("layout/fragment_sign_in_0".equals(tag)) {
+            return new InputFormBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_sign_in is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTSIGNUP: {
+          if ("layout/fragment_sign_up_0".equals(tag)) {
+            return new EditFormBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_sign_up is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTSPLASH: {
           if ("layout/fragment_splash_0".equals(tag)) {
             return new StatusCardBinding(component, view);

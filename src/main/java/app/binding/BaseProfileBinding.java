@@ -24,10 +24,10 @@ public abstract class BaseProfileBinding extends ViewDataBinding {
     protected User user;
     public final TextView titleLabel;
     public final TextView subtitleLabel;
-    public final TitleBarBinding toolbarBinding;
+    public final briridex.nextstack.com.briridex.databinding.LayoutToolbarBinding toolbarBinding;
     public final TextInputEditText nameInput;
 
-    protected BaseProfileBinding(DataBindingComponent bindingComponent, View view, TextView titleLabel, TextView subtitleLabel, ActionView actionButton, AvatarImageView avatarView, TextInputEditText emailInput, TextInputEditText nameInput, TitleBarBinding toolbarView, TextView captionLabel) {
+    protected BaseProfileBinding(DataBindingComponent bindingComponent, View view, TextView titleLabel, TextView subtitleLabel, ActionView actionButton, AvatarImageView avatarView, TextInputEditText emailInput, TextInputEditText nameInput, briridex.nextstack.com.briridex.databinding.LayoutToolbarBinding toolbarView, TextView captionLabel) {
         // Reserves one local observed field slot, where the other bases here pass 0.
         super(bindingComponent, view, 1);
         this.titleLabel = titleLabel;

@@ -23,10 +23,10 @@ public abstract class ProfileBinding2 extends ViewDataBinding {
     public final EditText secondInput;
     public final EditText thirdInput;
     public final EditText fourthInput;
-    public final TitleBarBinding toolbar;
+    public final briridex.nextstack.com.briridex.databinding.LayoutToolbarBinding toolbar;
     public final ActionView secondAction;
 
-    protected ProfileBinding2(DataBindingComponent bindingComponent, View root, ActionView actionButton, ActionView firstAction, TextView firstLabel, TextView secondLabel, TextView thirdLabel, EditText firstInput, EditText secondInput, EditText thirdInput, EditText fourthInput, TitleBarBinding toolbar, ActionView secondAction) {
+    protected ProfileBinding2(DataBindingComponent bindingComponent, View root, ActionView actionButton, ActionView firstAction, TextView firstLabel, TextView secondLabel, TextView thirdLabel, EditText firstInput, EditText secondInput, EditText thirdInput, EditText fourthInput, briridex.nextstack.com.briridex.databinding.LayoutToolbarBinding toolbar, ActionView secondAction) {
         // Reserves one observed-field slot, unlike the other bases here, which pass 0.
         super(bindingComponent, root, 1);
         this.actionButton = actionButton;

@@ -1,6 +1,6 @@
 package com.quavivik.solromex.widgets;
 
-import common.StyleableAttrs;
+import briridex.nextstack.com.briridex.R;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -93,7 +93,7 @@ public class ActionView extends FrameLayout {
         addView(progressBar);
         // Without attrs, text stays null and showText() sets a null text.
         if (attrs != null) {
-            TypedArray array = context.obtainStyledAttributes(attrs, StyleableAttrs.actionView);
+            TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.ActionView);
             text = array.getString(0);
             textView.setText(text);
             array.recycle();

@@ -7,25 +7,23 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavArgsLazy
 import androidx.navigation.fragment.findNavController
-import base.BaseViewModel
+import com.quavivik.core.base.BaseViewModel
 import com.quavivik.core.utils.hideKeyboard
 import com.quavivik.domain.model.parameters.LoginParameter
-import com.quavivik.solromex.R
+import briridex.nextstack.com.briridex.R
 import com.quavivik.solromex.widgets.ActionView
 import app.binding.EditFormBinding
-import extensions.refreshSelection
-import auth.AuthBaseFragment
+import com.quavivik.solromex.util.popupToRoot
+import com.quavivik.solromex.features.auth.AuthBaseFragment
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import navargs.SignInNavArgs
-import navgraph.DestinationRegistry
-import org.koin.android.viewmodel.ext.android.sharedViewModel
-import org.koin.android.viewmodel.ext.android.viewModel
-import app.viewmodel.SignInViewModel
-import app.viewmodel.SocialSignInViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import com.quavivik.solromex.viewModels.AuthViewModel
+import com.quavivik.solromex.viewModels.SignInViewModel
 
-class SignInFragment : AuthBaseFragment<EditFormBinding>(R.layout.edit_form) {
+class SignInFragment : AuthBaseFragment<EditFormBinding>(R.layout.fragment_sign_in) {
 
     /**
      * The button whose spinner showLoading toggles; it stays null until a sign-in button is
@@ -36,27 +34,25 @@ class SignInFragment : AuthBaseFragment<EditFormBinding>(R.layout.edit_form) {
     private val loginViewModelLazy = viewModel<SignInViewModel>()
 
     // Shared with the hosting activity
-    private val socialViewModelLazy = sharedViewModel<SocialSignInViewModel>()
+    private val socialViewModelLazy = sharedViewModel<AuthViewModel>()
 
     /**
      * Arguments are read only on first access; a fragment without arguments throws here.
      */
-    private val navArgsLazy = NavArgsLazy(SignInNavArgs::class) {
+    private val navArgsLazy = NavArgsLazy(SignInFragmentArgs::class) {
         arguments ?: throw IllegalStateException("Fragment $this has null arguments")
     }
 
-    override fun getViewModel(): BaseViewModel {
-        return loginViewModelLazy.value
-    }
+    override val currentViewModel: BaseViewModel
+        get() = loginViewModelLazy.value
 
-    override fun getSocialViewModel(): SocialSignInViewModel {
-        return socialViewModelLazy.value
-    }
+    override val authViewModel: AuthViewModel
+        get() = socialViewModelLazy.value
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        with(binding) {
-            firstLabel.setOnClickListener { navigateToArgsDestination() }
+        with(mBinding) {
+            titleLabel.setOnClickListener { navigateToArgsDestination() }
             secondLabel.setOnClickListener { navigateToRegister() }
             firstAction.setOnClickListener { onFacebookClick(it) }
             secondAction.setOnClickListener { onGoogleClick(it) }
@@ -66,7 +62,7 @@ class SignInFragment : AuthBaseFragment<EditFormBinding>(R.layout.edit_form) {
 
         lifecycleScope.launch {
             loginViewModelLazy.value
-                .errorState
+                .error
                 .onEach {
                     // Null values are skipped, so only a real error hides the spinner and shows
                     // the toast.
@@ -74,7 +70,7 @@ class SignInFragment : AuthBaseFragment<EditFormBinding>(R.layout.edit_form) {
                         showLoading(false)
                         Toast.makeText(activity, getString(R.string.auth_error_sign_in), Toast.LENGTH_SHORT).show()
                         // The error is cleared after it has been shown.
-                        loginViewModelLazy.value.clearError()
+                        loginViewModelLazy.value.changeErrorResponse()
                     }
                 }
                 .collect()
@@ -82,36 +78,32 @@ class SignInFragment : AuthBaseFragment<EditFormBinding>(R.layout.edit_form) {
 
         lifecycleScope.launch {
             loginViewModelLazy.value
-                .loginState
+                .response
                 .onEach {
                     it?.let {
                         // The step is stored on the shared view model before onLoginSuccess, so
                         // the activity-scoped state carries the step from these arguments.
-                        socialViewModelLazy.value.currentStep = navArgsLazy.value.step
-                        onLoginSuccess(it)
+                        socialViewModelLazy.value.popToFragment = navArgsLazy.value.fromFragmentId
+                        authSuccessHandle(it)
                     }
                 }
                 .collect()
         }
 
         lifecycleScope.launch {
-            getSocialViewModel().googleResultFlow
+            authViewModel.google
                 .onEach { resultLoginState ->
-                    resultLoginState?.let {
-                        socialViewModelLazy.value.currentStep = navArgsLazy.value.step
-                        onLoginSuccess(resultLoginState)
-                    }
+                    socialViewModelLazy.value.popToFragment = navArgsLazy.value.fromFragmentId
+                    authSuccessHandle(resultLoginState)
                 }
                 .collect()
         }
 
         lifecycleScope.launch {
-            getSocialViewModel().facebookResultFlow
+            authViewModel.faceBook
                 .onEach { resultLoginState ->
-                    resultLoginState?.let {
-                        socialViewModelLazy.value.currentStep = navArgsLazy.value.step
-                        onLoginSuccess(resultLoginState)
-                    }
+                    socialViewModelLazy.value.popToFragment = navArgsLazy.value.fromFragmentId
+                    authSuccessHandle(resultLoginState)
                 }
                 .collect()
         }
@@ -119,65 +111,69 @@ class SignInFragment : AuthBaseFragment<EditFormBinding>(R.layout.edit_form) {
 
     private fun onSignInClick(view: View) {
         // Set before validation, so a later error hides this button's spinner.
-        actionView = binding.thirdAction
+        actionView = mBinding.thirdAction
         hideKeyboard(view.context, view)
-        val hasEmailError = validatePassword(binding.inputEmail)
-        val hasPasswordError = validatePassword(binding.inputPassword)
+        val hasEmailError = checkIsEmpty(mBinding.firstInput)
+        val hasPasswordError = checkIsEmpty(mBinding.secondInput)
         // Both checks run before this return, so each empty or invalid field shows its own error
         // at once rather than only the first.
         if (hasPasswordError || hasEmailError) return
-        if (validateEmail(binding.inputEmail)) {
+        if (checkEmail(mBinding.firstInput)) {
             // Passwords need at least 5 characters: 4 characters sets an error on the field and
             // sends no login request.
-            if (binding.inputPassword.text.count() >= 5) {
+            if (mBinding.secondInput.text.count() >= 5) {
                 showLoading(true)
                 loginViewModelLazy.value.login(
                     LoginParameter(
-                        binding.inputEmail.text.toString(),
-                        binding.inputPassword.text.toString(),
+                        mBinding.firstInput.text.toString(),
+                        mBinding.secondInput.text.toString(),
                     )
                 )
             } else {
-                binding.inputPassword.error = getString(R.string.auth_password_invalid)
+                mBinding.secondInput.error = getString(R.string.auth_password_invalid)
             }
         }
     }
 
     private fun onGoogleClick(view: View) {
-        actionView = binding.secondAction
+        actionView = mBinding.secondAction
         showLoading(true)
         hideKeyboard(view.context, view)
-        signInWithGoogle()
+        authGoogle()
     }
 
     private fun onFacebookClick(view: View) {
-        actionView = binding.firstAction
+        actionView = mBinding.firstAction
         showLoading(true)
         hideKeyboard(view.context, view)
-        loginWithFacebook()
+        authFb()
     }
 
     private fun onBackClick(view: View) {
         // Going back resets the shared step to -1 instead of keeping the one from the arguments.
-        socialViewModelLazy.value.currentStep = -1
+        socialViewModelLazy.value.popToFragment = -1
         hideKeyboard(view.context, view)
-        findNavController().refreshSelection()
+        findNavController().popupToRoot()
     }
 
     private fun navigateToRegister() {
-        navigate(ActionOnlyNavDirections(R.id.action_signIn_to_signUp))
+        navigateTo(ActionOnlyNavDirections(R.id.action_signIn_to_signUp))
     }
 
-    // Continues to the destination for the step passed in the arguments
+    // Continues to the destination the sign-in was opened from (-1: the start destination)
     private fun navigateToArgsDestination() {
-        navigate(DestinationRegistry.actions.forStep(navArgsLazy.value.step))
+        val fromFragmentId = navArgsLazy.value.fromFragmentId
+        if (fromFragmentId == -1) findNavController().popupToRoot()
+        else findNavController().popBackStack(fromFragmentId, false)
     }
 
-    override fun showLoading(loading: Boolean) {
+    private fun showLoading(loading: Boolean) {
         if (loading) {
-            actionView?.showLoading()
+            actionView?.showProgress()
         } else {
-            actionView?.hideLoading()
+            actionView?.showText()
         }
     }
+
+    override fun showProgress(show: Boolean) = showLoading(show)
 }

@@ -51,7 +51,7 @@ public final class ProfileBinding3 extends BaseProfileBinding {
         // captionLabel.
         super(bindingComponent, view, (TextView) bindings[8], (TextView) bindings[10], (ActionView) bindings[9],
                 (AvatarImageView) bindings[1], (TextInputEditText) bindings[3], (TextInputEditText) bindings[2],
-                (TitleBarBinding) bindings[4], (TextView) bindings[5]);
+                (briridex.nextstack.com.briridex.databinding.LayoutToolbarBinding) bindings[4], (TextView) bindings[5]);
         // Only the views written in i() and the root carry binding tags to clear.
         this.avatarView.setTag(null);
         this.emailInput.setTag(null);
@@ -89,9 +89,9 @@ public final class ProfileBinding3 extends BaseProfileBinding {
         if ((dirtyFlags & 0x6L) != 0) {
             // userName feeds both the avatar and the name field, so one user change refreshes
             // both.
-            app.ui.avatar.AvatarBinder.setAvatar(this.avatarView, userImage, userName);
-            app.ui.text.TextBinder.setText(this.emailInput, emailUserGetEmail);
-            app.ui.text.TextBinder.setText(this.nameInput, userName);
+            com.quavivik.solromex.features.home.profile.binding.ProfileBinding.setAvatar(this.avatarView, userImage, userName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emailInput, emailUserGetEmail);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameInput, userName);
         }
 
         // The toolbar runs after this binding's own views on every pass, even when no local bit
@@ -138,5 +138,15 @@ public final class ProfileBinding3 extends BaseProfileBinding {
         }
         notifyChange();
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -52,7 +52,7 @@ public final class EditFormBinding2 extends ProfileBinding2 {
                 , (android.widget.EditText) bindings[2]
                 , (android.widget.EditText) bindings[1]
                 , (android.widget.EditText) bindings[3]
-                , (app.binding.TitleBarBinding) bindings[5]
+                , (briridex.nextstack.com.briridex.databinding.LayoutToolbarBinding) bindings[5]
                 , (com.quavivik.solromex.widgets.ActionView) bindings[11]
                 );
         // Only the four inputs have their tags cleared; they are the views i() writes to.
@@ -111,7 +111,7 @@ public final class EditFormBinding2 extends ProfileBinding2 {
         }
         // Without invalidating the toolbar too, its views would stay stale until it is invalidated
         // on its own.
-        toolbar.o();
+        toolbar.invalidateAll();
         requestRebind();
     }
 
@@ -120,5 +120,15 @@ public final class EditFormBinding2 extends ProfileBinding2 {
         super.setLifecycleOwner(lifecycleOwner);
         // The included toolbar does not get the owner by itself; it is passed on here.
         toolbar.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

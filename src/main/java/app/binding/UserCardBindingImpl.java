@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quavivik.domain.model.results.User;
 import com.quavivik.solromex.util.AvatarImageView;
 
-import avatar.AvatarBinder;
-import textbinding.TextBinder;
+import com.quavivik.solromex.features.home.profile.binding.ProfileBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Draws user into the avatar, email and name views. The same name value feeds both the avatar
@@ -91,9 +91,9 @@ public final class UserCardBindingImpl extends UserCardBinding {
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
-            AvatarBinder.bind(this.avatarView, userImage, userName);
-            TextBinder.bind(this.emailView, userEmail);
-            TextBinder.bind(this.nameView, userName);
+            ProfileBinding.setAvatar(this.avatarView, userImage, userName);
+            TextViewBindingAdapter.setText(this.emailView, userEmail);
+            TextViewBindingAdapter.setText(this.nameView, userName);
         }
     }
 
@@ -109,4 +109,13 @@ public final class UserCardBindingImpl extends UserCardBinding {
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }
