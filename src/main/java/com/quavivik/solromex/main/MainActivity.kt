@@ -63,8 +63,8 @@ class MainActivity : AppCompatActivity(), BaseFragment.OnFragmentBaseEventListen
     private lateinit var appBarConfiguration: AppBarConfiguration
 
     val userViewModel by viewModel<MainViewModel>()
-    private val sharedViewModel by viewModel<AuthViewModel>()
-    private val locationViewModel by viewModel<DataViewModel>()
+    internal val sharedViewModel by viewModel<AuthViewModel>()
+    internal val locationViewModel by viewModel<DataViewModel>()
     private val favoritesViewModel by viewModel<ProfileViewModel>()
 
     private val settingsPrefs: SharedPreferences by inject(named("settingsPrefs"))
@@ -210,6 +210,8 @@ class MainActivity : AppCompatActivity(), BaseFragment.OnFragmentBaseEventListen
             setupNavigationListener()
             navReady = true
         }
+        // A sign-in reports where to return to
+        lifecycleScope.launch { navigationEventCoroutine() }
 
         supportActionBar?.hide()
 
@@ -311,7 +313,7 @@ class MainActivity : AppCompatActivity(), BaseFragment.OnFragmentBaseEventListen
         }
     }
 
-    private fun setupNavigationListener() {
+    internal fun setupNavigationListener() {
         val listener = DestinationChangedListener(this)
         navController.addOnDestinationChangedListener(listener)
         navController.popBackStack(R.id.detailsFragment, false)

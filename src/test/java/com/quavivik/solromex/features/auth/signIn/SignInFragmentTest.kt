@@ -1,7 +1,5 @@
 package com.quavivik.solromex.features.auth.signIn
 
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
 import androidx.navigation.fragment.NavHostFragment
 import briridex.nextstack.com.briridex.R
 import com.quavivik.domain.model.parameters.RegisterParameter
@@ -36,11 +34,6 @@ class SignInFragmentTest {
 
     private fun openSignIn(activity: MainActivity): SignInFragment {
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        // The splash routes to the Home tab, whose fragment is not in the build yet: an empty one stands in.
-        host.childFragmentManager.fragmentFactory = object : FragmentFactory() {
-            override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
-                if (className.endsWith(".HomePageFragment")) Fragment() else super.instantiate(classLoader, className)
-        }
         AppHost.waitFor { host.navController.currentDestination?.id == R.id.homePageFragment }
         host.navController.navigate(R.id.nav_to_signInFragment)
         AppHost.waitFor { host.childFragmentManager.primaryNavigationFragment is SignInFragment }
@@ -66,6 +59,8 @@ class SignInFragmentTest {
         // The token and the user are stored one after the other.
         assertTrue(AppHost.waitFor { status().isLoggedIn && status().userFullName != null })
         assertEquals("Ana Mar", status().userFullName)
+        // The signed-in user is taken back from the sign-in screen
+        assertTrue(AppHost.waitFor { activity.navController.currentDestination?.id != R.id.signInFragment })
     }
 
     @Test fun wrongPasswordShowsTheSignInError() {

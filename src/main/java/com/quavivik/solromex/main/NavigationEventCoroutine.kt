@@ -1,19 +1,19 @@
 package com.quavivik.solromex.main
 
-import app.common.refreshSelection
+import com.quavivik.solromex.util.popupToRoot
 import com.quavivik.solromex.R
 
 internal suspend fun MainActivity.navigationEventCoroutine() {
-    sharedViewModel.navigationDestination().collect { event ->
-        locationViewModel.refresh()
+    sharedViewModel.loginSuccessful.collect { event ->
+        locationViewModel.updateStationsNow()
         userViewModel.updateNavbarTabs()
 
         // -1 re-syncs the tab selection. Other ids pop back to that destination and keep it on the
         // stack.
         when (event) {
-            R.id.favoritesFragment  -> setupNavigationListener()
+            R.id.favoriteFragment  -> setupNavigationListener()
             null      -> Unit
-            -1        -> navController.refreshSelection()
+            -1        -> navController.popupToRoot()
             else      -> navController.popBackStack(event, false)
         }
     }
