@@ -4,6 +4,7 @@ import com.quavivik.solromex.util.message.MessageHandler
 import com.quavivik.solromex.viewModels.ChangeStationViewModel
 import com.quavivik.solromex.viewModels.DataViewModel
 import com.quavivik.solromex.viewModels.HomePageViewModel
+import com.quavivik.solromex.viewModels.MapViewModel
 import com.quavivik.solromex.viewModels.PremiumViewModel
 import com.quavivik.solromex.viewModels.ProfileViewModel
 import com.quavivik.solromex.viewModels.SearchViewModel
@@ -29,6 +30,18 @@ val viewModelModules = module {
         HomePageViewModel(
             getChangeLogBaseUseCase = get(named("get_changelog")),
             isDataUpToDateBUC = get(named("isSavedDataUpToDate"))
+        )
+    }
+    viewModel {
+        MapViewModel(
+            connectionDetector = get(),
+            messageHandler = get(),
+            stationDetailsBaseUseCase = get(named("station_details")),
+            getChangeLogBaseUseCase = get(named("get_changelog")),
+            addCustomStationBUC = get(named("add_custom_station")),
+            updateCustomStationBUC = get(named("update_custom_station")),
+            deleteCustomStationBUC = get(named("delete_custom_station")),
+            getLocationInfoUC = get(named("checkSurfaceType")),
         )
     }
     // Unqualified get() calls such as detector resolve by type alone, so only one unnamed

@@ -154,7 +154,7 @@ class MapViewModel(
         it.position.longitude,
         false,
         true,
-        it.title,
+        it.title.orEmpty(),
         it.id
       )
     }

@@ -1,4 +1,4 @@
-package com.quavivik.solromex.features.home.map.clusterItem
+package com.quavivik.solromex.features.home.map.model.clusterItem
 
 import com.google.android.gms.maps.model.LatLng
 import com.google.maps.android.clustering.ClusterItem
@@ -7,6 +7,7 @@ data class StationClusterItem(
     var lat: Double,
     var lng: Double,
     var isFavorite: Boolean,
+    val custom: Boolean,
     var name: String,
     var id: String
 ) :
@@ -19,4 +20,6 @@ data class StationClusterItem(
     override fun getTitle(): String? = null
 
     override fun getSnippet(): String? = null
+
+    override fun getZIndex(): Float? = null
 }

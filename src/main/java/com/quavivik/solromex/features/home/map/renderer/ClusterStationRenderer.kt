@@ -37,8 +37,8 @@ class ClusterStationRenderer(
     private var selectedMarker: Marker? = null
 
     override fun onBeforeClusterItemRendered(
-        item: StationClusterItem?,
-        markerOptions: MarkerOptions?
+        item: StationClusterItem,
+        markerOptions: MarkerOptions
     ) {
         // Selection is matched by id, so an item re-rendered after reclustering keeps the selected
         // icon.
@@ -50,10 +50,10 @@ class ClusterStationRenderer(
         )
     }
 
-    override fun shouldRenderAsCluster(cluster: Cluster<StationClusterItem>?): Boolean {
+    override fun shouldRenderAsCluster(cluster: Cluster<StationClusterItem>): Boolean {
         // A single-item cluster is drawn as its station marker, and any larger group as a cluster.
         // This replaces the library's default minimum cluster size.
-        return if (cluster != null) cluster.size > 1 else super.shouldRenderAsCluster(cluster)
+        return cluster.size > 1
     }
 
     override fun getClusterText(bucket: Int): String {
@@ -67,8 +67,8 @@ class ClusterStationRenderer(
     }
 
     override fun onBeforeClusterRendered(
-        cluster: Cluster<StationClusterItem>?,
-        markerOptions: MarkerOptions?
+        cluster: Cluster<StationClusterItem>,
+        markerOptions: MarkerOptions
     ) {
         val inflater =
             context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
