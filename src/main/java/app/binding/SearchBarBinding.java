@@ -15,7 +15,7 @@ import com.quavivik.solromex.R;
  * Search card binding with an edit text and a clear button. It holds no variables, so its only bit
  * (0x1) marks a full rebind.
  */
-public final class SearchBarBinding extends SearchCardBinding {
+public final class SearchBarBinding extends briridex.nextstack.com.briridex.databinding.LayoutSearchViewBinding {
 
     private static final SparseIntArray viewIds;
     private long dirtyFlags = -1L;

@@ -22,6 +22,7 @@ import app.binding.TwoTextBinding;
 import app.binding.WeatherHeaderBinding;
 import app.binding.WeatherHeadersBinding;
 import briridex.nextstack.com.briridex.databinding.FragmentInviteFriendsContentBindingImpl;
+import briridex.nextstack.com.briridex.databinding.FragmentMapBindingImpl;
 import briridex.nextstack.com.briridex.databinding.FragmentWeatherHeaderBindingImpl;
 import briridex.nextstack.com.briridex.databinding.FragmentWidgetBindingImpl;
 import briridex.nextstack.com.briridex.databinding.FragmentWidgetBindingSw600dpImpl;
@@ -386,7 +387,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_invite_friends_content is invalid. Received: " + tag);
         }
-        // fragment_map: FragmentMapBindingImpl waits: LayoutSearchViewBinding missing (twin app.binding.SearchCardBinding has other field names)
+        case  LAYOUT_FRAGMENTMAP: {
+          if ("layout/fragment_map_0".equals(tag)) {
+            return new FragmentMapBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_map is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTOVERVIEWBOTTOM: {
           if ("layout/fragment_overview_bottom_0".equals(tag)) {
             return new RecyclerContentBinding(component, view);

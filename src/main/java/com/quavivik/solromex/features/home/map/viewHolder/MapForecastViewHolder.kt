@@ -33,6 +33,6 @@ class MapForecastViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) 
         )
         // Only the first weather entry picks the icon; an empty list throws
         // IndexOutOfBoundsException.
-        mBinding.imgForecastIcon.showWeatherImage(forecast.weather[0].id, true)
+        showWeatherImage(mBinding.imgForecastIcon, forecast.weather[0].id, true)
     }
 }

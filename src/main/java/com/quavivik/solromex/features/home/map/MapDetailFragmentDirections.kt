@@ -1,6 +1,10 @@
 package com.quavivik.solromex.features.home.map
 
+import android.os.Bundle
+import androidx.core.os.bundleOf
 import androidx.navigation.NavDirections
+import briridex.nextstack.com.briridex.R
+import com.quavivik.domain.model.results.GetChangelogResult
 import briridex.nextstack.com.briridex.NavGraphXmlDirections
 
 /**
@@ -82,5 +86,13 @@ class MapDetailFragmentDirections private constructor() {
 
     fun actionGlobalChangeStationDialogFragment(): NavDirections =
         NavGraphXmlDirections.actionGlobalChangeStationDialogFragment()
+
+    /**
+     * The changelog travels under "CHANGE_LOG_KEY", where ChangelogBottomFragment reads it.
+     */
+    fun actionGlobalChangeLogDialog(changeLog: GetChangelogResult.Data?): NavDirections = object : NavDirections {
+        override val actionId: Int get() = R.id.action_global_changeLogDialog
+        override val arguments: Bundle get() = bundleOf("CHANGE_LOG_KEY" to changeLog)
+    }
   }
 }

@@ -37,7 +37,7 @@ class SearchAdapter(
     fun updateFavorite(isFavorite: Boolean, position: Int) {
         val removeInProgress = {
             (mItems.getOrNull(position))?.also {
-                it.progress = false
+                it.isProgress = false
             }
         }
 

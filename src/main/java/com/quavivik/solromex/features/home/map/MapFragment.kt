@@ -37,6 +37,8 @@ import briridex.nextstack.com.briridex.R
 import briridex.nextstack.com.briridex.databinding.FragmentMapBinding
 import com.ethanhua.skeleton.RecyclerViewSkeletonScreen
 import com.ethanhua.skeleton.Skeleton
+import com.google.android.gms.location.LocationRequest
+import com.google.android.gms.location.LocationServices
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
@@ -92,8 +94,8 @@ import com.quavivik.solromex.viewModels.SearchViewModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ext.android.sharedViewModel
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.qualifier.named
 import java.net.MalformedURLException
 import java.net.URL
@@ -104,7 +106,7 @@ open class MapFragment : BaseFragment<FragmentMapBinding>(R.layout.fragment_map)
     GoogleMap.OnMarkerClickListener,
     View.OnClickListener {
 
-    private var mMap: GoogleMap? = null
+    internal var mMap: GoogleMap? = null
     private var searchCurrentJob: Job? = null
     private var addFavoriteJob: Job? = null
     private var deleteFavoriteJob: Job? = null
@@ -112,12 +114,12 @@ open class MapFragment : BaseFragment<FragmentMapBinding>(R.layout.fragment_map)
     private var currentTileOverlay: TileOverlay? = null
     private var isStyleVisible: Boolean = false
     private var isFavorite: Boolean = false
-    private var currentStation: StationClusterItem? = null
+    internal var currentStation: StationClusterItem? = null
     /**
      * Every assignment is mirrored into the companion lastSelectedStationId, so the last selected
      * id stays readable after this fragment is gone. closeBottomContainer sets it back to null.
      */
-    private var currentStationId: String? = null
+    internal var currentStationId: String? = null
         set(value) {
             field = value
             lastSelectedStationId = value
@@ -125,9 +127,9 @@ open class MapFragment : BaseFragment<FragmentMapBinding>(R.layout.fragment_map)
     private var currentPosition: Int = 0
     private var supportMapFragment: SupportMapFragment? = null
 
-    private val mViewModel by viewModel<MapViewModel>()
-    private val mMainViewModel by sharedViewModel<MainViewModel>()
-    private val mDataViewModel by sharedViewModel<DataViewModel>()
+    internal val mViewModel by viewModel<MapViewModel>()
+    internal val mMainViewModel by sharedViewModel<MainViewModel>()
+    internal val mDataViewModel by sharedViewModel<DataViewModel>()
     private val mSearchViewModel by viewModel<SearchViewModel>()
 
     private var skeleton: RecyclerViewSkeletonScreen? = null
@@ -136,9 +138,9 @@ open class MapFragment : BaseFragment<FragmentMapBinding>(R.layout.fragment_map)
 
     private val sharedPreferences by inject<SharedPreferences>(named("settingsPrefs"))
 
-    override fun getCurrentViewModel(): BaseViewModel = mViewModel
+    override val currentViewModel: BaseViewModel get() = mViewModel
 
-    override fun getRemainingViewModels(): List<BaseViewModel> =
+    override val remainingViewModels: List<BaseViewModel> get() =
         mutableListOf(mMainViewModel, mDataViewModel, mSearchViewModel)
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -158,7 +160,7 @@ open class MapFragment : BaseFragment<FragmentMapBinding>(R.layout.fragment_map)
      * This is created once, on first access, with whatever mMap holds at that moment. It stays
      * bound to that map even if onMapReady later delivers another map.
      */
-    private val clusterManager: ClusterManager<StationClusterItem> by lazy {
+    internal val clusterManager: ClusterManager<StationClusterItem> by lazy {
         ClusterManager<StationClusterItem>(context, mMap).apply {
             algorithm = GridBasedAlgorithm()
         }
@@ -249,7 +251,10 @@ open class MapFragment : BaseFragment<FragmentMapBinding>(R.layout.fragment_map)
         }
     }
 
-    private val permissionHelper: PermissionHelper by permissionHelper()
+    private val permissionHelper: PermissionHelper by permissionHelper(
+        { LocationServices.getFusedLocationProviderClient(requireContext()) },
+        { LocationRequest.create().apply { priority = LocationRequest.PRIORITY_HIGH_ACCURACY; interval = 20000 } }
+    )
 
     private val searchAdapter: SearchAdapter by lazy {
         SearchAdapter(
@@ -340,7 +345,7 @@ open class MapFragment : BaseFragment<FragmentMapBinding>(R.layout.fragment_map)
                             .load(R.layout.item_search)
                             .show()
 
-                        searchCurrentJob = lifecycleScope.launch { mSearchViewModel.search(s.toString()) }
+                        searchCurrentJob = lifecycleScope.launch { mSearchViewModel.getSearchData(s.toString(), true) }
 
                         // Typing closes an open station sheet so the results are not hidden behind
                         // it.
@@ -367,7 +372,7 @@ open class MapFragment : BaseFragment<FragmentMapBinding>(R.layout.fragment_map)
                     showNoResult()
                 } else {
                     showSearchResult()
-                    searchAdapter.submitList(items)
+                    searchAdapter.setData(items)
                 }
             }
         }
@@ -525,8 +530,7 @@ open class MapFragment : BaseFragment<FragmentMapBinding>(R.layout.fragment_map)
         permissionHelper.tryToRetrieveLocation()
     }
 
-    override fun onMapReady(googleMap: GoogleMap?) {
-        googleMap ?: return
+    override fun onMapReady(googleMap: GoogleMap) {
         mMap = googleMap
         // The camera starts from the companion's saved target and zoom. Before any save, the zoom
         // is 2.
@@ -603,7 +607,7 @@ open class MapFragment : BaseFragment<FragmentMapBinding>(R.layout.fragment_map)
     /**
      * Returning true suppresses the default camera move and info window.
      */
-    override fun onMarkerClick(marker: Marker?): Boolean = true
+    override fun onMarkerClick(marker: Marker): Boolean = true
 
     private fun setUpCluster(googleMap: GoogleMap) {
         googleMap.setOnCameraIdleListener(clusterManager)
@@ -635,7 +639,7 @@ open class MapFragment : BaseFragment<FragmentMapBinding>(R.layout.fragment_map)
         }
     }
 
-    private fun handleOnMarkerSelected(
+    internal fun handleOnMarkerSelected(
         station: StationClusterItem,
         onCustomMarkerCreate: Boolean = false
     ) {
@@ -715,7 +719,7 @@ open class MapFragment : BaseFragment<FragmentMapBinding>(R.layout.fragment_map)
         )
     }
 
-    private fun GoogleMap.animateZoomToMarker(station: StationClusterItem) {
+    internal fun GoogleMap.animateZoomToMarker(station: StationClusterItem) {
         animateCamera(
             CameraUpdateFactory.newLatLngZoom(LatLng(station.lat, station.lng), 30f)
         )
@@ -897,9 +901,7 @@ open class MapFragment : BaseFragment<FragmentMapBinding>(R.layout.fragment_map)
                 setHasFixedSize(true)
                 setItemViewCacheSize(20)
             }
-            // apply mutates the forecast objects inside item.list itself, setting map = true
-            // before they are submitted.
-            adapter.submitList(mutableListOf<Forecast>().apply { item.list.forEach { add(it.apply { map = true }) } })
+            adapter.submitList(mutableListOf<Forecast>().apply { item.list.forEach { add(it) } })
             it.adapter = adapter
         }
     }
@@ -907,23 +909,19 @@ open class MapFragment : BaseFragment<FragmentMapBinding>(R.layout.fragment_map)
     private fun initRadius() {
         lifecycleScope.launch {
             launch {
-                mViewModel.stations.collect { stations ->
-                    clusterManager.clearItems()
-                    clusterManager.addItems(stations)
-                    clusterManager.cluster()
-                }
+                collectRadiusStations(this@MapFragment)
             }
         }
     }
 
-    private fun drawNewlyAddedStations() {
+    internal fun drawNewlyAddedStations() {
         lifecycleScope.launch {
             // Every call launches another collector. Emissions add items without clearing, each
             // marked non-favorite and custom.
             mDataViewModel.newlyAddedCustomStations.collect { stations ->
                 stations.forEach { station ->
                     clusterManager.addItem(
-                        StationClusterItem(station.lat, station.lng, false, true, station.name, station.id)
+                        StationClusterItem(station.latitude, station.longitude, false, true, station.title, station.id)
                     )
                 }
                 clusterManager.cluster()
@@ -997,7 +995,7 @@ open class MapFragment : BaseFragment<FragmentMapBinding>(R.layout.fragment_map)
 
         try {
             setMapLayerItemsMode(lightMode)
-            mMap?.setMapStyle(MapStyleOptions.loadRawResourceStyle(activity, styleResId))
+            mMap?.setMapStyle(MapStyleOptions.loadRawResourceStyle(requireContext(), styleResId))
         } catch (e: Resources.NotFoundException) {
             e.printStackTrace()
         }
@@ -1018,7 +1016,7 @@ open class MapFragment : BaseFragment<FragmentMapBinding>(R.layout.fragment_map)
         val tileProvider: TileProvider = object : UrlTileProvider(256, 256) {
             override fun getTileUrl(x: Int, y: Int, zoom: Int): URL? {
                 return try {
-                    URL(String.format(TILE_URL, mapLayer.value, zoom, x, y))
+                    URL(String.format(TILE_URL, mapLayer.layerName, zoom, x, y))
                 } catch (e: MalformedURLException) {
                     null
                 }
@@ -1359,11 +1357,11 @@ open class MapFragment : BaseFragment<FragmentMapBinding>(R.layout.fragment_map)
             {
                 val name = input.text.toString()
                 // The edit is sent only while a station id is selected.
-                currentStationId?.let { id -> mViewModel.editCustomStation(id, name) }
+                currentStationId?.let { id -> mViewModel.editCustomStation(id, name, EditStationAction(this, id, name)) }
             },
             R.string.label_cancel,
             { it.dismiss() },
-            layout = inputText
+            contentView = inputText
         )
     }
 
@@ -1383,7 +1381,7 @@ open class MapFragment : BaseFragment<FragmentMapBinding>(R.layout.fragment_map)
                     { addCustomStation(input.text.toString()) },
                     R.string.label_cancel,
                     { it.dismiss() },
-                    layout = inputText
+                    contentView = inputText
                 )
             } else {
                 requireContext().getString(R.string.error_cant_add_on_land).let {
@@ -1409,7 +1407,7 @@ open class MapFragment : BaseFragment<FragmentMapBinding>(R.layout.fragment_map)
             R.string.label_delete,
             {
                 currentStationId?.let {
-                    mViewModel.deleteCustomStation(it) { closeBottomContainer() }
+                    mViewModel.deleteCustomStation(it, DeleteStationAction(this))
                 }
             },
             R.string.label_cancel
@@ -1420,7 +1418,7 @@ open class MapFragment : BaseFragment<FragmentMapBinding>(R.layout.fragment_map)
      * Clearing currentStationId also clears the companion lastSelectedStationId, and the cluster
      * selection is reset to none.
      */
-    private fun closeBottomContainer() {
+    internal fun closeBottomContainer() {
         animateBackBottomButtons()
         mBinding.groupBottomButtons.animate().translationY(0f).start()
         mBinding.containerBottomSheet.remove()

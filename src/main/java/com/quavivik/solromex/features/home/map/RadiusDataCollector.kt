@@ -27,7 +27,7 @@ internal class RadiusDataCollector(
                     isFavorite = station.is_favorite,
                     id = station.id,
                     name = station.title,
-                    isCustom = station.custom,
+                    custom = station.custom,
                 ).let {
                     fragment.clusterManager.addItem(it)
                     if (selectedId == station.id) {
@@ -47,7 +47,7 @@ internal class RadiusDataCollector(
                     isFavorite = station.is_favorite,
                     id = station.id,
                     name = station.title,
-                    isCustom = station.custom,
+                    custom = station.custom,
                 ).let {
                     fragment.clusterManager.addItem(it)
                     if (selectedId == station.id) {
@@ -69,7 +69,7 @@ internal class RadiusDataCollector(
             // zoom animation.
             selectedMarker?.let {
                 fragment.handleOnMarkerSelected(it)
-                fragment.animateZoomToMarker(map = fragment.mMap!!, selectedMarker = it)
+                with(fragment) { mMap!!.animateZoomToMarker(it) }
             } ?: run {
                 lastSelectedMarker?.let {
                     fragment.handleOnMarkerSelected(it)
