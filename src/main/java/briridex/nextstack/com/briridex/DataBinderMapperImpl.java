@@ -422,8 +422,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for fragment_splash is invalid. Received: " + tag);
         }
         // fragment_terms_of_use: WebViewBinding waits: its base WebToolbarBinding types the toolbar include as the missing TitleBarBinding
-        // fragment_tide_footer: FragmentTideFooterBindingImpl waits: AstronomyDataView, TideDetailsView not in the build
-        // fragment_tide_header: FragmentTideHeaderBindingImpl waits: DraggableLineChart not in the build
+        case  LAYOUT_FRAGMENTTIDEFOOTER: {
+          if ("layout/fragment_tide_footer_0".equals(tag)) {
+            return new briridex.nextstack.com.briridex.databinding.FragmentTideFooterBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_tide_footer is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTTIDEHEADER: {
+          if ("layout/fragment_tide_header_0".equals(tag)) {
+            return new briridex.nextstack.com.briridex.databinding.FragmentTideHeaderBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_tide_header is invalid. Received: " + tag);
+        }
         // fragment_wave_bottom: FragmentWaveBottomBindingImpl waits: WaveBottomTableView not in the build
         // fragment_wave_header: FragmentWaveHeaderBindingImpl waits: Hour model, DraggableLineChart not in the build
         case  LAYOUT_FRAGMENTWEATHERFOOTER: {

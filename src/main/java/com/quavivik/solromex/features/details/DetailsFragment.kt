@@ -45,6 +45,8 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.core.qualifier.named
 import com.quavivik.solromex.features.details.overview.OverviewBottomFragment
+import com.quavivik.solromex.features.details.tide.TideBottomFragment
+import com.quavivik.solromex.features.details.tide.TideHeaderFragment
 import com.quavivik.solromex.viewModels.MainViewModel
 import com.quavivik.solromex.viewModels.OverviewBottomViewModel
 import com.quavivik.solromex.viewModels.DetailsViewModel
@@ -104,6 +106,7 @@ class DetailsFragment : BaseFragment<FragmentDetailsBinding>(R.layout.fragment_d
     private val prefsChangeListener =
         SharedPreferences.OnSharedPreferenceChangeListener { _, key -> onSettingChanged(key) }
     private var savedTabIndex: Int = -1
+    private var routeTabApplied = false
     private var popupMenu: PopupMenu? = null
 
     /**
@@ -340,7 +343,13 @@ class DetailsFragment : BaseFragment<FragmentDetailsBinding>(R.layout.fragment_d
                 binding.tabDetailsPage.addTab(createTabView(tab))
             }
             binding.tabDetailsPage.addOnTabSelectedListener(this@DetailsFragment)
-            if (savedTabIndex < 0) savedTabIndex = tabs.indexOfFirst { it.tag == routeArgs.tab }.coerceAtLeast(0)
+            // The route's tab is selected once, on the first non-empty set of tabs, after the
+            // restore that setupTabPages posted (the new pagers report their first page before it).
+            if (!routeTabApplied && tabs.isNotEmpty()) {
+                routeTabApplied = true
+                val routeTab = tabs.indexOfFirst { it.tag == routeArgs.tab }.coerceAtLeast(0)
+                binding.detailPager.post { binding.tabDetailsPage.getTabAt(routeTab)?.select() }
+            }
         }
     }
 
@@ -402,8 +411,8 @@ class DetailsFragment : BaseFragment<FragmentDetailsBinding>(R.layout.fragment_d
                     forecastFragments.add(Fragment())
                 }
                 DetailsTabTypes.TIDE -> {
-                    fragments.add(Fragment())
-                    forecastFragments.add(Fragment())
+                    fragments.add(TideHeaderFragment())
+                    forecastFragments.add(TideBottomFragment())
                 }
             }
         }

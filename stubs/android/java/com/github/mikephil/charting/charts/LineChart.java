@@ -22,6 +22,7 @@ import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.formatter.IValueFormatter;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import com.github.mikephil.charting.utils.ViewPortHandler;
 
 /**
@@ -46,6 +47,8 @@ public class LineChart extends View implements LineDataProvider {
     private boolean touchEnabled = true;
     private boolean highlightPerTap = true;
     private boolean highlightPerDrag = true;
+    private boolean dragEnabled = true;
+    private OnChartValueSelectedListener selectionListener;
 
     public LineChart(Context context) {
         super(context);
@@ -118,6 +121,15 @@ public class LineChart extends View implements LineDataProvider {
     public void setScaleEnabled(boolean enabled) {
     }
 
+    /** With no zoom there is nothing to pan: a drag only moves the highlight, when drag is on. */
+    public void setDragEnabled(boolean enabled) {
+        dragEnabled = enabled;
+    }
+
+    public void setOnChartValueSelectedListener(OnChartValueSelectedListener listener) {
+        selectionListener = listener;
+    }
+
     public void setTouchEnabled(boolean enabled) {
         touchEnabled = enabled;
     }
@@ -182,10 +194,17 @@ public class LineChart extends View implements LineDataProvider {
         }
         int action = event.getActionMasked();
         boolean pick = (action == MotionEvent.ACTION_UP && highlightPerTap)
-                || (action == MotionEvent.ACTION_MOVE && highlightPerDrag);
+                || (action == MotionEvent.ACTION_MOVE && highlightPerDrag && dragEnabled);
         if (pick && data.isHighlightEnabled()) {
             Highlight touched = getHighlightByTouchPoint(event.getX(), event.getY());
             highlightValues(touched == null ? null : new Highlight[] {touched});
+            if (selectionListener != null) {
+                if (touched == null) {
+                    selectionListener.onNothingSelected();
+                } else {
+                    selectionListener.onValueSelected(nearestByX(data.getDataSetByIndex(touched.getDataSetIndex()), touched.getX()), touched);
+                }
+            }
         }
         return true;
     }

@@ -17,9 +17,9 @@ class DraggableLineChart @JvmOverloads constructor(
     defStyle: Int = 0
 ) : LineChart(context, attrs, defStyle), DraggableChart {
     init {
-        S(true)
-        w(true)
+        setDragEnabled(true)
+        setScaleEnabled(true)
 
-        z(this)
+        setOnChartValueSelectedListener(this)
     }
 }

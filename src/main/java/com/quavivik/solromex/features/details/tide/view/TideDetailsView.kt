@@ -18,13 +18,12 @@ import androidx.compose.ui.platform.AbstractComposeView
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 
+import com.quavivik.core.model.HeightUnit
+import com.quavivik.core.utils.PreferencesUtils
 import com.quavivik.domain.model.results.astronomy.AstronomyPoint
 import com.quavivik.domain.model.results.tide.ExtremePoint
-
-import components.TideAstronomy
-import components.TideExtremePoint
-
-import model.TideStatus
+import com.quavivik.solromex.features.details.tide.composables.AstronomicalDataContainer
+import com.quavivik.solromex.features.details.tide.composables.ExtremePointItem
 
 /**
  * Compose-backed view for tide extremes and astronomy data; everything it shows is set through
@@ -39,24 +38,22 @@ internal class TideDetailsView @JvmOverloads constructor(
     private val extremePoints = mutableStateOf(emptyList<ExtremePoint>())
     private val astronomyPoint = mutableStateOf<AstronomyPoint?>(null)
     private val dataLoaded = mutableStateOf(false)
-    /**
-     * The cast widens the state's type so any TideStatus can be assigned later, not only Unknown.
-     */
-    private val tideStatus = mutableStateOf(TideStatus.Unknown as TideStatus)
+    private val heightUnit = mutableStateOf(PreferencesUtils.heightType)
 
-    fun update(
+    fun setTideDetails(
         points: List<ExtremePoint>,
         astronomy: AstronomyPoint?,
-        tideStatus: TideStatus
+        heightUnit: HeightUnit,
+        isContentVisible: Boolean
     ) {
-        this.tideStatus.value = tideStatus
+        this.heightUnit.value = heightUnit
         // A new list is built so that later changes to the caller's list cannot alter what is
         // drawn without a state write.
         this.extremePoints.value = ArrayList(points)
         this.astronomyPoint.value = astronomy
-        // Set only here, so isDayLoaded stays false until the first update call, even if that call
+        // Set only here, so the content stays hidden until the first call, even if that call
         // passes an empty list.
-        dataLoaded.value = true
+        dataLoaded.value = isContentVisible
     }
 
     @Composable
@@ -69,7 +66,7 @@ internal class TideDetailsView @JvmOverloads constructor(
             ) {
                 Column(modifier = Modifier.padding(all = 16.dp)) {
                     Spacer(modifier = Modifier.height(10.dp))
-                    TideAstronomy(astronomy = astronomyPoint.value, null)
+                    AstronomicalDataContainer(point = astronomyPoint.value)
 
                     Spacer(modifier = Modifier.height(18.dp))
 
@@ -83,10 +80,10 @@ internal class TideDetailsView @JvmOverloads constructor(
                             )
                         }
 
-                        TideExtremePoint(
+                        ExtremePointItem(
                             extremePoint = point,
-                            tideStatus = tideStatus.value,
-                            isDayLoaded = dataLoaded.value,
+                            heightUnit = heightUnit.value,
+                            isContentVisible = dataLoaded.value,
                             false
                         )
 

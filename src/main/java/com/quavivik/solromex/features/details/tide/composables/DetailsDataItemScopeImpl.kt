@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 /** Implementation for create arguments for creating list of items. */
-private class DetailsDataItemScopeImpl(
+internal class DetailsDataItemScopeImpl(
     private val listScope: LazyListScope,
     private val showContent: Boolean,
     content: DetailsDataItemScope.() -> Unit,
@@ -87,7 +87,7 @@ private class DetailsDataItemScopeImpl(
                     title = arguments.titleId?.let { stringResource(it) } ?: arguments.title ?: "",
                     iconId = arguments.iconId,
                     iconBackgroundColor = arguments.iconBackgroundColor,
-                    itemTextValue = arguments.value,
+                    value = arguments.value,
                     highlightValue = arguments.highlightValue,
                 )
                 // The last item has no divider; three items give two dividers.

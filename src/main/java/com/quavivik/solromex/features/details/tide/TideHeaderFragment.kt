@@ -18,7 +18,7 @@ import com.quavivik.core.utils.getMessage
 import com.quavivik.domain.model.results.astronomy.AstronomyPoint
 import com.quavivik.domain.model.results.astronomy.MoonPhaseType
 import com.quavivik.domain.model.results.tide.ExtremePoint
-import com.quavivik.domain.util.getMoonPhaseIconId
+import com.quavivik.domain.util.moonPhaseIconId
 import com.quavivik.solromex.features.details.DetailsTimezoneProvider
 import com.quavivik.solromex.features.details.tide.view.TideChartMarkerView
 import com.quavivik.solromex.features.details.wave.marker.CurrentHeightMarkerView
@@ -32,7 +32,7 @@ import java.util.TimeZone
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class TideHeaderFragment : BaseHeavyFragment<FragmentTideHeaderBinding>(R.layout.fragment_tide_header) {
     private val mViewModel: TideViewModel by sharedViewModel()
@@ -46,7 +46,7 @@ class TideHeaderFragment : BaseHeavyFragment<FragmentTideHeaderBinding>(R.layout
         subscribeForErrors()
     }
 
-    override fun getCurrentViewModel(): BaseViewModel = mViewModel
+    override val currentViewModel: BaseViewModel get() = mViewModel
 
     private fun subscribeForWaveData() {
         mBinding.shimmerLayout.startShimmer()
@@ -98,7 +98,7 @@ class TideHeaderFragment : BaseHeavyFragment<FragmentTideHeaderBinding>(R.layout
                 .flowWithLifecycle(lifecycle)
                 .collect {
                     if (it != null) {
-                        val error = getMessage(it, requireContext())
+                        val error = it.getMessage(requireContext())
                         Toast
                             .makeText(activity, error, Toast.LENGTH_SHORT)
                             .show()
@@ -142,7 +142,7 @@ class TideHeaderFragment : BaseHeavyFragment<FragmentTideHeaderBinding>(R.layout
                 MoonPhaseType.LAST_QUARTER -> getString(R.string.label_last_quarter)
                 MoonPhaseType.WANING_CRESCENT -> getString(R.string.label_waning_crescent)
             }
-            mBinding.imgMoonPhase.setImageResource(getMoonPhaseIconId(phase))
+            mBinding.imgMoonPhase.setImageResource(phase.moonPhaseIconId)
         } else {
             // Reset both views so a previous day's phase is not left showing when this day has no
             // astronomy data.
@@ -152,7 +152,7 @@ class TideHeaderFragment : BaseHeavyFragment<FragmentTideHeaderBinding>(R.layout
     }
 
     private fun drawHeightChart(list: List<ExtremePoint>) {
-        val heightUnit = PreferencesUtils.getHeightType()
+        val heightUnit = PreferencesUtils.heightType
         val data = mViewModel.prepareTideLineData(requireContext(), list)
 
         mBinding
@@ -165,7 +165,7 @@ class TideHeaderFragment : BaseHeavyFragment<FragmentTideHeaderBinding>(R.layout
     }
 
     private fun configureChart() {
-        val heightUnit = PreferencesUtils.getHeightType()
+        val heightUnit = PreferencesUtils.heightType
         with(mBinding.lineChart) {
             // Transparent text hides the left axis labels while the axis stays enabled.
             axisLeft.textColor = Color.TRANSPARENT

@@ -38,7 +38,7 @@ import briridex.nextstack.com.briridex.R
 internal val itemHeight = 40.dp
 
 @Composable
-fun DetailsDataList(
+internal fun DetailsDataList(
     modifier: Modifier = Modifier,
     showContent: Boolean = true,
     content: DetailsDataItemScope.() -> Unit,
@@ -50,7 +50,7 @@ fun DetailsDataList(
     LazyColumn(modifier = modifier.then(heightModifier)) {
         // Example: a 40.dp row height and 5 items give a maximum height of 200.dp.
         DetailsDataItemScopeImpl(
-            scope = this,
+            listScope = this,
             showContent = showContent,
             content = content,
         ) { rowHeight, itemCount ->
@@ -61,7 +61,7 @@ fun DetailsDataList(
 }
 
 @Composable
-private fun DetailsDataListItem(
+internal fun DetailsDataListItem(
     modifier: Modifier = Modifier,
     title: String,
     iconId: Int,

@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.core.qualifier.named
 
 class TideBottomFragment :
@@ -56,7 +56,7 @@ class TideBottomFragment :
 
     private val daySelectorAdapter by lazy {
         DaySelectorAdapter(sharedPreferences).apply {
-            setNotRestrictedDays(5)
+            notRestrictedDays = 5
         }
     }
 
@@ -87,7 +87,7 @@ class TideBottomFragment :
                         mBinding.containerTide.visibility = View.GONE
                         mBinding.containerError.visibility = View.VISIBLE
                     } else {
-                        daySelectorAdapter.timezone = DetailsTimezoneProvider.getTimezone()
+                        daySelectorAdapter.setTimezone(DetailsTimezoneProvider.timezone)
                         mBinding.containerTide.visibility = View.VISIBLE
                         mBinding.containerError.visibility = View.GONE
                         remeasureParent()
@@ -110,7 +110,7 @@ class TideBottomFragment :
     private fun initDateAdapter() {
         mBinding.listDates.adapter = daySelectorAdapter
         val calendar = Calendar.getInstance().apply {
-            timeZone = TimeZone.getTimeZone(DetailsTimezoneProvider.getTimezone())
+            timeZone = TimeZone.getTimeZone(DetailsTimezoneProvider.timezone)
         }
         // Days of year from 30 days back to 60 days ahead
         val days = calendar.getDaysInRange(
@@ -125,16 +125,16 @@ class TideBottomFragment :
         daySelectorAdapter.submitList(days) {
             daySelectorAdapter.selectDate(calendar.get(Calendar.DAY_OF_YEAR))
         }
-        daySelectorAdapter.setOnPremiumItemClicked {
+        daySelectorAdapter.onPremiumItemClicked = {
             showRewardBottom()
         }
-        daySelectorAdapter.setOnItemClick {
+        daySelectorAdapter.onItemClick = {
             mViewModel.selectedDate.value = it
         }
     }
 
     private fun onItemSelected(dayOfYear: Int) {
-        val heightType = PreferencesUtils.getHeightType()
+        val heightType = PreferencesUtils.heightType
 
         // Points are keyed by day of year. A day with no entry gives an empty list rather than
         // null.
@@ -175,7 +175,7 @@ class TideBottomFragment :
 
     private fun initRewardBottomSheet() {
         // The datum is read when the sheet is set up on resume, not when the reward is earned.
-        val tideDatum = PreferencesUtils.getTideDatum()
+        val tideDatum = PreferencesUtils.datum
 
         rewardSheetDialog.let { dialog ->
             dialog.setOnSubscribeClickListener {
@@ -186,17 +186,17 @@ class TideBottomFragment :
                     mRewardedAd?.let { ad ->
                         ad.show(activity) { rewardItem ->
                             isReward = true
-                            daySelectorAdapter.setRestricted(false)
+                            daySelectorAdapter.isRestricted = false
                             daySelectorAdapter.notifyDataSetChanged()
 
                             mBinding.containerShimmer.startShimmer()
                             // Data is fetched again after the restriction is lifted, with the
                             // shimmer shown until the new points arrive.
                             mViewModel.getTideData(
-                                stationId = mDetailsViewModel.stationId,
+                                id = mDetailsViewModel.stationId,
                                 lat = mDetailsViewModel.latitude,
-                                lon = mDetailsViewModel.longitude,
-                                unit = tideDatum,
+                                lng = mDetailsViewModel.longitude,
+                                datum = tideDatum,
                             )
                         }
                     }
@@ -234,8 +234,8 @@ class TideBottomFragment :
         if (isReward) {
             val dayOfYear = Calendar.getInstance().get(Calendar.DAY_OF_YEAR)
             onItemSelected(dayOfYear)
-            daySelectorAdapter.setRestricted(true)
-            daySelectorAdapter.setNotRestrictedDays(5)
+            daySelectorAdapter.isRestricted = true
+            daySelectorAdapter.notRestrictedDays = 5
             daySelectorAdapter.notifyDataSetChanged()
             daySelectorAdapter.selectDate(dayOfYear)
         }

@@ -40,6 +40,9 @@ class DateSelectorViewHolder(
         // needed.
         val isShowIndicator = isTheSameDay(timeZone, currentDate)
         itemBinding.indicatorCurrentDate.visibility = if (isShowIndicator) View.VISIBLE else View.GONE
+        // Formatted in the same zone as the day, or the label can show the next or previous day.
+        dayFormat.timeZone = timeZone
+        weekDayFormat.timeZone = timeZone
         itemBinding.labelDate.text = dayFormat.format(currentDate)
         itemBinding.labelWeekDay.text = weekDayFormat.format(currentDate)
         // INVISIBLE rather than GONE keeps the label's space, so every item has the same layout.

@@ -58,7 +58,7 @@ class DaySelectorAdapter(sharedPreferences: SharedPreferences) :
         // Looked up by day value, so the selection stays with its day if the list shifts.
         selectHolder(holder, selectionMap[getItem(position)] == true)
 
-        holder.setOnItemClick {
+        holder.onItemClick = {
             if (!isRestricted) {
                 changeSelection(selectedIndex, it, true)
             } else {
@@ -70,12 +70,12 @@ class DaySelectorAdapter(sharedPreferences: SharedPreferences) :
     /**
      * Selection is computed before super, so rows bound during the diff already see it.
      */
-    override fun submitList(list: MutableList<Int>?) {
+    override fun submitList(list: List<Int>?) {
         preselect(list)
         super.submitList(list)
     }
 
-    override fun submitList(list: MutableList<Int>?, commitCallback: Runnable?) {
+    override fun submitList(list: List<Int>?, commitCallback: Runnable?) {
         preselect(list)
         super.submitList(list, commitCallback)
     }

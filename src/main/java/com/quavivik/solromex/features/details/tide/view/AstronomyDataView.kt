@@ -17,11 +17,11 @@ import androidx.compose.ui.platform.AbstractComposeView
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 
-import com.quavivik.core.utils.DateUtils
+import com.quavivik.core.utils.TimeUtils
 import com.quavivik.domain.model.results.astronomy.AstronomyPoint
 
-import components.AstronomySection
-import components.TideAstronomyItem
+import briridex.nextstack.com.briridex.R
+import com.quavivik.solromex.features.details.tide.composables.DetailsDataList
 
 /**
  * Hosts Compose content inside a classic view hierarchy, so data arrives through setAstronomyPoint
@@ -40,9 +40,9 @@ internal class AstronomyDataView @JvmOverloads constructor(
     private val astronomyPoint = mutableStateOf<AstronomyPoint?>(null)
 
     /**
-     * Passing null makes AstronomySection receive false for its second argument.
+     * Passing null hides the list's content.
      */
-    fun setAstronomyPoint(item: AstronomyPoint?) {
+    fun setAstronomyData(item: AstronomyPoint?) {
         astronomyPoint.value = item
     }
 
@@ -66,17 +66,12 @@ internal class AstronomyDataView @JvmOverloads constructor(
             ) {
             Column(modifier = Modifier.padding(all = 16.dp)) {
 
-                // The second argument tells the section whether any point is present.
-                AstronomySection(null, astronomyPoint.value != null) {
-
-                    TideAstronomyItem(
-                        colorPrimary,
-                        colorSecondary,
-                        nauticalDawnState,
-                        nauticalDuskState,
-                        astronomicalDawnState,
-                        astronomicalDuskState,
-                    )
+                // The content shows only when a point is present.
+                DetailsDataList(showContent = astronomyPoint.value != null) {
+                    listItem(R.string.label_nautical_dawn, R.drawable.ic_sunrise, colorPrimary, nauticalDawnState.value, false)
+                    listItem(R.string.label_nautical_dusk, R.drawable.ic_sunset, colorPrimary, nauticalDuskState.value, false)
+                    listItem(R.string.label_astronomical_dawn, R.drawable.ic_sunrise, colorSecondary, astronomicalDawnState.value, false)
+                    listItem(R.string.label_astronomical_dusk, R.drawable.ic_sunset, colorSecondary, astronomicalDuskState.value, false)
                 }
 
             }
@@ -89,10 +84,10 @@ internal class AstronomyDataView @JvmOverloads constructor(
             point?.let {
                 // Each twilight time is reparsed from the main time format and rewritten as hours
                 // and minutes.
-                val nauticalDawn = DateUtils.convertDate(
+                val nauticalDawn = TimeUtils.formatStringDate(
                     it.nauticalDawn,
-                    DateUtils.TimeFormat.TIME_FORMAT_MAIN,
-                    DateUtils.TimeFormat.TIME_FORMAT_HOURS_MINUTES,
+                    TimeUtils.TimeFormat.TIME_FORMAT_MAIN,
+                    TimeUtils.TimeFormat.TIME_FORMAT_HOURS_MINUTES,
                     null,
                     null
                 )
@@ -100,28 +95,28 @@ internal class AstronomyDataView @JvmOverloads constructor(
                 // with the new text.
                 nauticalDawnState.value = nauticalDawn
 
-                val nauticalDusk = DateUtils.convertDate(
+                val nauticalDusk = TimeUtils.formatStringDate(
                     it.nauticalDusk,
-                    DateUtils.TimeFormat.TIME_FORMAT_MAIN,
-                    DateUtils.TimeFormat.TIME_FORMAT_HOURS_MINUTES,
+                    TimeUtils.TimeFormat.TIME_FORMAT_MAIN,
+                    TimeUtils.TimeFormat.TIME_FORMAT_HOURS_MINUTES,
                     null,
                     null
                 )
                 nauticalDuskState.value = nauticalDusk
 
-                val astronomicalDawn = DateUtils.convertDate(
+                val astronomicalDawn = TimeUtils.formatStringDate(
                     it.astronomicalDawn,
-                    DateUtils.TimeFormat.TIME_FORMAT_MAIN,
-                    DateUtils.TimeFormat.TIME_FORMAT_HOURS_MINUTES,
+                    TimeUtils.TimeFormat.TIME_FORMAT_MAIN,
+                    TimeUtils.TimeFormat.TIME_FORMAT_HOURS_MINUTES,
                     null,
                     null
                 )
                 astronomicalDawnState.value = astronomicalDawn
 
-                val astronomicalDusk = DateUtils.convertDate(
+                val astronomicalDusk = TimeUtils.formatStringDate(
                     it.astronomicalDusk,
-                    DateUtils.TimeFormat.TIME_FORMAT_MAIN,
-                    DateUtils.TimeFormat.TIME_FORMAT_HOURS_MINUTES,
+                    TimeUtils.TimeFormat.TIME_FORMAT_MAIN,
+                    TimeUtils.TimeFormat.TIME_FORMAT_HOURS_MINUTES,
                     null,
                     null
                 )

@@ -114,9 +114,9 @@ fun ExtremePointItem(
             // blank time.
             LaunchedEffect (extremePoint) {
                 dateString.value = TimeUtils.formatStringDate(
-                    dateTime = extremePoint.time,
-                    inputFormat = TimeUtils.TimeFormat.TIME_FORMAT_TIDE,
-                    outputFormat = TimeUtils.TimeFormat.TIME_FORMAT_HOURS_MINUTES,
+                    date = extremePoint.time,
+                    fromFormat = TimeUtils.TimeFormat.TIME_FORMAT_TIDE,
+                    toFormat = TimeUtils.TimeFormat.TIME_FORMAT_HOURS_MINUTES,
                 )
             }
         }
