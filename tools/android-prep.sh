@@ -25,7 +25,8 @@ mapfile -t AARS < <(find "$AAR" -mindepth 2 -maxdepth 2 -name AndroidManifest.xm
 
 # ---- 1. classes --------------------------------------------------------------------------
 stamp=$T/android-classes.stamp
-if [ ! -f "$stamp" ] || [ -n "$(find "$AAR" -newer "$stamp" -name '*.jar' -print -quit)" ]; then
+# the stamp holds the list of unpacked AARs: a new or changed AAR set unpacks the classes again
+if [ "$(cat "$stamp" 2>/dev/null)" != "$(printf '%s\n' "${AARS[@]}")" ]; then
   for d in "${AARS[@]}"; do
     id=$(basename "$d")
     for j in "$d"/classes.jar "$d"/libs/*.jar; do
@@ -40,7 +41,7 @@ if [ ! -f "$stamp" ] || [ -n "$(find "$AAR" -newer "$stamp" -name '*.jar' -print
       done
     done
   done
-  touch "$stamp"
+  printf '%s\n' "${AARS[@]}" > "$stamp"
 fi
 
 # ---- 2. library resources, filtered for aapt v1 / API 29 -----------------------------------
