@@ -20,8 +20,8 @@ class WeatherFirebaseServiceTest {
                 .addData("destination", "Details").addData("station_id", "5f7488ea0558bffc9f39e183").build()
         )
         val manager = service.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        val notification = shadowOf(manager).allNotifications.single()
-        assertEquals("Storm", shadowOf(notification).contentTitle)
+        // The push's own notification (the app may post others, e.g. for background work)
+        val notification = shadowOf(manager).allNotifications.single { shadowOf(it).contentTitle == "Storm" }
         val intent = shadowOf(notification.contentIntent).savedIntent
         assertEquals("com.quavivik.solromex.main.MainActivity", intent.component?.className)
         assertEquals("Details", intent.getStringExtra("destination"))
