@@ -11,7 +11,7 @@ import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.quavivik.core.utils.PreferencesUtils
 import com.quavivik.solromex.R
-import com.quavivik.solromex.widgets.glance.MAIN_ACTIVITY
+import com.quavivik.solromex.main.MainActivity
 import java.util.LinkedHashMap
 import java.util.Random
 
@@ -56,7 +56,7 @@ class WeatherFirebaseService : FirebaseMessagingService() {
         notificationChannel.enableLights(true)
         mNotificationManager.createNotificationChannel(notificationChannel)
 
-        val mpIntent = Intent().setClassName(this, MAIN_ACTIVITY)
+        val mpIntent = Intent(this, MainActivity::class.java)
         mpIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
 
         // Pass the remaining data entries on to the activity

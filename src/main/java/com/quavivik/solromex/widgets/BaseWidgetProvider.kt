@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.RemoteViews
 
 import com.quavivik.solromex.util.PremiumUtil
-import com.quavivik.solromex.widgets.glance.MAIN_ACTIVITY
+import com.quavivik.solromex.main.MainActivity
 
 import kotlin.random.Random
 
@@ -40,7 +40,7 @@ abstract class BaseWidgetProvider : AppWidgetProvider(), KoinComponent {
         extraDataKey: String,
         extraData: String
     ): PendingIntent {
-        val intent = Intent().setClassName(context, MAIN_ACTIVITY)
+        val intent = Intent(context, MainActivity::class.java)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
         intent.action = actionName
         intent.putExtra(extraDataKey, extraData)

@@ -7,6 +7,7 @@ import androidx.glance.action.ActionParameters
 import androidx.glance.appwidget.action.ActionCallback
 import com.quavivik.core.utils.PreferencesUtils
 import com.quavivik.solromex.features.details.DetailsTabTypes
+import com.quavivik.solromex.main.MainActivity
 import com.telriro.premiumhelper.PremiumHelper
 import premium.ForecastDailyRecompose
 
@@ -35,7 +36,7 @@ class WidgetClickActionCallback : ActionCallback {
                 else -> ""
             }
 
-            Intent().setClassName(context, MAIN_ACTIVITY).apply {
+            Intent(context, MainActivity::class.java).apply {
                 // NEW_TASK is required because this context need not be an Activity; CLEAR_TOP
                 // drops anything above an existing MainActivity.
                 addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
@@ -46,7 +47,7 @@ class WidgetClickActionCallback : ActionCallback {
                 context.startActivity(this)
             }
         } else {
-            Intent().setClassName(context, MAIN_ACTIVITY).apply {
+            Intent(context, MainActivity::class.java).apply {
                 addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 action = "premium"
                 putExtra("navigate_to_subscription", "navigate_to_subscription")
@@ -55,6 +56,3 @@ class WidgetClickActionCallback : ActionCallback {
         }
     }
 }
-
-/** MainActivity, named by class until it joins the build. */
-internal const val MAIN_ACTIVITY = "com.quavivik.solromex.main.MainActivity"
