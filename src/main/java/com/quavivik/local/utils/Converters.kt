@@ -21,66 +21,66 @@ class Converters {
     private val gson = Gson()
 
     @TypeConverter
-    fun fromWeatherResult(weather: WeatherResult): String {
-        return gson.toJson(weather)
+    fun fromWeatherResult(weather: WeatherResult?): String? {
+        return weather?.let { gson.toJson(it) }
     }
 
     @TypeConverter
-    fun toWeatherResult(weatherJson: String): WeatherResult {
+    fun toWeatherResult(weatherJson: String?): WeatherResult? {
         return gson.fromJson(weatherJson, WeatherResult::class.java)
     }
 
     @TypeConverter
-    fun fromForecastResult(forecast: ForecastResult): String {
-        return gson.toJson(forecast)
+    fun fromForecastResult(forecast: ForecastResult?): String? {
+        return forecast?.let { gson.toJson(it) }
     }
 
     @TypeConverter
-    fun toForecastResult(forecastJson: String): ForecastResult {
+    fun toForecastResult(forecastJson: String?): ForecastResult? {
         return gson.fromJson(forecastJson, ForecastResult::class.java)
     }
 
     @TypeConverter
-    fun fromForecastDailyResult(forecastDaily: ForecastDailyResult): String {
-        return gson.toJson(forecastDaily)
+    fun fromForecastDailyResult(forecastDaily: ForecastDailyResult?): String? {
+        return forecastDaily?.let { gson.toJson(it) }
     }
 
     @TypeConverter
-    fun toForecastDailyResult(forecastDailyJson: String): ForecastDailyResult {
+    fun toForecastDailyResult(forecastDailyJson: String?): ForecastDailyResult? {
         return gson.fromJson(forecastDailyJson, ForecastDailyResult::class.java)
     }
 
     @TypeConverter
-    fun fromWindWaveResult(windWave: WindWaveResult): String {
-        return gson.toJson(windWave)
+    fun fromWindWaveResult(windWave: WindWaveResult?): String? {
+        return windWave?.let { gson.toJson(it) }
     }
 
     @TypeConverter
-    fun toWindWaveResult(windWaveJson: String): WindWaveResult {
+    fun toWindWaveResult(windWaveJson: String?): WindWaveResult? {
         return gson.fromJson(windWaveJson, WindWaveResult::class.java)
     }
 
     @TypeConverter
-    fun fromListAstronomyPoint(astronomyPoints: List<AstronomyPoint>): String {
-        return gson.toJson(astronomyPoints)
+    fun fromListAstronomyPoint(astronomyPoints: List<AstronomyPoint>?): String? {
+        return astronomyPoints?.let { gson.toJson(it) }
     }
 
     @TypeConverter
-    fun toListAstronomyPoint(astronomyPointsJson: String): List<AstronomyPoint> {
+    fun toListAstronomyPoint(astronomyPointsJson: String?): List<AstronomyPoint>? {
         // Parses into an array because List<AstronomyPoint>::class.java erases the element type,
         // which would leave untyped maps in the list.
-        return gson.fromJson(astronomyPointsJson, Array<AstronomyPoint>::class.java).toList()
+        return gson.fromJson(astronomyPointsJson, Array<AstronomyPoint>::class.java)?.toList()
     }
 
     @TypeConverter
-    fun fromListExtremePoint(extremePoints: List<ExtremePoint>): String {
-        return gson.toJson(extremePoints)
+    fun fromListExtremePoint(extremePoints: List<ExtremePoint>?): String? {
+        return extremePoints?.let { gson.toJson(it) }
     }
 
     @TypeConverter
-    fun toListExtremePoint(extremePointsJson: String): List<ExtremePoint> {
+    fun toListExtremePoint(extremePointsJson: String?): List<ExtremePoint>? {
         // Goes through an array for the same reason as the astronomy list: it keeps the
         // ExtremePoint element type.
-        return gson.fromJson(extremePointsJson, Array<ExtremePoint>::class.java).toList()
+        return gson.fromJson(extremePointsJson, Array<ExtremePoint>::class.java)?.toList()
     }
 }
