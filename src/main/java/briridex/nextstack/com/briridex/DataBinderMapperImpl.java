@@ -433,7 +433,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_profile is invalid. Received: " + tag);
         }
-        // fragment_search: SearchFragmentBinding waits: its base ToolbarBinding2 needs the missing IncludedToolbarBinding
+        case  LAYOUT_FRAGMENTSEARCH: {
+          if ("layout/fragment_search_0".equals(tag)) {
+            return new app.binding.SearchFragmentBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_search is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTSETTINGS: {
           if ("layout/fragment_settings_0".equals(tag)) {
             return new FragmentContainerBinding(component, view);
@@ -550,7 +555,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // item_profile_settings: FilterBarBindingImpl waits: ChipState (package chips) and TextBinder missing
         // item_profile_settings_invite: ChipRowBindingImpl waits: ChipState (package chips) and TextBinder missing
         // item_profile_settings_premium: ChipItemBinding waits: ChipState (package chips) and TextBinder missing
-        // item_search: ItemSearchBindingImpl waits: HomeBinding adapters (core Utils) not in the build
+        case  LAYOUT_ITEMSEARCH: {
+          if ("layout/item_search_0".equals(tag)) {
+            return new briridex.nextstack.com.briridex.databinding.ItemSearchBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_search is invalid. Received: " + tag);
+        }
         // item_search_change_station: ItemSearchChangeStationBindingImpl waits: ChangeStationListItem not in the build
       }
       // Ids above 50 are handled in this second switch; an id of 50 or less whose case waits (see

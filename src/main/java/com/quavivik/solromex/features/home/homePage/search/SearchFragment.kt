@@ -7,6 +7,12 @@ import android.view.inputmethod.InputMethodManager
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
+import app.binding.ToolbarBinding2
+import com.ethanhua.skeleton.RecyclerViewSkeletonScreen
+import com.quavivik.core.base.BaseFragment
+import com.quavivik.core.base.BaseViewModel
+import com.quavivik.core.hide
+import com.quavivik.core.show
 import com.quavivik.core.utils.hideKeyboard
 import com.quavivik.core.utils.hideKeyboardInActivity
 import com.quavivik.domain.model.parameters.AddFavoriteBody
@@ -14,56 +20,49 @@ import com.quavivik.domain.model.parameters.AddFavoriteParameter
 import com.quavivik.domain.model.parameters.DeleteFavoriteParameter
 import com.quavivik.domain.model.results.search.Data
 import com.quavivik.solromex.R
+import com.quavivik.solromex.features.home.homePage.search.adapter.SearchAdapter
+import com.quavivik.solromex.util.showAlert
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import org.koin.android.viewmodel.ext.android.sharedViewModel
-import org.koin.android.viewmodel.ext.android.viewModel
-import adapter.FavoritesChangedListener
-import common.BaseBindingFragment
-import common.BaseViewModel
-import databinding.ToolbarBinding
-import dialogs.showAlertDialog
-import extensions.hide
-import extensions.show
-import holder.BindingHolder
-import search.actions.SearchFragmentArgs
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import search.actions.SearchTextWatcher
-import app.viewmodel.DataViewModel
-import app.viewmodel.MainViewModel
-import app.viewmodel.SearchViewModel
+import com.quavivik.solromex.viewModels.DataViewModel
+import com.quavivik.solromex.viewModels.MainViewModel
+import com.quavivik.solromex.viewModels.SearchViewModel
 
 /**
  * Search toolbar screen. With no widget name in the nav args, a selection opens place or station
  * details. With one, the selection goes to NavigateToDetailsCoroutine and the screen pops.
  */
-class SearchFragment : BaseBindingFragment<ToolbarBinding>(R.layout.toolbar_search) {
-    private val searchResultsViewModel by viewModel<SearchViewModel>()
+class SearchFragment : BaseFragment<ToolbarBinding2>(R.layout.fragment_search) {
+    internal val searchResultsViewModel by viewModel<SearchViewModel>()
     private val userViewModel by viewModel<MainViewModel>()
     /**
      * Shared at activity scope, so this fragment and others on the same activity use one
      * DataViewModel and its event flows.
      */
     private val favoriteViewModel by sharedViewModel<DataViewModel>()
-    private val args: SearchFragmentArgs by navArgs()
+    internal val args: SearchFragmentArgs by navArgs()
 
-    private var searchJob: Job? = null
+    internal var searchJob: Job? = null
     /**
      * Row index of the last favorite toggle. The add and delete collectors report it to the
      * listener, so it has to be set before a request is sent.
      */
     internal var selectedPosition: Int = 0
-    private var bindingHolder: BindingHolder? = null
+    internal var bindingHolder: RecyclerViewSkeletonScreen? = null
     /**
      * Null means favorite changes are not reported to anyone.
      */
-    internal var resultsListener: FavoritesChangedListener? = null
+    internal var resultsListener: SearchAdapter? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         val isUserLoggedIn = userViewModel.loginStatus.isLoggedIn
-        with(binding) {
+        with(mBinding) {
             toolbar.inputSearch.addTextChangedListener(
                 SearchTextWatcher(
                     this@SearchFragment,
@@ -75,30 +74,24 @@ class SearchFragment : BaseBindingFragment<ToolbarBinding>(R.layout.toolbar_sear
             // Uses the fragment's lifecycleScope, not the view's, so this collection lasts until
             // the fragment itself is destroyed.
             lifecycleScope.launch {
-                InitSearchResultCoroutine.run(
-                    searchResultsViewModel,
-                    this@SearchFragment,
-                    isLoggedIn,
-                )
+                initSearchResult(isLoggedIn)
             }
 
             hideResults() // make sure the default state has the result invisible
 
-            actionAdd.setOnClickListener {
+            button.setOnClickListener {
                 onAddFavoriteClicked(this@SearchFragment)
             }
 
             titleView.setOnClickListener {
-                requireContext().hideKeyboard(
-                    view = binding.root
-                )
+                hideKeyboard(requireContext(), mBinding.root)
                 hideResults()
                 // Clearing the text also fires SearchTextWatcher.
-                binding.toolbar.inputSearch.setText("")
+                mBinding.toolbar.inputSearch.setText("")
             }
 
             // Back only clears the query; it does not pop the back stack.
-            toolbar.backButton.setOnClickListener { toolbar.inputSearch.setText("") }
+            toolbar.actionClearSearch.setOnClickListener { toolbar.inputSearch.setText("") }
         }
 
         // Add and delete results need separate coroutines because each collect suspends for as
@@ -111,12 +104,14 @@ class SearchFragment : BaseBindingFragment<ToolbarBinding>(R.layout.toolbar_sear
         }
     }
 
-    fun setResultsListener(listener: FavoritesChangedListener) {
+    fun setResultsListener(listener: SearchAdapter) {
         resultsListener = listener
     }
 
-    override fun getViewModel(): BaseViewModel = searchResultsViewModel
-    override fun getViewModels(): ArrayList<BaseViewModel> = arrayListOf(favoriteViewModel)
+    override val currentViewModel: BaseViewModel
+        get() = searchResultsViewModel
+    override val remainingViewModels: List<BaseViewModel>
+        get() = arrayListOf(favoriteViewModel)
 
     fun onResultSelected(data: Data) {
         requireActivity().hideKeyboardInActivity()
@@ -124,7 +119,7 @@ class SearchFragment : BaseBindingFragment<ToolbarBinding>(R.layout.toolbar_sear
             when (data.is_place) {
                 true -> {
                     findNavController().navigate(
-                        SearchResultsFragmentDirections.placeAction(
+                        SearchFragmentDirections.navToMapNavMainFragment(
                             data.latitude.toFloat(),
                             data.longitude.toFloat()
                         )
@@ -133,7 +128,7 @@ class SearchFragment : BaseBindingFragment<ToolbarBinding>(R.layout.toolbar_sear
 
                 else -> {
                     findNavController().navigate(
-                        SearchResultsFragmentDirections.stationAction(
+                        SearchFragmentDirections.navToDetailsFragment(
                             data.id.orEmpty(),
                             null,
                             null,
@@ -145,10 +140,7 @@ class SearchFragment : BaseBindingFragment<ToolbarBinding>(R.layout.toolbar_sear
         } else if (args.selectedWidgetName != null) {
             // popBackStack below does not wait for this coroutine to finish.
             lifecycleScope.launch {
-                NavigateToDetailsCoroutine.run(
-                    fragment = this@SearchFragment,
-                    function = data,
-                )
+                navigateToDetails(data)
             }
             requireActivity().hideKeyboardInActivity()
             findNavController().popBackStack()
@@ -163,48 +155,46 @@ class SearchFragment : BaseBindingFragment<ToolbarBinding>(R.layout.toolbar_sear
         when (userViewModel.loginStatus.isLoggedIn) {
             true -> {
                 findNavController().navigate(
-                    SearchResultsFragmentDirections.actionNavigationMapToMyFavorites(),
+                    SearchFragmentDirections.navToFavoritesFragment(),
                 )
             }
 
             else -> {
                 // context is null once detached, and then no dialog is shown.
-                context?.showAlertDialog(
+                context?.showAlert(
                     title = R.string.log_in,
-                    description = R.string.login_dialog_message,
-                    positiveButton = R.string.log_in,
-                    positiveListener = {
-                        requireContext().hideKeyboard(
-                            view = binding.root
-                        )
-                        navigate(
-                            SearchResultsFragmentDirections.actionSearchToPreAuthenticationFragment(-1)
+                    message = R.string.login_dialog_message,
+                    positiveButtonText = R.string.log_in,
+                    positiveButtonAction = {
+                        hideKeyboard(requireContext(), mBinding.root)
+                        navigateTo(
+                            SearchFragmentDirections.navToSignInFragment(-1)
                         )
                     },
-                    negativeButton = R.string.cancel,
-                    negativeListener = {},
+                    negativeButtonText = R.string.cancel,
+                    negativeButtonAction = {},
                 )
             }
         }
     }
 
-    fun setBindingHolder(bindingHolder: BindingHolder) {
+    fun setBindingHolder(bindingHolder: RecyclerViewSkeletonScreen) {
         this.bindingHolder = bindingHolder
     }
 
     /**
      * The add action and both labels are always hidden or shown together.
      */
-    fun hideResults() = with(binding) {
-        actionAdd.hide()
-        labelDescription.hide()
-        labelSearchNoResult.hide()
+    fun hideResults() = with(mBinding) {
+        button.hide()
+        subtitleView.hide()
+        actionView.hide()
     }
 
-    fun showResults() = with(binding) {
-        actionAdd.show()
-        labelDescription.show()
-        labelSearchNoResult.show()
+    fun showResults() = with(mBinding) {
+        button.show()
+        subtitleView.show()
+        actionView.show()
         requireActivity().hideKeyboardInActivity()
     }
 
@@ -215,7 +205,7 @@ class SearchFragment : BaseBindingFragment<ToolbarBinding>(R.layout.toolbar_sear
             // The 200 ms wait delays focusing the input until after resume. toggleSoftInput
             // toggles, so a keyboard already showing is hidden instead.
             delay(200)
-            binding.toolbar.inputSearch.requestFocus()
+            mBinding.toolbar.inputSearch.requestFocus()
             (activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)
                 ?.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0)
         }
@@ -225,7 +215,7 @@ class SearchFragment : BaseBindingFragment<ToolbarBinding>(R.layout.toolbar_sear
      * The position is stored first so the collectors can match the result to a row. A null
      * favoriteId does nothing. A null isFavorite counts as not favorite, so the station is added.
      */
-    private fun toggleFavorite(favoriteId: String?, isFavorite: Boolean?, position: Int) {
+    internal fun toggleFavorite(favoriteId: String?, isFavorite: Boolean?, position: Int) {
         selectedPosition = position
         when (userViewModel.loginStatus.isLoggedIn) {
             true -> {
@@ -233,18 +223,16 @@ class SearchFragment : BaseBindingFragment<ToolbarBinding>(R.layout.toolbar_sear
                     when (isFavorite == true) {
                         true -> {
                             favoriteViewModel.deleteFavorite(
-                                parameter = DeleteFavoriteParameter(
-                                    uuid = favoriteId,
+                                DeleteFavoriteParameter(
+                                    id = favoriteId,
                                 )
                             )
                         }
 
                         else -> {
                             favoriteViewModel.addFavorite(
-                                parameter = AddFavoriteParameter(
-                                    body = AddFavoriteBody(
-                                        stationId = favoriteId,
-                                    ),
+                                AddFavoriteParameter(
+                                    AddFavoriteBody(favoriteId),
                                 )
                             )
                         }
@@ -254,20 +242,18 @@ class SearchFragment : BaseBindingFragment<ToolbarBinding>(R.layout.toolbar_sear
 
             else -> {
                 //not logged in
-                context?.showAlertDialog(
+                context?.showAlert(
                     title = R.string.log_in,
-                    description = R.string.login_dialog_message,
-                    positiveButton = R.string.log_in,
-                    positiveListener = {
-                        requireContext().hideKeyboard(
-                            view = binding.root
-                        )
-                        navigate(
-                            SearchResultsFragmentDirections.actionSearchToPreAuthenticationFragment(-1)
+                    message = R.string.login_dialog_message,
+                    positiveButtonText = R.string.log_in,
+                    positiveButtonAction = {
+                        hideKeyboard(requireContext(), mBinding.root)
+                        navigateTo(
+                            SearchFragmentDirections.navToSignInFragment(-1)
                         )
                     },
-                    negativeButton = R.string.cancel,
-                    negativeListener = {
+                    negativeButtonText = R.string.cancel,
+                    negativeButtonAction = {
                         //no op
                     },
                 )

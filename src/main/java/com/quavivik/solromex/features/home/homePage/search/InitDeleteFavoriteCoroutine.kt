@@ -3,7 +3,7 @@ package com.quavivik.solromex.features.home.homePage.search
 import com.quavivik.domain.model.results.AddDeleteFavoriteResult
 import com.quavivik.solromex.main.MainActivity
 import kotlinx.coroutines.flow.FlowCollector
-import app.viewmodel.DataViewModel
+import com.quavivik.solromex.viewModels.DataViewModel
 
 /**
  * Forwards nearestEvents to the fragment; run suspends while the flow keeps emitting.
@@ -13,7 +13,7 @@ internal object InitDeleteFavoriteCoroutine {
         favoriteViewModel: DataViewModel,
         searchResultsFragment: SearchFragment,
     ) {
-        favoriteViewModel.nearestEvents.collect(
+        favoriteViewModel.deleteFavoriteResponse.collect(
             DeleteFavoriteCollector(searchResultsFragment)
         )
     }
@@ -25,13 +25,13 @@ internal object InitDeleteFavoriteCoroutine {
             // Null events are skipped. The cast throws if the fragment has no activity or is not
             // hosted by MainActivity.
             value?.let {
-                (searchResultsFragment.activity as MainActivity).userViewModel.hideLoading()
+                (searchResultsFragment.activity as MainActivity).userViewModel.hideProgress()
                 // Loading is hidden even on failure, but only success marks the selectedPosition
                 // row as not favorite.
                 if (value.success) {
-                    searchResultsFragment.resultsListener?.onFavoriteChanged(
-                        position = searchResultsFragment.selectedPosition,
+                    searchResultsFragment.resultsListener?.updateFavorite(
                         isFavorite = false,
+                        position = searchResultsFragment.selectedPosition,
                     )
                 }
             }

@@ -45,7 +45,7 @@ public final class SearchFragmentBinding extends ToolbarBinding2 {
         super(bindingComponent, root,
                 (TextView) bindings[4],
                 (ImageButton) bindings[2],
-                (SearchCardBinding) bindings[1],
+                (briridex.nextstack.com.briridex.databinding.LayoutSearchViewBinding) bindings[1],
                 (TextView) bindings[5],
                 (TextView) bindings[6],
                 (RecyclerView) bindings[3]);
@@ -95,5 +95,15 @@ public final class SearchFragmentBinding extends ToolbarBinding2 {
         // This binding has no expressions of its own; it only runs the included binding's pending
         // bindings.
         executeBindingsOn(this.toolbar);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

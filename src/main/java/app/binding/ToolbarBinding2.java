@@ -8,13 +8,15 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import briridex.nextstack.com.briridex.databinding.LayoutSearchViewBinding;
+
 /**
- * The only base here that passes 1 to super. Its toolbar field is an IncludedToolbarBinding rather
- * than a view.
+ * The only base here that passes 1 to super. Its toolbar field is the included layout_search_view's
+ * binding rather than a view.
  */
 public abstract class ToolbarBinding2 extends ViewDataBinding {
 
-    public final IncludedToolbarBinding toolbar;
+    public final LayoutSearchViewBinding toolbar;
     public final RecyclerView listView;
     public final TextView titleView;
     public final TextView actionView;
@@ -26,7 +28,7 @@ public abstract class ToolbarBinding2 extends ViewDataBinding {
      * subclasses must follow it.
      */
     protected ToolbarBinding2(DataBindingComponent bindingComponent, View root, TextView titleView,
-                              ImageButton button, IncludedToolbarBinding toolbar,
+                              ImageButton button, LayoutSearchViewBinding toolbar,
                               TextView subtitleView, TextView actionView, RecyclerView listView) {
         super(bindingComponent, root, 1);
         this.titleView = titleView;

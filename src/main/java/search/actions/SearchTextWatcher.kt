@@ -4,13 +4,13 @@ import android.text.Editable
 import android.text.TextWatcher
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
-import app.coroutines.delay
-import app.coroutines.launch
-import app.holder.BindingHolder
+import androidx.lifecycle.lifecycleScope
+import com.ethanhua.skeleton.Skeleton
 import com.quavivik.solromex.R
 import com.quavivik.solromex.features.home.homePage.search.SearchFragment
-import scopes.fragmentScope
-import search.results.ResultsListener
+import com.quavivik.solromex.features.home.homePage.search.adapter.SearchAdapter
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 /**
  * Updates the fragment's search list as the query text changes. favoritesEnabled is passed to
@@ -27,28 +27,28 @@ class SearchTextWatcher(
         with(fragment) {
             // Empty text hides the list and cancels any pending search.
             if (text != null && text.isEmpty()) {
-                binding.toolbar.actionClearSearch.isInvisible = true
-                binding.searchList.isVisible = false
-                resetResults()
+                mBinding.toolbar.actionClearSearch.isInvisible = true
+                mBinding.listView.isVisible = false
+                hideResults()
                 searchJob?.cancel()
             } else {
-                binding.toolbar.actionClearSearch.isInvisible = false
-                binding.searchList.isVisible = true
+                mBinding.toolbar.actionClearSearch.isInvisible = false
+                mBinding.listView.isVisible = true
                 // The listener and holder are rebuilt on every text change.
                 resultsListener =
-                    ResultsListener(::navigateToDetails, ::favoriteCallBack, favoritesEnabled)
-                bindingHolder = BindingHolder.Builder(binding.searchList)
-                    .resultsListener(resultsListener)
-                    .layout(R.layout.search_list_item)
-                    .build()
-                resetResults()
+                    SearchAdapter(::onResultSelected, ::toggleFavorite, favoritesEnabled)
+                bindingHolder = Skeleton.bind(mBinding.listView)
+                    .adapter(resultsListener)
+                    .load(R.layout.search_list_item)
+                    .show()
+                hideResults()
                 // Cancelling first leaves only the newest query pending, so superseded queries
                 // never reach the view model.
                 searchJob?.cancel()
-                searchJob = fragmentScope(fragment).launch {
+                searchJob = fragment.lifecycleScope.launch {
                     // Wait briefly so fast typing triggers a single search.
                     delay(300)
-                    searchResultsViewModel.search(text.toString())
+                    searchResultsViewModel.getSearchData(text.toString(), true)
                 }
             }
         }
