@@ -3,6 +3,7 @@ package briridex.nextstack.com.briridex;
 import app.binding.AdBannerBinding;
 import app.binding.EditFormBinding2;
 import app.binding.InputFormBinding2;
+import app.binding.MapStyleBinding;
 import app.binding.ProfileBinding3;
 import app.binding.UserCardBindingImpl;
 import app.binding.ButtonLayoutBinding;
@@ -440,7 +441,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_settings is invalid. Received: " + tag);
         }
-        // fragment_settings_content: MapStyleBinding waits: ImageBinder and TextBinder (packages imagebinding, textbinding) missing
+        case  LAYOUT_FRAGMENTSETTINGSCONTENT: {
+          if ("layout/fragment_settings_content_0".equals(tag)) {
+            return new MapStyleBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_settings_content is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTSIGNIN: {
           if ("layout/fragment_sign_in_0".equals(tag)) {
             return new InputFormBinding2(component, view);

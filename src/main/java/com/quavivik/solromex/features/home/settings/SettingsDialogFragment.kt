@@ -5,19 +5,18 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatDialog
 import androidx.core.os.bundleOf
-import base.BaseBindingDialogFragment
-import changelog.ChangelogDialogFragment
+import androidx.lifecycle.lifecycleScope
+import com.quavivik.core.base.BaseDialogFragment
+import com.quavivik.solromex.features.home.map.changelog.ChangelogBottomFragment
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.quavivik.solromex.R
-import common.isTablet
+import com.quavivik.solromex.util.isTablet
 import app.binding.ButtonLayoutBaseBinding
-import dialogs.DialogClickListener
 import kotlinx.coroutines.launch
-import org.koin.android.viewmodel.ext.android.viewModel
-import scopes.fragmentScope
-import app.viewmodel.SettingsViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import com.quavivik.solromex.viewModels.SettingsViewModel
 
-class SettingsDialogFragment : BaseBindingDialogFragment<ButtonLayoutBaseBinding>(R.layout.dialog_settings) {
+class SettingsDialogFragment : BaseDialogFragment<ButtonLayoutBaseBinding>(R.layout.dialog_settings) {
     override fun getTheme(): Int =
         if (requireContext().isTablet()) {
             R.style.ThemeOverlay_App_BottomSheetDialog
@@ -38,7 +37,7 @@ class SettingsDialogFragment : BaseBindingDialogFragment<ButtonLayoutBaseBinding
         savedInstanceState: Bundle?,
     ) {
         super.onViewCreated(view, savedInstanceState)
-        binding.button.setOnClickListener(DialogClickListener(this, 1))
+        mBinding.button.setOnClickListener { dismiss() }
 
         subscribeForChangelog()
     }
@@ -46,16 +45,16 @@ class SettingsDialogFragment : BaseBindingDialogFragment<ButtonLayoutBaseBinding
     private fun subscribeForChangelog() {
         // fetchChangelog runs before collect because collect keeps suspending while the flow is
         // active, so nothing placed after it would run.
-        fragmentScope(this).launch {
-            viewModel.fetchChangelog()
-            viewModel.changelogFlow.collect {
+        lifecycleScope.launch {
+            viewModel.getChangelog()
+            viewModel.changeLog.collect {
                 // A null emission, or one with null items, shows nothing.
                 if (it?.items != null) {
                     // Only one changelog dialog at a time
                     if (childFragmentManager.findFragmentByTag("CHANGE_LOG_FRAGMENT_KEY") != null) {
                         return@collect
                     }
-                    val fragment = ChangelogDialogFragment()
+                    val fragment = ChangelogBottomFragment()
                     // The dialog gets the whole emitted changelog under "CHANGE_LOG_KEY".
                     fragment.arguments = bundleOf("CHANGE_LOG_KEY" to it)
                     // This tag must match the lookup above, or repeated emissions would stack

@@ -15,7 +15,7 @@ class FontSizeSeekBarListener internal constructor(
         fromUser: Boolean,
     ) {
         // Forwards every change, whether from the user or set in code.
-        fragment.setSeekProgress(progress)
+        fragment.seekProgress = progress.toFloat()
     }
 
     override fun onStartTrackingTouch(seekBar: SeekBar) {}
@@ -24,8 +24,8 @@ class FontSizeSeekBarListener internal constructor(
      * The size is saved and applied only on release, not on every drag step.
      */
     override fun onStopTrackingTouch(seekBar: SeekBar) {
-        PreferencesUtils.setTextSize(fragment.getSeekProgress())
-        fragment.activity?.applyFontScale(fragment.getSeekProgress())
+        PreferencesUtils.textSize = fragment.seekProgress
+        fragment.activity?.applyFontScale(fragment.seekProgress)
 
         // Re-open the current destination so the new font size is applied
         fragment

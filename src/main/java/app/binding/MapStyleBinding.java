@@ -19,8 +19,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.quavivik.solromex.R;
 import com.quavivik.solromex.util.FadingEdgeTabLayout;
 
-import imagebinding.ImageBinder;
-import textbinding.TextBinder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.quavivik.solromex.features.home.settings.binding.SettingsBinding;
 
 /**
  * query feeds the six style preview images and position fills positionInput. Dirty bits: 0x1 is
@@ -204,15 +204,25 @@ public final class MapStyleBinding extends MapSettingsBinding {
         }
         if ((dirtyFlags & 0x5L) != 0) {
             // Every preview receives the same query together with its own drawable.
-            ImageBinder.setImage(this.aubergineView, icAubergineMapAndroid, query);
-            ImageBinder.setImage(this.darkView, icDarkMapAndroid, query);
-            ImageBinder.setImage(this.nightView, icNightMapAndroid, query);
-            ImageBinder.setImage(this.retroView, icRetroMapAndroid, query);
-            ImageBinder.setImage(this.silverView, icSilverMapAndroid, query);
-            ImageBinder.setImage(this.standardView, icStandardMapAndroid, query);
+            SettingsBinding.setImage(this.aubergineView, icAubergineMapAndroid, query);
+            SettingsBinding.setImage(this.darkView, icDarkMapAndroid, query);
+            SettingsBinding.setImage(this.nightView, icNightMapAndroid, query);
+            SettingsBinding.setImage(this.retroView, icRetroMapAndroid, query);
+            SettingsBinding.setImage(this.silverView, icSilverMapAndroid, query);
+            SettingsBinding.setImage(this.standardView, icStandardMapAndroid, query);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            TextBinder.setText(this.positionInput, positionText);
+            TextViewBindingAdapter.setText(this.positionInput, positionText);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

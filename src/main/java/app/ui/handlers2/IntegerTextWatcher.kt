@@ -2,7 +2,7 @@ package app.ui.handlers2
 
 import android.text.Editable
 import android.text.TextWatcher
-import com.quavivik.core.utils.setNearestCount
+import com.quavivik.core.utils.PreferencesUtils
 import com.quavivik.solromex.features.home.settings.SettingsContentFragment
 
 class IntegerTextWatcher(private val settingsContentFragment: SettingsContentFragment) : TextWatcher {
@@ -14,7 +14,7 @@ class IntegerTextWatcher(private val settingsContentFragment: SettingsContentFra
         if (number != null) {
             settingsContentFragment.updateNearestCount(number)
             // Stored scaled by ten, so input 5 saves 50.
-            setNearestCount(number * 10)
+            PreferencesUtils.nearestCount = number * 10
         }
     }
 

@@ -2,15 +2,14 @@ package app.ui.handlers2
 
 import android.os.Bundle
 import android.view.View
-import app.base.BindingFragment
+import com.quavivik.core.base.BaseBottomFragment
 import app.binding.IconButtonBinding
-import handlers.DispatchClickListener
 import com.quavivik.solromex.R
 
-class SettingsPageFragment : BindingFragment<IconButtonBinding>(R.layout.fragment_settings_page) {
+class SettingsPageFragment : BaseBottomFragment<IconButtonBinding>(R.layout.bottom_sheet_tide_datum) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Registered on every view creation, so a recreated view gets a new listener.
-        binding.iconButton.setOnClickListener(DispatchClickListener(this, 1))
+        mBinding.iconButton.setOnClickListener { dismiss() }
     }
 }

@@ -1,0 +1,85 @@
+package com.quavivik.solromex.features.home.settings
+
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.fragment.app.DialogFragment
+import com.quavivik.core.model.TemperatureUnit
+import com.quavivik.core.model.WeatherSource
+import com.telriro.premiumhelper.PremiumHelper
+import com.quavivik.core.utils.PreferencesUtils
+import com.quavivik.solromex.AppHost
+import com.quavivik.solromex.R
+import com.quavivik.solromex.main.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class SettingsTest {
+    companion object {
+        @JvmStatic @BeforeClass fun backend() {
+            AppHost.startBackend()
+        }
+
+        /** Starts the app, waits for Home and opens the settings through the graph's action. */
+        fun openSettings(): Pair<MainActivity, SettingsContentFragment> {
+            val activity = AppHost.launch().get()
+            AppHost.waitFor { activity.navController.currentDestination?.id == R.id.homePageFragment }
+            activity.navController.navigate(R.id.nav_to_settingsFragment)
+            var content: SettingsContentFragment? = null
+            AppHost.waitFor {
+                content = host(activity).childFragmentManager.fragments.filterIsInstance<SettingsFragment>().firstOrNull()
+                    ?.childFragmentManager?.fragments?.filterIsInstance<SettingsContentFragment>()?.firstOrNull()
+                content?.view != null
+            }
+            return activity to content!!
+        }
+
+        fun host(activity: MainActivity): Fragment = activity.supportFragmentManager.fragments.first { it is NavHostFragment }
+    }
+
+    /** A unit chosen in the settings is stored, and the station details show their values in it. */
+    @Test fun temperatureUnitChangesTheDetailsValues() {
+        val (activity, content) = openSettings()
+        content.mBinding.mapTypeTabs.getTabAt(1)!!.select()
+        assertEquals(TemperatureUnit.Fahrenheit, PreferencesUtils.tempType)
+        assertEquals(1, PreferencesUtils.tempPosition)
+        activity.navController.navigate(R.id.nav_to_detailsFragment, bundleOf("id" to "64a1c0de2f1b7a0001a10001"))
+        assertTrue(AppHost.waitFor { AppHost.visibleTexts(activity).any { it.endsWith("°F") } })
+    }
+
+    /** The light theme and the data sources are premium: a user without premium reaches the paywall and nothing changes. */
+    @Test fun premiumChoicesSendToThePaywallAndStayUnchanged() {
+        val (_, content) = openSettings()
+        content.mBinding.weekTabs.getTabAt(0)!!.view.performClick()
+        assertEquals("SettingsContentFragment Tab", PremiumHelper.getInstance().lastOfferingSource)
+        assertEquals(1, content.mBinding.weekTabs.selectedTabPosition)
+        assertEquals("DarkTheme", PreferencesUtils.modeName)
+        content.mBinding.secondaryTabs.getTabAt(2)!!.view.performClick()
+        AppHost.waitFor { false }
+        assertEquals("SettingsContentFragment", PremiumHelper.getInstance().lastOfferingSource)
+        assertEquals(WeatherSource.Sg, PreferencesUtils.source)
+        assertEquals(0, content.mBinding.secondaryTabs.selectedTabPosition)
+    }
+
+    /** The tide datum, 12/24 h, text size and nearest count are stored; the datum's help sheet opens from the screen. */
+    @Test fun datumTimeFormatTextSizeAndNearestCountPersist() {
+        val (_, content) = openSettings()
+        content.mBinding.primaryTabs.getTabAt(1)!!.select()
+        assertEquals("MLLW", PreferencesUtils.datum)
+        content.mBinding.backButton.performClick()
+        AppHost.waitFor { content.childFragmentManager.findFragmentByTag("DATUM_FRAGMENT")?.view != null }
+        assertTrue(content.childFragmentManager.findFragmentByTag("DATUM_FRAGMENT") is DialogFragment)
+        content.mBinding.unitTabs.getTabAt(0)!!.select()
+        assertEquals(false, PreferencesUtils.timeFormat)
+        content.mBinding.menuButton.performClick()
+        assertEquals(60, PreferencesUtils.nearestCount)
+        content.mBinding.zoomSeekBar.progress = 3
+        FontSizeSeekBarListener(content).onStopTrackingTouch(content.mBinding.zoomSeekBar)
+        assertEquals(3f, PreferencesUtils.textSize)
+    }
+}
