@@ -2,12 +2,11 @@ package app.ui.divs
 
 import android.os.Handler
 import android.os.Looper
-import app.util.Provider0
 
 class MainThreadScheduler {
     private val handler: Handler = Handler(Looper.getMainLooper())
 
-    fun scheduleRepeating(initialDelay: Long, repeatInterval: Long, task: Provider0<Unit>) {
+    fun scheduleRepeating(initialDelay: Long, repeatInterval: Long, task: () -> Unit) {
         // The runnable re-posts itself, so the task runs every repeatInterval after the initial delay.
         handler.postDelayed(object : Runnable {
             override fun run() {

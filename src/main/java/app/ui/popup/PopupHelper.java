@@ -5,7 +5,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.widget.K_2;
+import androidx.appcompat.widget.PopupMenu;
 
 public final class PopupHelper {
     private PopupListener listener;
@@ -35,23 +35,23 @@ public final class PopupHelper {
      * there is no listener, that step is skipped.
      */
     public static void showPopup(PopupHelper helper, View parent) {
-        K_2 popup = new K_2(parent.getContext(), parent, helper.gravity);
+        PopupMenu popup = new PopupMenu(parent.getContext(), parent, helper.gravity);
         if (helper.listener != null) {
             helper.listener.onPopupPrepared(popup);
 
         }
-        popup.e();
+        popup.show();
     }
 
     public interface PopupListener {
-        void onPopupPrepared(K_2 popup);
+        void onPopupPrepared(PopupMenu popup);
 
         /**
          * Lets callers pass a listener that does nothing.
          */
         class NoOpPopupListener implements PopupListener {
             @Override
-            public void onPopupPrepared(K_2 popup) {
+            public void onPopupPrepared(PopupMenu popup) {
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.constraints
 
-import workdb.WorkSpec
+import androidx.work.impl.model.WorkSpec
 
 interface ConstraintsListener {
     /**
