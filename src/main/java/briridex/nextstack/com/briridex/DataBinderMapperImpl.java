@@ -547,9 +547,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for item_premium is invalid. Received: " + tag);
         }
-        // item_profile_settings: FilterBarBindingImpl waits: ChipState (package chips) and TextBinder missing
-        // item_profile_settings_invite: ChipRowBindingImpl waits: ChipState (package chips) and TextBinder missing
-        // item_profile_settings_premium: ChipItemBinding waits: ChipState (package chips) and TextBinder missing
+        case  LAYOUT_ITEMPROFILESETTINGS: {
+          if ("layout/item_profile_settings_0".equals(tag)) {
+            return new app.binding.FilterBarBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_profile_settings is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMPROFILESETTINGSINVITE: {
+          if ("layout/item_profile_settings_invite_0".equals(tag)) {
+            return new app.binding.ChipRowBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_profile_settings_invite is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMPROFILESETTINGSPREMIUM: {
+          if ("layout/item_profile_settings_premium_0".equals(tag)) {
+            return new app.binding.ChipItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_profile_settings_premium is invalid. Received: " + tag);
+        }
         // item_search: ItemSearchBindingImpl waits: HomeBinding adapters (core Utils) not in the build
         // item_search_change_station: ItemSearchChangeStationBindingImpl waits: ChangeStationListItem not in the build
       }

@@ -9,11 +9,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import chips.ChipState;
-import textbinding.TextBinder;
+import com.quavivik.solromex.features.home.profile.model.ProfileSettingsItem;
 
 /**
- * Draws place into two icons and one text. Only the subtitle is shown here; the title is never
+ * Draws place into two icons and one text. Only the title is shown here; the description is never
  * read.
  */
 public final class ChipRowBindingImpl extends ChipRowBinding {
@@ -71,21 +70,21 @@ public final class ChipRowBindingImpl extends ChipRowBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String placeSubtitle = null;
+        java.lang.String placeTitle = null;
         boolean placeEnabled = false;
         int placeCount = 0;
         int startIconVisibility = 0;
         int endIconVisibility = 0;
-        ChipState place = this.place;
+        ProfileSettingsItem place = this.place;
 
         // bit 0: place was set, bit 1: everything was invalidated
         if ((dirtyFlags & 0x3L) != 0) {
-            // A null place keeps the defaults: count 0 and disabled hide both icons, and the text
-            // gets a null subtitle.
+            // A null place keeps the defaults: image 0 and no arrow hide both icons, and the text
+            // gets a null title.
             if (place != null) {
-                placeCount = place.getCount();
-                placeSubtitle = place.getSubtitle();
-                placeEnabled = place.isEnabled();
+                placeCount = place.getImage();
+                placeTitle = place.getTitle();
+                placeEnabled = place.getHasArrow();
             }
             if (placeEnabled) {
                 dirtyFlags |= 0x20L;
@@ -93,7 +92,7 @@ public final class ChipRowBindingImpl extends ChipRowBinding {
                 dirtyFlags |= 0x10L;
             }
 
-            // Any nonzero count counts, including negative ones: -1 makes endIcon VISIBLE, and
+            // Any nonzero image id shows endIcon, and
             // only 0 gives GONE.
             boolean placeHasCount = placeCount != 0;
             startIconVisibility = placeEnabled ? View.VISIBLE : View.GONE;
@@ -108,12 +107,12 @@ public final class ChipRowBindingImpl extends ChipRowBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             this.startIcon.setVisibility(startIconVisibility);
             this.endIcon.setVisibility(endIconVisibility);
-            TextBinder.bind(this.textView, placeSubtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, placeTitle);
         }
     }
 
     @Override
-    public final void setPlace(ChipState place) {
+    public final void setPlace(ProfileSettingsItem place) {
         // The field is written before bit 0 is raised, so a pass that sees the bit also sees this
         // place.
         this.place = place;
@@ -124,4 +123,13 @@ public final class ChipRowBindingImpl extends ChipRowBinding {
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

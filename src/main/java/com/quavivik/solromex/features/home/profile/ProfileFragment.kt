@@ -1,6 +1,5 @@
 package com.quavivik.solromex.features.home.profile
 
-import adapter.ProfileMenuAdapter
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
@@ -8,38 +7,39 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
-import base.BaseFragment
-import base.BaseViewModel
-import com.quavivik.core.utils.DialogUtils
-import com.quavivik.solromex.R
+import androidx.navigation.ActionOnlyNavDirections
+import app.binding.UserCardBinding
+import briridex.nextstack.com.briridex.NavGraphXmlDirections
+import com.quavivik.core.base.BaseFragment
+import com.quavivik.core.base.BaseViewModel
+import com.quavivik.core.utils.showConfirmDialog
+import briridex.nextstack.com.briridex.R
+import com.quavivik.solromex.features.home.profile.adapter.ProfileSettingsAdapter
+import com.quavivik.solromex.features.home.profile.model.ProfileSettingsItem
 import com.telriro.premiumhelper.PremiumHelper
-import databinding.ProfileBinding
-import directions.DestinationRegistry
 import kotlinx.coroutines.launch
-import model.ChipState
-import navigation.NavAction
-import org.koin.android.viewmodel.ext.android.sharedViewModel
-import viewmodel.ProfileViewModel
-import viewmodel.UserViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import com.quavivik.solromex.viewModels.MainViewModel
+import com.quavivik.solromex.viewModels.ProfileViewModel
 
 class ProfileFragment :
-    BaseFragment<ProfileBinding>(R.layout.f_profile) {
+    BaseFragment<UserCardBinding>(R.layout.fragment_profile) {
     /**
      * sharedViewModel makes Koin return the activity-scoped instances, so these are shared with
      * other fragments of the same activity.
      */
-    private val profileViewModel by sharedViewModel<ProfileViewModel>()
-    private val userViewModel by sharedViewModel<UserViewModel>()
+    internal val profileViewModel by sharedViewModel<ProfileViewModel>()
+    internal val userViewModel by sharedViewModel<MainViewModel>()
 
     /**
      * Created on first use and kept for the fragment's lifetime, so a recreated view reuses the
      * same adapter.
      */
     private val profileAdapter by lazy {
-        ProfileMenuAdapter()
+        ProfileSettingsAdapter()
     }
 
-    override val viewModel: BaseViewModel
+    override val currentViewModel: BaseViewModel
         get() = profileViewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -48,44 +48,42 @@ class ProfileFragment :
         updateProfileHeader()
         setupMenuList()
         // The two launches run independently; neither waits for the other.
-        lifecycleScope.launch { profileViewModel.subscribeForEvents() }
-        lifecycleScope.launch { profileViewModel.changelog() }
+        lifecycleScope.launch { subscribeForEvents(this@ProfileFragment) }
     }
 
-    private fun updateProfileHeader() {
+    internal fun updateProfileHeader() {
         // A logged-out user gets no header image, name or email; a logged-in user has the user
         // refreshed before the profile loads.
-        if (userViewModel.authState().isLoggedIn()) {
-            userViewModel.refreshUser()
-            profileViewModel.loadUserProfile()
+        if (userViewModel.loginStatus.isLoggedIn) {
+            profileViewModel.getUser()
         } else {
-            binding.imgProfile.visibility = View.GONE
-            binding.labelUserName.visibility = View.GONE
-            binding.labelEmail.visibility = View.GONE
+            mBinding.avatarView.visibility = View.GONE
+            mBinding.nameView.visibility = View.GONE
+            mBinding.emailView.visibility = View.GONE
         }
     }
 
-    private fun setupMenuList() {
-        val binding = binding
+    internal fun setupMenuList() {
+        val binding = mBinding
         binding.listView.adapter = profileAdapter
         // Tapping anywhere on the root layout opens settings.
         binding.rootLayout.setOnClickListener { openSettingsScreen() }
 
         // Dispatches by menu item id; an id matching no branch is ignored.
-        profileAdapter.clickListener = { itemId ->
+        profileAdapter.onItemClicked = { itemId ->
             if (itemId == R.id.menuRemoveAds) {
                 PremiumHelper.getInstance().a0(requireActivity(), "MapFragment")
             } else if (itemId == R.id.menuAbout) {
                 // Extra-large screens use aboutFragment; all others use aboutFlexibleFragment.
                 if (resources.getBoolean(R.bool.is_xlarge)) {
-                    navigate(NavAction(R.id.aboutFragment))
+                    profileViewModel.navigate(ActionOnlyNavDirections(R.id.aboutFragment))
                 } else {
-                    navigate(NavAction(R.id.aboutFlexibleFragment))
+                    profileViewModel.navigate(ActionOnlyNavDirections(R.id.aboutFlexibleFragment))
                 }
             } else if (itemId == R.id.menuFAQ) {
-                navigate(NavAction(R.id.faqFragment))
+                profileViewModel.navigate(ActionOnlyNavDirections(R.id.faqFragment))
             } else if (itemId == R.id.menuWeatherSource) {
-                navigate(NavAction(R.id.weatherSourceFragment))
+                profileViewModel.navigate(ActionOnlyNavDirections(R.id.weatherSourceFragment))
             } else if (itemId == R.id.menuLicenses) {
                 PremiumHelper.getInstance().D().i(requireActivity())
             } else if (itemId == R.id.menuFeedback) {
@@ -95,23 +93,20 @@ class ProfileFragment :
             } else if (itemId == R.id.menuShare) {
                 PremiumHelper.getInstance().c0(requireActivity())
             } else if (itemId == R.id.menuSignOut || itemId == R.id.menuSignIn) {
-                if (userViewModel.authState().isLoggedIn()) {
+                if (userViewModel.loginStatus.isLoggedIn) {
                     // A detached fragment has no context, so the dialog is skipped; only the
                     // positive button signs out, any other button does nothing here.
                     context?.let { context ->
 
-                        DialogUtils.showDialog(context, R.string.sign_out_description) { _, which ->
+                        showConfirmDialog(context, R.string.sign_out_description) { _, which ->
                             if (which == DialogInterface.BUTTON_POSITIVE) {
-                                profileViewModel.signOut()
+                                profileViewModel.logOut()
                             }
                         }
                     }
 
                 } else {
-                    // startLogin runs before navigating so the login flow is started when the
-                    // login destination opens.
-                    userViewModel.startLogin()
-                    navigate(DestinationRegistry.actionToLogin(-1))
+                    navigateTo(NavGraphXmlDirections.navToSignInFragment(-1))
                 }
             } else if (itemId == R.id.menuDeleteAccount) {
                 // ACTION_VIEW hands the page to whatever app handles it; if none does,
@@ -130,122 +125,122 @@ class ProfileFragment :
 
         // Login and P() are read once here, so the list reflects the state at view setup; later
         // changes appear only when this method runs again.
-        val isLogged = userViewModel.authState().isLoggedIn()
+        val isLogged = userViewModel.loginStatus.isLoggedIn
         val isPremium = PremiumHelper.getInstance().P()
         // The order of the adds below is the display order.
-        val listOfValues = ArrayList<ChipState>()
+        val listOfValues = ArrayList<ProfileSettingsItem>()
         // Remove Ads is offered only when P() returns false.
         if (!isPremium) {
             listOfValues.add(
-                ChipState(
+                ProfileSettingsItem(
                     id = R.id.menuRemoveAds,
                     title = resources.getString(R.string.remove_ads),
-                    icon = R.drawable.ic_remove_ads
+                    image = R.drawable.ic_remove_ads
                 )
             )
         }
         listOfValues.add(
-            ChipState(
+            ProfileSettingsItem(
                 id = R.id.menuFAQ,
                 title = resources.getString(R.string.faq),
-                icon = R.drawable.ic_faq,
-                iconTint = R.color.profile_menu_icon
+                image = R.drawable.ic_faq,
+                imageTint = R.color.profile_menu_icon
             )
         )
         listOfValues.add(
-            ChipState(
+            ProfileSettingsItem(
                 id = R.id.menuWeatherSource,
                 title = resources.getString(R.string.weather_source),
-                icon = R.drawable.ic_weather_source,
-                iconTint = R.color.profile_menu_icon,
-                showDivider = false
+                image = R.drawable.ic_weather_source,
+                imageTint = R.color.profile_menu_icon,
+                hasSeparator = false
             )
         )
         listOfValues.add(
-            ChipState(
+            ProfileSettingsItem(
                 id = R.id.menuLicenses,
                 title = resources.getString(R.string.licenses),
-                subtitle = resources.getString(R.string.licenses_description),
-                icon = R.drawable.ic_licenses,
-                iconTint = R.color.profile_menu_icon
+                description = resources.getString(R.string.licenses_description),
+                image = R.drawable.ic_licenses,
+                imageTint = R.color.profile_menu_icon
             )
         )
         listOfValues.add(
-            ChipState(
+            ProfileSettingsItem(
                 id = R.id.menuFeedback,
                 title = resources.getString(R.string.feedback),
-                subtitle = resources.getString(R.string.feedback_description),
-                icon = R.drawable.ic_feedback,
-                iconTint = R.color.profile_menu_icon,
-                showDivider = false
+                description = resources.getString(R.string.feedback_description),
+                image = R.drawable.ic_feedback,
+                imageTint = R.color.profile_menu_icon,
+                hasSeparator = false
             )
         )
         listOfValues.add(
-            ChipState(
+            ProfileSettingsItem(
                 id = R.id.menuPrivacyPolicy,
                 title = resources.getString(R.string.privacy_policy),
-                subtitle = resources.getString(R.string.privacy_policy_description),
-                icon = R.drawable.ic_privacy_policy,
-                iconTint = R.color.profile_menu_icon,
-                showDivider = false
+                description = resources.getString(R.string.privacy_policy_description),
+                image = R.drawable.ic_privacy_policy,
+                imageTint = R.color.profile_menu_icon,
+                hasSeparator = false
             )
         )
         listOfValues.add(
-            ChipState(
+            ProfileSettingsItem(
                 id = R.id.menuRateUs,
                 title = resources.getString(R.string.rate_us),
-                icon = R.drawable.ic_rate_us,
-                iconTint = R.color.profile_menu_icon
+                image = R.drawable.ic_rate_us,
+                imageTint = R.color.profile_menu_icon
             )
         )
         listOfValues.add(
-            ChipState(
+            ProfileSettingsItem(
                 id = R.id.menuShare,
                 title = resources.getString(R.string.share),
-                icon = R.drawable.ic_share,
-                iconTint = R.color.profile_menu_icon,
-                showDivider = false
+                image = R.drawable.ic_share,
+                imageTint = R.color.profile_menu_icon,
+                hasSeparator = false
             )
         )
         // Exactly one of Sign in or Sign out is shown, chosen by isLogged.
         if (!isLogged) {
             listOfValues.add(
-                ChipState(
+                ProfileSettingsItem(
                     id = R.id.menuSignIn,
                     title = resources.getString(R.string.sign_in),
-                    icon = R.drawable.ic_sign_in,
-                    iconTint = R.color.profile_menu_icon,
-                    showArrow = false
+                    image = R.drawable.ic_sign_in,
+                    imageTint = R.color.profile_menu_icon,
+                    hasArrow = false
                 )
             )
         } else {
             listOfValues.add(
-                ChipState(
+                ProfileSettingsItem(
                     id = R.id.menuSignOut,
                     title = resources.getString(R.string.sign_out),
-                    icon = R.drawable.ic_sign_out,
-                    iconTint = R.color.profile_menu_icon,
-                    showArrow = false
+                    image = R.drawable.ic_sign_out,
+                    imageTint = R.color.profile_menu_icon,
+                    hasArrow = false
                 )
             )
         }
         // Delete account is added last and regardless of login state.
         listOfValues.add(
-            ChipState(
+            ProfileSettingsItem(
                 id = R.id.menuDeleteAccount,
                 title = resources.getString(R.string.delete_account),
-                icon = R.drawable.ic_delete_account,
-                iconTint = R.color.profile_menu_icon,
-                showArrow = false,
-                showDivider = false
+                image = R.drawable.ic_delete_account,
+                imageTint = R.color.profile_menu_icon,
+                hasArrow = false,
+                hasSeparator = false
             )
         )
         profileAdapter.submitList(listOfValues)
-        profileAdapter.longClickListener = { v, position ->
+        profileAdapter.onItemActionClicked = { _ ->
         }
     }
 
     private fun openSettingsScreen() {
-        navigate(NavAction(R.id.addonSettingsFragment))
+        navigateTo(NavGraphXmlDirections.navToSettingsFragment())
     }
 }

@@ -10,13 +10,12 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.chip.Chip;
-import com.quavivik.solromex.R;
+import briridex.nextstack.com.briridex.R;
 
-import chip.ChipState;
-import textbinding.TextBinder;
+import com.quavivik.solromex.features.home.profile.model.ProfileSettingsItem;
 
 /**
- * Binds a ChipState to two icons and a label. Bit 0x1 marks a new place and 0x2 marks a full
+ * Binds a ProfileSettingsItem to two icons and a label. Bit 0x1 marks a new place and 0x2 marks a full
  * invalidation.
  */
 public final class ChipItemBinding extends ActionRowBinding {
@@ -68,7 +67,7 @@ public final class ChipItemBinding extends ActionRowBinding {
     }
 
     @Override
-    public void setPlace(ChipState Place) {
+    public void setPlace(ProfileSettingsItem Place) {
         this.place = Place;
         synchronized (this) {
             dirtyFlags |= 0x1L;
@@ -88,19 +87,19 @@ public final class ChipItemBinding extends ActionRowBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ChipState place = this.place;
+        ProfileSettingsItem place = this.place;
         int startIconVisibility = 0;
         int endIconVisibility = 0;
         String placeLabel = null;
         if ((dirtyFlags & 0x3L) != 0) {
             int placeCount = 0;
             boolean placeVisible = false;
-            // A null place leaves count 0, label null and visible false. Both icons become GONE
+            // A null place leaves image 0, title null and no arrow. Both icons become GONE
             // (8) and the label is set to null.
             if (place != null) {
-                placeCount = place.getCount();
-                placeLabel = place.getLabel();
-                placeVisible = place.isVisible();
+                placeCount = place.getImage();
+                placeLabel = place.getTitle();
+                placeVisible = place.getHasArrow();
             }
             if ((dirtyFlags & 0x3L) != 0) {
                 if (placeVisible) {
@@ -109,7 +108,7 @@ public final class ChipItemBinding extends ActionRowBinding {
                     dirtyFlags |= 0x10L;
                 }
             }
-            // Any non-zero count shows the end icon, including a negative one.
+            // Any non-zero image id shows the end icon.
             boolean hasCount = placeCount != 0;
             if ((dirtyFlags & 0x3L) != 0) {
                 if (hasCount) {
@@ -118,7 +117,7 @@ public final class ChipItemBinding extends ActionRowBinding {
                     dirtyFlags |= 0x4L;
                 }
             }
-            // The start icon follows the visible flag, the end icon shows only with a non-zero count
+            // The start icon follows the arrow flag, the end icon shows only with an image
             startIconVisibility = placeVisible ? 0 : 8;
             endIconVisibility = hasCount ? 0 : 8;
         }
@@ -126,7 +125,17 @@ public final class ChipItemBinding extends ActionRowBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             this.startIcon.setVisibility(startIconVisibility);
             this.endIcon.setVisibility(endIconVisibility);
-            TextBinder.setText(this.textView, placeLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, placeLabel);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

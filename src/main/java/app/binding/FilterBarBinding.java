@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.chip.ChipGroup;
 
-import chips.ChipState;
+import com.quavivik.solromex.features.home.profile.model.ProfileSettingsItem;
 
 /**
  * Base for the filter bar. FilterBarBindingImpl sets each view's text and visibility from place.
@@ -30,7 +30,7 @@ public abstract class FilterBarBinding extends ViewDataBinding {
     /**
      * Null is allowed. Null hides both icons but leaves firstText and scrollView VISIBLE.
      */
-    protected ChipState place;
+    protected ProfileSettingsItem place;
 
     protected FilterBarBinding(DataBindingComponent bindingComponent, View root, ChipGroup chipGroup,
                                AppCompatImageView startIcon, AppCompatImageView endIcon,
@@ -44,7 +44,7 @@ public abstract class FilterBarBinding extends ViewDataBinding {
         this.scrollView = scrollView;
     }
 
-    public abstract void setPlace(ChipState place);
+    public abstract void setPlace(ProfileSettingsItem place);
 
     public static FilterBarBinding inflate(LayoutInflater inflater, ViewGroup root) {
         // The cast is unchecked at compile time and throws ClassCastException if another binding

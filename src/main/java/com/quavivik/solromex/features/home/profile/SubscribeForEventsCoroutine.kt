@@ -4,7 +4,7 @@ import analytics.Analytics
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.navigation.fragment.findNavController
-import app.common.refreshSelection
+import com.quavivik.solromex.util.popupToRoot
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -16,30 +16,25 @@ internal fun CoroutineScope.subscribeForEvents(profileFragment: ProfileFragment)
         launch {
             profileViewModel.userResult.collect {
                 if (it != null) {
-                    binding.setUser(it.user)
-                    userViewModel.refresh()
+                    mBinding.setUser(it.user)
                 }
             }
         }
         launch {
-            profileViewModel.errors.collect {
+            profileViewModel.error.collect {
                 if (it != null) {
-                    userViewModel.refresh()
-                    profileViewModel.clearError()
+                    profileViewModel.changeErrorResult()
                 }
             }
-        }
-        launch {
-            userViewModel.isLoggedIn.collect { setupMenuList() }
         }
         launch {
             // Collected only while the lifecycle is at least STARTED; collection stops below that
             // and restarts afterwards.
-            profileViewModel.navigation
+            profileViewModel.logoutSuccessful
                 .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
                 .collect {
                     Analytics.logEvent(null)
-                    findNavController().refreshSelection()
+                    findNavController().popupToRoot()
                     updateProfileHeader()
                     setupMenuList()
                 }

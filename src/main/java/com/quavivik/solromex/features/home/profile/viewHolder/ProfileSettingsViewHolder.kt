@@ -1,17 +1,17 @@
 package com.quavivik.solromex.features.home.profile.viewHolder
 
 import androidx.core.content.res.ResourcesCompat
-import briridex.nextstack.com.briridex.databinding.ItemProfileSettingsBinding
+import app.binding.FilterBarBinding
 import com.bumptech.glide.Glide
 import com.google.android.material.chip.Chip
 import com.intuit.sdp.R
 import com.quavivik.solromex.features.home.profile.model.ProfileSettingsItem
 
-class ProfileSettingsViewHolder(binding: ItemProfileSettingsBinding) :
-    BaseProfileSettingsViewHolder<ItemProfileSettingsBinding>(binding) {
+class ProfileSettingsViewHolder(binding: FilterBarBinding) :
+    BaseProfileSettingsViewHolder<FilterBarBinding>(binding) {
 
     override fun bind(item: ProfileSettingsItem, nextItem: ProfileSettingsItem?) {
-        mBinding.data = item
+        mBinding.setPlace(item)
         mBinding.root.setOnClickListener {
             this.onItemClicked.invoke(item.id)
         }
@@ -24,28 +24,28 @@ class ProfileSettingsViewHolder(binding: ItemProfileSettingsBinding) :
 
     private fun initLogo(item: ProfileSettingsItem) {
         if (item.image != 0) {
-            Glide.with(mBinding.imgItemIcon)
+            Glide.with(mBinding.endIcon)
                 .load(item.image)
-                .into(mBinding.imgItemIcon)
+                .into(mBinding.endIcon)
         }
         // A zero tint clears any tint left over from a previously bound row.
         if (item.imageTint != 0) {
-            mBinding.imgItemIcon.imageTintList = ResourcesCompat.getColorStateList(
+            mBinding.endIcon.imageTintList = ResourcesCompat.getColorStateList(
                 mBinding.root.resources,
                 item.imageTint,
                 null
             )
         } else {
-            mBinding.imgItemIcon.imageTintList = null
+            mBinding.endIcon.imageTintList = null
         }
     }
 
     private fun initActions(item: ProfileSettingsItem) {
         // The old chips are removed first; otherwise a recycled holder would add this row's
         // actions on top of the previous row's.
-        mBinding.actionChipsGroup.removeAllViews()
+        mBinding.chipGroup.removeAllViews()
         item.actions.forEach { action ->
-            mBinding.actionChipsGroup.addView(
+            mBinding.chipGroup.addView(
                 Chip(
                     itemView.context
                 ).apply {

@@ -14,8 +14,7 @@ import com.google.android.material.chip.ChipGroup;
 
 import java.util.List;
 
-import textbinding.TextBinder;
-import chips.ChipState;
+import com.quavivik.solromex.features.home.profile.model.ProfileSettingsItem;
 
 /**
  * Draws place into two icons, two texts and a scroll view. Every pass with bit 0 or 1 set writes
@@ -78,28 +77,28 @@ public final class FilterBarBindingImpl extends FilterBarBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String placeSubtitle = null;
         java.lang.String placeTitle = null;
-        List<ChipState.PlaceTag> placePlaces = null;
+        java.lang.String placeDescription = null;
+        List<ProfileSettingsItem.Action> placeActions = null;
         boolean placeEnabled = false;
         int placeCount = 0;
-        boolean placePlacesIsEmpty = false;
-        boolean placeTitleIsEmpty = false;
+        boolean placeActionsIsEmpty = false;
+        boolean placeDescriptionIsEmpty = false;
         int startIconVisibility = 0;
         int endIconVisibility = 0;
         int firstTextVisibility = 0;
         int scrollViewVisibility = 0;
-        ChipState place = this.place;
+        ProfileSettingsItem place = this.place;
 
         // bit 0: place was set, bit 1: everything was invalidated
         if ((dirtyFlags & 0x3L) != 0) {
-            // A null place leaves the defaults: disabled, count 0, null title, subtitle and list.
+            // A null place leaves the defaults: no arrow, image 0, null title, description and actions.
             if (place != null) {
-                placeSubtitle = place.getSubtitle();
-                placeEnabled = place.isEnabled();
-                placeCount = place.getCount();
-                placePlaces = place.getPlaces();
                 placeTitle = place.getTitle();
+                placeEnabled = place.getHasArrow();
+                placeCount = place.getImage();
+                placeActions = place.getActions();
+                placeDescription = place.getDescription();
             }
             if (placeEnabled) {
                 dirtyFlags |= 0x80L;
@@ -108,8 +107,7 @@ public final class FilterBarBindingImpl extends FilterBarBinding {
             }
             startIconVisibility = placeEnabled ? View.VISIBLE : View.GONE;
 
-            // Any nonzero count shows endIcon, negative ones too: a count of -1 gives VISIBLE and
-            // 0 gives GONE.
+            // Any nonzero image id shows endIcon (the row icon); image 0 gives GONE.
             boolean placeHasCount = placeCount != 0;
             if (placeHasCount) {
                 dirtyFlags |= 0x20L;
@@ -117,44 +115,44 @@ public final class FilterBarBindingImpl extends FilterBarBinding {
                 dirtyFlags |= 0x10L;
             }
 
-            // The same rule applies to places. A null list leaves scrollView VISIBLE; only an
+            // The same rule applies to actions. A null list leaves scrollView VISIBLE; only an
             // empty list gives GONE.
-            if (placePlaces != null) {
-                placePlacesIsEmpty = placePlaces.isEmpty();
+            if (placeActions != null) {
+                placeActionsIsEmpty = placeActions.isEmpty();
             }
-            // Only an empty title hides firstText. A null title counts as not empty, so firstText
+            // Only an empty description hides firstText. A null description counts as not empty, so firstText
             // stays VISIBLE with null text.
-            if (placeTitle != null) {
-                placeTitleIsEmpty = placeTitle.isEmpty();
+            if (placeDescription != null) {
+                placeDescriptionIsEmpty = placeDescription.isEmpty();
             }
-            if (placeTitleIsEmpty) {
+            if (placeDescriptionIsEmpty) {
                 dirtyFlags |= 0x8L;
             } else {
                 dirtyFlags |= 0x4L;
             }
 
             endIconVisibility = placeHasCount ? View.VISIBLE : View.GONE;
-            firstTextVisibility = placeTitleIsEmpty ? View.GONE : View.VISIBLE;
-            if (!placePlacesIsEmpty) {
+            firstTextVisibility = placeDescriptionIsEmpty ? View.GONE : View.VISIBLE;
+            if (!placeActionsIsEmpty) {
                 dirtyFlags |= 0x200L;
             } else {
                 dirtyFlags |= 0x100L;
             }
-            scrollViewVisibility = placePlacesIsEmpty ? View.GONE : View.VISIBLE;
+            scrollViewVisibility = placeActionsIsEmpty ? View.GONE : View.VISIBLE;
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
             this.startIcon.setVisibility(startIconVisibility);
             this.endIcon.setVisibility(endIconVisibility);
-            TextBinder.bind(this.firstText, placeTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstText, placeDescription);
             this.firstText.setVisibility(firstTextVisibility);
-            TextBinder.bind(this.secondText, placeSubtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondText, placeTitle);
             this.scrollView.setVisibility(scrollViewVisibility);
         }
     }
 
     @Override
-    public final void setPlace(ChipState place) {
+    public final void setPlace(ProfileSettingsItem place) {
         // The field is written before bit 0 is raised, so a pass that sees the bit also sees this
         // place.
         this.place = place;
@@ -165,4 +163,13 @@ public final class FilterBarBindingImpl extends FilterBarBinding {
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import chips.ChipState;
+import com.quavivik.solromex.features.home.profile.model.ProfileSettingsItem;
 
 /**
  * Same fields and place variable as ChipRowBinding, but inflated from layout 2131559127.
@@ -24,7 +24,7 @@ public abstract class ActionRowBinding extends ViewDataBinding {
     /**
      * Null until a subclass's setPlace stores a value.
      */
-    protected ChipState place;
+    protected ProfileSettingsItem place;
 
     protected ActionRowBinding(DataBindingComponent bindingComponent, View root, AppCompatImageView startIcon,
                                AppCompatImageView endIcon, TextView textView) {
@@ -34,7 +34,7 @@ public abstract class ActionRowBinding extends ViewDataBinding {
         this.textView = textView;
     }
 
-    public abstract void setPlace(ChipState place);
+    public abstract void setPlace(ProfileSettingsItem place);
 
     public static ActionRowBinding inflate(LayoutInflater inflater, ViewGroup root) {
         // The cast is unchecked at compile time and throws ClassCastException if another binding

@@ -10,11 +10,11 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import chips.ChipState;
+import com.quavivik.solromex.features.home.profile.model.ProfileSettingsItem;
 
 /**
- * Base for a chip row. ChipRowBindingImpl shows startIcon when place is enabled and endIcon when
- * its count is nonzero.
+ * Base for a chip row. ChipRowBindingImpl shows startIcon when place has an arrow and endIcon when
+ * its image is set.
  */
 public abstract class ChipRowBinding extends ViewDataBinding {
 
@@ -22,7 +22,7 @@ public abstract class ChipRowBinding extends ViewDataBinding {
     public final AppCompatImageView endIcon;
     public final TextView textView;
 
-    protected ChipState place;
+    protected ProfileSettingsItem place;
 
     protected ChipRowBinding(DataBindingComponent bindingComponent, View root, AppCompatImageView startIcon,
                              AppCompatImageView endIcon, TextView textView) {
@@ -32,7 +32,7 @@ public abstract class ChipRowBinding extends ViewDataBinding {
         this.textView = textView;
     }
 
-    public abstract void setPlace(ChipState place);
+    public abstract void setPlace(ProfileSettingsItem place);
 
     public static ChipRowBinding inflate(LayoutInflater inflater, ViewGroup root) {
         // The cast is unchecked at compile time and throws ClassCastException if another binding

@@ -5,9 +5,9 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import briridex.nextstack.com.briridex.R
-import briridex.nextstack.com.briridex.databinding.ItemProfileSettingsBinding
-import briridex.nextstack.com.briridex.databinding.ItemProfileSettingsInviteBinding
-import briridex.nextstack.com.briridex.databinding.ItemProfileSettingsPremiumBinding
+import app.binding.ActionRowBinding
+import app.binding.ChipRowBinding
+import app.binding.FilterBarBinding
 import com.quavivik.solromex.features.home.profile.model.ProfileSettingsItem
 import com.quavivik.solromex.features.home.profile.viewHolder.BaseProfileSettingsViewHolder
 import com.quavivik.solromex.features.home.profile.viewHolder.ProfileInviteViewHolder
@@ -36,17 +36,17 @@ class ProfileSettingsAdapter : ListAdapter<ProfileSettingsItem, BaseProfileSetti
         return when (viewType) {
             VIEW_TYPE_PREMIUM -> {
                 val binding =
-                    ItemProfileSettingsPremiumBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                    ActionRowBinding.inflate(LayoutInflater.from(parent.context), parent)
                 ProfilePremiumViewHolder(binding)
             }
             VIEW_TYPE_INVITE -> {
                 val binding =
-                    ItemProfileSettingsInviteBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                    ChipRowBinding.inflate(LayoutInflater.from(parent.context), parent)
                 ProfileInviteViewHolder(binding)
             }
             else -> {
                 val binding =
-                    ItemProfileSettingsBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                    FilterBarBinding.inflate(LayoutInflater.from(parent.context), parent)
                 ProfileSettingsViewHolder(binding)
             }
         }

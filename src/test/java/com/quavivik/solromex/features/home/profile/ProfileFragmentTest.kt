@@ -1,0 +1,95 @@
+package com.quavivik.solromex.features.home.profile
+
+import android.content.DialogInterface
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.children
+import androidx.appcompat.app.AlertDialog
+import androidx.navigation.fragment.NavHostFragment
+import briridex.nextstack.com.briridex.R
+import com.quavivik.domain.model.parameters.LoginParameter
+import com.quavivik.domain.model.parameters.RegisterParameter
+import com.quavivik.domain.usecase.BaseUseCase
+import com.quavivik.domain.usecase.GetLoginStatusBUC
+import com.quavivik.solromex.AppHost
+import com.quavivik.solromex.main.MainActivity
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.qualifier.named
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class ProfileFragmentTest {
+    companion object {
+        @JvmStatic @org.junit.BeforeClass fun pointAtBackend() {
+            AppHost.startBackend()
+        }
+    }
+
+    // The splash refreshes the widgets on resume: their receivers' work ends before the next test.
+    @org.junit.After fun letWidgetUpdatesFinish() {
+        AppHost.waitFor(3_000) { false }
+    }
+
+    /** Taps the Profile tab of the bottom bar once Home has landed. */
+    internal fun openProfile(activity: MainActivity): ProfileFragment {
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        AppHost.waitFor { host.navController.currentDestination?.id == R.id.homePageFragment }
+        activity.findViewById<View>(R.id.navbar_item_profile).performClick()
+        AppHost.waitFor { host.childFragmentManager.primaryNavigationFragment is ProfileFragment }
+        return host.childFragmentManager.primaryNavigationFragment as ProfileFragment
+    }
+
+    /** The menu row that shows this title. */
+    internal fun menuRow(profile: ProfileFragment, title: String): View {
+        val list = profile.mBinding.listView
+        return (0 until list.childCount).map { list.getChildAt(it) }
+            .first { row -> (row as ViewGroup).children.any { (it as? TextView)?.text?.toString() == title } }
+    }
+
+    private fun signedIn(email: String, name: String, password: String) {
+        val koin = GlobalContext.get()
+        val register: BaseUseCase<RegisterParameter, Flow<Any>> = koin.get(named("register"))
+        val login: BaseUseCase<LoginParameter, Flow<Any>> = koin.get(named("login"))
+        runBlocking {
+            register(RegisterParameter(email, name, password)).first()
+            login(LoginParameter(email, password)).first()
+        }
+    }
+
+    @Test fun guestSeesTheMenuWithSignIn() {
+        val activity = AppHost.launch().get()
+        val profile = openProfile(activity)
+        val menu = listOf(R.string.remove_ads, R.string.faq, R.string.sign_in, R.string.delete_account).map { activity.getString(it) }
+        assertTrue(AppHost.waitFor { AppHost.visibleTexts(activity).containsAll(menu) })
+        assertEquals(View.GONE, profile.mBinding.nameView.visibility)
+    }
+
+    @Test fun signedInUserSeesNameAndEmailAndSignsOut() {
+        val activity = AppHost.launch().get()
+        signedIn("cy@example.org", "Cy Tern", "secret1")
+        val profile = openProfile(activity)
+        assertTrue(AppHost.waitFor { profile.mBinding.nameView.text.toString() == "Cy Tern" })
+        assertEquals("cy@example.org", profile.mBinding.emailView.text.toString())
+        assertTrue(AppHost.waitFor { AppHost.visibleTexts(activity).contains(activity.getString(R.string.sign_out)) })
+
+        menuRow(profile, activity.getString(R.string.sign_out)).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val status = GlobalContext.get().get<GetLoginStatusBUC>(named("loginStatus"))
+        assertTrue(AppHost.waitFor { !status().isLoggedIn })
+        // Signing out takes the user back to the start tab; the profile then offers Sign in.
+        assertTrue(AppHost.waitFor { activity.navController.currentDestination?.id == R.id.homePageFragment })
+        openProfile(activity)
+        assertTrue(AppHost.waitFor { AppHost.visibleTexts(activity).contains(activity.getString(R.string.sign_in)) })
+        assertFalse(AppHost.visibleTexts(activity).contains(activity.getString(R.string.sign_out)))
+    }
+}
