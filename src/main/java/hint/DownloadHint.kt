@@ -7,13 +7,16 @@ import com.skydoves.balloon.ArrowOrientation
 import com.skydoves.balloon.Balloon
 
 /**
- * The one-time hint over the download button: nearest stations can be saved for offline use.
+ * The one-time hint over the download button: the listed stations can be saved for offline use.
  */
-class DownloadHint(private val context: Context) {
+class DownloadHint(
+    private val context: Context,
+    private val messageId: Int = R.string.offline_tooltip_text_nearest
+) {
 
     fun show(anchor: View) {
         Balloon.Builder(context)
-            .setText(context.getString(R.string.offline_tooltip_text_nearest))
+            .setText(context.getString(messageId))
             .setArrowOrientation(ArrowOrientation.TOP)
             .setAutoDismissDuration(AUTO_DISMISS_MILLIS)
             .setDismissWhenClicked(true)

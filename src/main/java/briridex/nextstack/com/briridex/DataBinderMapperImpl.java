@@ -388,7 +388,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_edit_profile is invalid. Received: " + tag);
         }
-        // fragment_favorites: DownloadButtonBinding waits: DownloadButtonView not in the build
+        case  LAYOUT_FRAGMENTFAVORITES: {
+          if ("layout/fragment_favorites_0".equals(tag)) {
+            return new app.binding.DownloadButtonBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_favorites is invalid. Received: " + tag);
+        }
         // fragment_forgot_password: FragmentForgotPasswordBindingImpl waits: abstract FragmentForgotPasswordBinding missing, ActionView not in the build
         case  LAYOUT_FRAGMENTHOMEPAGE: {
           if ("layout/fragment_home_page_0".equals(tag)) {

@@ -1,8 +1,8 @@
 package com.quavivik.solromex.features.home.profile.favorites
 
 import android.view.View
-import extensions.hide
-import extensions.show
+import com.quavivik.core.hide
+import com.quavivik.core.show
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.combine
@@ -22,58 +22,54 @@ internal class HandleResponseCoroutine(
      */
     suspend operator fun invoke() {
         scope.launch {
-            fragment.getViewModel().weatherData().collect { data ->
-                fragment.binding.actionDownload.visibility =
+            fragment.dataViewModel.favorites.collect { data ->
+                fragment.mBinding.downloadButton.visibility =
                     if (data.data.isNotEmpty()) View.VISIBLE else View.GONE
-                fragment.binding.refreshLayout.isRefreshing = false
-                // Once the diff is committed, every row is rebound, so rows whose items compare
-                // equal still redraw.
-                fragment.weatherAdapter.submitList(
-                    data.data,
-                    Runnable { fragment.weatherAdapter.notifyItemRangeChanged(0, data.data.size) },
-                )
+                fragment.mBinding.refreshLayout.isRefreshing = false
+                // The forecasts are taken over with the list, and every row is rebound once the
+                // diff is committed, so rows whose items compare equal still redraw.
+                fragment.weatherAdapter.updateData(data)
                 if (data.data.isEmpty()) {
-                    fragment.binding.emptyView.show()
-                    fragment.binding.recyclerView.hide()
+                    fragment.mBinding.container.show()
+                    fragment.mBinding.recyclerView.hide()
                 } else {
-                    fragment.binding.emptyView.hide()
-                    fragment.binding.recyclerView.show()
+                    fragment.mBinding.container.hide()
+                    fragment.mBinding.recyclerView.show()
                 }
-                fragment.dataAdapter.update(data, data.data.size)
             }
         }
 
         scope.launch {
             combine(
-                fragment.getViewModel().loadingState(),
-                fragment.getViewModel().weatherData(),
+                fragment.dataViewModel.areFavoriteStationsLoading,
+                fragment.dataViewModel.favorites,
             ) { isLoading, data ->
                 isLoading to data
             }.collect { (isLoading, data) ->
                 val isLoadingOrEmpty = isLoading || data.data.isEmpty()
                 // An empty list counts as loading, so an empty result keeps the spinner and
                 // skeleton running.
-                fragment.binding.refreshLayout.isRefreshing = isLoadingOrEmpty
+                fragment.mBinding.refreshLayout.isRefreshing = isLoadingOrEmpty
                 withContext(Dispatchers.Main) {
                     if (isLoadingOrEmpty) {
-                        fragment.skeleton.start()
+                        fragment.bindingHolder?.show()
                     } else {
-                        fragment.skeleton.stop()
+                        fragment.bindingHolder?.hide()
                     }
                 }
                 // Pull-to-refresh is disabled exactly while the spinner is forced on.
-                fragment.binding.refreshLayout.isEnabled = !isLoadingOrEmpty
+                fragment.mBinding.refreshLayout.isEnabled = !isLoadingOrEmpty
             }
         }
 
         scope.launch {
-            fragment.getViewModel().favoriteEvents().collect {
+            fragment.dataViewModel.addFavoriteResponse.collect {
                 fragment.refreshFavorites()
             }
         }
 
         scope.launch {
-            fragment.getViewModel().favoriteUpdates().collect {
+            fragment.dataViewModel.deleteFavoriteResponse.collect {
                 fragment.refreshFavorites()
             }
         }
