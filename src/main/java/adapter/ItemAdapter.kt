@@ -4,15 +4,17 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import briridex.nextstack.com.briridex.databinding.ItemDraggableOrderBinding
+import androidx.databinding.DataBindingUtil
+import app.binding.FrameItemBinding
+import app.ui.holder.NumberedItemViewHolder
+import com.quavivik.solromex.R
 import com.quavivik.solromex.features.home.settings.model.OrderItem
-import com.quavivik.solromex.features.home.settings.viewholder.DraggableOrderViewHolder
 
 /**
  * The rows of an order list (details tabs, bottom tabs): a row is dragged up or down to a new place, and on drop the
  * listener gets the whole list in its new order.
  */
-class ItemAdapter : RecyclerView.Adapter<DraggableOrderViewHolder>() {
+class ItemAdapter : RecyclerView.Adapter<NumberedItemViewHolder>() {
     private val items = mutableListOf<OrderItem>()
     private var onItemsMoved: (List<OrderItem>) -> Unit = {}
 
@@ -56,10 +58,12 @@ class ItemAdapter : RecyclerView.Adapter<DraggableOrderViewHolder>() {
         touchHelper.attachToRecyclerView(recyclerView)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DraggableOrderViewHolder =
-        DraggableOrderViewHolder(ItemDraggableOrderBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): NumberedItemViewHolder =
+        NumberedItemViewHolder(
+            DataBindingUtil.inflate<FrameItemBinding>(LayoutInflater.from(parent.context), R.layout.item_draggable_order, parent, false)
+        )
 
-    override fun onBindViewHolder(holder: DraggableOrderViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: NumberedItemViewHolder, position: Int) {
         holder.bind(items[position], position)
     }
 

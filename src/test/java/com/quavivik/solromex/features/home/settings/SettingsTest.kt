@@ -3,7 +3,11 @@ package com.quavivik.solromex.features.home.settings
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
+import adapter.ItemAdapter
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import com.google.android.material.tabs.TabLayout
+import com.quavivik.solromex.features.details.DetailsTabTypes
 import com.quavivik.core.model.TemperatureUnit
 import com.quavivik.core.model.WeatherSource
 import com.telriro.premiumhelper.PremiumHelper
@@ -81,5 +85,20 @@ class SettingsTest {
         content.mBinding.zoomSeekBar.progress = 3
         FontSizeSeekBarListener(content).onStopTrackingTouch(content.mBinding.zoomSeekBar)
         assertEquals(3f, PreferencesUtils.textSize)
+    }
+
+    /** Dragging a details tab to the top is saved (DataStore) and the station details show their tabs in that order. */
+    @Test fun detailsTabOrderChangesTheDetailsTabs() {
+        val (activity, content) = openSettings()
+        val list = content.mBinding.routesList
+        AppHost.waitFor { list.adapter?.itemCount == 5 && list.findViewHolderForAdapterPosition(4) != null }
+        val adapter = list.adapter as ItemAdapter
+        adapter.dragCallback.onMove(list, list.findViewHolderForAdapterPosition(4)!!, list.findViewHolderForAdapterPosition(0)!!)
+        adapter.dragCallback.clearView(list, list.findViewHolderForAdapterPosition(0)!!)
+        AppHost.waitFor { activity.userViewModel.detailsTypesFlow.value.firstOrNull() == DetailsTabTypes.TIDE }
+        activity.navController.navigate(R.id.nav_to_detailsFragment, bundleOf("id" to "64a1c0de2f1b7a0001a10001"))
+        fun firstTab(): String? = activity.findViewById<TabLayout>(R.id.tab_details_page)?.getTabAt(0)
+            ?.customView?.findViewById<TextView>(R.id.textTab)?.text?.toString()
+        assertTrue(AppHost.waitFor { firstTab() == "Tide" })
     }
 }

@@ -3,7 +3,7 @@ package app.ui.holder
 import android.annotation.SuppressLint
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.FrameItemBinding
-import app.ui.model.ItemModel
+import com.quavivik.solromex.features.home.settings.model.OrderItem
 
 /**
  * ViewHolder для элемента списка с нумерацией.
@@ -25,13 +25,13 @@ class NumberedItemViewHolder(
      * @param position Позиция элемента в списке (начиная с нуля)
      */
     @SuppressLint("SetTextI18n")
-    fun bind(item: ItemModel, position: Int) {
+    fun bind(item: OrderItem, position: Int) {
         // The text is built by concatenation, which is why the SetTextI18n lint warning is
         // suppressed.
         binding.apply {
             // Numbering shown is one-based: position 0 shows "1." and position 4 shows "5.".
             subtitleLabel.text = "${position + 1}."
-            titleLabel.text = item.title
+            titleLabel.text = item.name
         }
     }
 }
