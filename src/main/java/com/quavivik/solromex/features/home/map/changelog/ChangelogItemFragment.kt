@@ -33,14 +33,15 @@ class ChangelogItemFragment : BaseFragment<ImageTextBinding2>(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Lets a long description scroll inside its own TextView.
-        mBinding.subtitleText.movementMethod = ScrollingMovementMethod()
+        // The binding's titleText is the description view (label_changelog_item_description), subtitleText the title.
+        mBinding.titleText.movementMethod = ScrollingMovementMethod()
         initValues()
     }
 
     private fun initValues() {
         val changeLogItem = changelogItem
-        mBinding.titleText.text = changeLogItem.title
-        mBinding.subtitleText.text = changeLogItem.description
+        mBinding.subtitleText.text = changeLogItem.title
+        mBinding.titleText.text = changeLogItem.description
         // media is appended directly after the base path (setting backend.base, as for the API), so it needs its own leading
         // slash. For example, "/a.png" yields ".../public/a.png".
         Glide.with(mBinding.icon)
