@@ -8,6 +8,8 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.google.android.material.tabs.TabLayout
 import com.quavivik.solromex.features.details.DetailsTabTypes
+import android.view.View
+import com.quavivik.core.model.SpeedUnit
 import com.quavivik.core.model.TemperatureUnit
 import com.quavivik.core.model.WeatherSource
 import com.telriro.premiumhelper.PremiumHelper
@@ -100,5 +102,19 @@ class SettingsTest {
         fun firstTab(): String? = activity.findViewById<TabLayout>(R.id.tab_details_page)?.getTabAt(0)
             ?.customView?.findViewById<TextView>(R.id.textTab)?.text?.toString()
         assertTrue(AppHost.waitFor { firstTab() == "Tide" })
+    }
+
+    /** The map's settings dialog (the graph's global action) holds the same settings; its back button closes it. */
+    @Test fun settingsDialogChangesTheSpeedUnit() {
+        val activity = AppHost.launch().get()
+        AppHost.waitFor { activity.navController.currentDestination?.id == R.id.homePageFragment }
+        activity.navController.navigate(R.id.action_global_settingsDialog)
+        fun dialog() = host(activity).childFragmentManager.fragments.filterIsInstance<SettingsDialogFragment>().firstOrNull()
+        fun content() = dialog()?.childFragmentManager?.fragments?.filterIsInstance<SettingsContentFragment>()?.firstOrNull()
+        assertTrue(AppHost.waitFor { content()?.view != null })
+        content()!!.mBinding.yearTabs.getTabAt(3)!!.select()
+        assertEquals(SpeedUnit.Knot, PreferencesUtils.speedType)
+        dialog()!!.requireDialog().findViewById<View>(R.id.action_back).performClick()
+        assertTrue(AppHost.waitFor { dialog() == null })
     }
 }
