@@ -4,6 +4,7 @@ import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import briridex.nextstack.com.briridex.R
+import com.quavivik.core.utils.PreferencesUtils
 import com.quavivik.domain.model.parameters.LoginParameter
 import com.quavivik.domain.model.parameters.RegisterParameter
 import com.quavivik.domain.usecase.BaseUseCase
@@ -86,5 +87,21 @@ class SearchFragmentTest {
         assertTrue(AppHost.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true })
         val message = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)
         assertEquals(activity.getString(R.string.login_dialog_message), message.text.toString())
+    }
+
+    @Test fun pickingAStationForAWidgetSavesItAndReturns() {
+        val activity = AppHost.launch().get()
+        AppHost.waitFor { activity.navController.currentDestination?.id == R.id.homePageFragment }
+        activity.navController.navigate(SearchFragmentDirections.navToSearchFragment("tide_name"))
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        AppHost.waitFor { host.childFragmentManager.primaryNavigationFragment is SearchFragment }
+        val search = host.childFragmentManager.primaryNavigationFragment as SearchFragment
+        search.mBinding.toolbar.inputSearch.setText("key west")
+        val list = search.mBinding.listView
+        AppHost.waitFor { list.adapter is SearchAdapter && list.childCount > 0 }
+        row(list, "Key West").itemView.performClick()
+        assertTrue(AppHost.waitFor { activity.navController.currentDestination?.id == R.id.homePageFragment })
+        assertEquals("64a1c0de2f1b7a0001a10002", PreferencesUtils.tideId)
+        assertEquals("Key West", PreferencesUtils.tideName)
     }
 }
