@@ -1,16 +1,20 @@
 package com.quavivik.solromex.di
 
+import android.content.Context
 import androidx.work.Configuration
 import androidx.work.DelegatingWorkerFactory
+import androidx.work.ListenableWorker
 import androidx.work.WorkManager
+import androidx.work.WorkerFactory
+import androidx.work.WorkerParameters
 import com.quavivik.remote.worker.StationSaverWorker
 import com.quavivik.remote.worker.StationSaverWorkerFactory
 import com.quavivik.remote.worker.VerifierWorker
 import com.quavivik.remote.worker.VerifierWorkerFactory
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.workmanager.dsl.worker
-import org.koin.androidx.workmanager.factory.KoinWorkerFactory
 import org.koin.core.KoinApplication
+import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
@@ -49,8 +53,13 @@ fun KoinApplication.workManagerFactory() {
     val koin = this.koin
 
     // DelegatingWorkerFactory asks each factory in the order added and uses the first non-null
-    // worker, so Koin's `worker` definitions are tried before the hand-written factories.
-    workerFactory.addFactory(KoinWorkerFactory())
+    // worker, so Koin's `worker` definitions are tried before the hand-written factories. A worker
+    // Koin has no definition for (Glance's session worker) gets null here, since Koin 2's
+    // KoinWorkerFactory throws for it and the delegating factory would pass that on.
+    workerFactory.addFactory(object : WorkerFactory() {
+        override fun createWorker(appContext: Context, workerClassName: String, workerParameters: WorkerParameters) =
+            koin.getOrNull<ListenableWorker>(named(workerClassName)) { parametersOf(workerParameters) }
+    })
     workerFactory.addFactory(
         VerifierWorkerFactory(
             koin.get(named("verifier"))

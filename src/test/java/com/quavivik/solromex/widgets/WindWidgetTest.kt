@@ -2,36 +2,29 @@ package com.quavivik.solromex.widgets
 
 import android.app.Application
 import android.appwidget.AppWidgetManager
-import android.content.SharedPreferences
 import android.os.Looper
-import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.compose.ui.unit.DpSize
+import androidx.compose.ui.unit.dp
+import androidx.glance.appwidget.compose
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.Configuration
-import androidx.work.testing.SynchronousExecutor
-import androidx.work.testing.WorkManagerTestInitHelper
 import briridex.nextstack.com.briridex.R
 import com.quavivik.core.utils.PreferencesUtils
-import com.quavivik.solromex.di.localDataSourceModule
-import com.quavivik.solromex.di.networkModule
-import com.quavivik.solromex.di.remoteDataModule
-import com.quavivik.solromex.di.useCaseModule
 import com.quavivik.solromex.util.updateWindWidgets
+import com.quavivik.solromex.widgets.wind.WindWidget
 import com.quavivik.solromex.widgets.wind.WindWidgetReceiver
+import kotlinx.coroutines.runBlocking
 import org.junit.BeforeClass
 import com.quavivik.solromex.AppHost
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.core.qualifier.named
-import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubs.server.BackendServer
 
 /** The wind widget through Android's path: station picked in the preferences, update broadcast, Glance session. */
 @RunWith(RobolectricTestRunner::class)
@@ -57,9 +50,20 @@ class WindWidgetTest {
         val (hours, timeZone) = awaitValue { WidgetDataReceiver.windData.value.getOrNull() }
         assertEquals("America/New_York", timeZone)
         val helper = WidgetHelper(app)
-        assertTrue(helper.getWindSpeed(helper.currentWindWaveData(hours) ?: hours.last()).endsWith("m/s"))
-        // The Glance session's RemoteViews do not reach Robolectric's AppWidgetManager here (see the report)
+        val speed = helper.getWindSpeed(helper.currentWindWaveData(hours) ?: hours.last())
+        assertTrue(speed.endsWith("m/s"))
         assertTrue(widgetId > 0)
+
+        // The widget's composition, as Glance hands it to the launcher
+        val views = runBlocking { WindWidget().compose(app, size = DpSize(150.dp, 120.dp)) }
+        val shown = texts(views.apply(app, FrameLayout(app)))
+        assertTrue("$shown", "White Water - West" in shown && speed in shown)
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     private fun <T> awaitValue(read: () -> T?): T {
