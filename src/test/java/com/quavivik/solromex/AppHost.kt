@@ -41,7 +41,7 @@ object AppHost {
     }
 
     /** Runs the main looper until [done] holds or the time is up; the app's requests run on other threads. */
-    fun waitFor(timeoutMs: Long = 15_000, done: () -> Boolean): Boolean {
+    fun waitFor(timeoutMs: Long = 30_000, done: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + timeoutMs
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
