@@ -75,10 +75,10 @@ class MainActivity : AppCompatActivity(), BaseFragment.OnFragmentBaseEventListen
      * Starts at HOME. Tab taps and top-level destination changes both update it, and onSplashDone
      * lands on it.
      */
-    private var currentTab: NavbarTabTypes = NavbarTabTypes.HOME
+    internal var currentTab: NavbarTabTypes = NavbarTabTypes.HOME
     private var intentHandled = false
-    private var suppressNavSelection = false
-    private var navReady = false
+    internal var suppressNavSelection = false
+    internal var navReady = false
 
     private val defaultExceptionHandler: Thread.UncaughtExceptionHandler? =
         Thread.getDefaultUncaughtExceptionHandler()
@@ -210,6 +210,8 @@ class MainActivity : AppCompatActivity(), BaseFragment.OnFragmentBaseEventListen
             setupNavigationListener()
             navReady = true
         }
+        // The bottom bar follows the saved tab order and the login state
+        BottomNavigationTabsCoroutine(lifecycleScope, this).start()
         // A sign-in reports where to return to
         lifecycleScope.launch { navigationEventCoroutine() }
 
@@ -276,7 +278,7 @@ class MainActivity : AppCompatActivity(), BaseFragment.OnFragmentBaseEventListen
         PremiumHelper.getInstance().y().P("main_screen")
     }
 
-    private fun setupBottomNavigation() {
+    internal fun setupBottomNavigation() {
         val bottomNavigation = mBinding.bottomNavigation
         NavigationUI.setupWithNavController(bottomNavigation, navController)
         // Returns true for every item, but navigates only for the four tab ids. Each tab also
