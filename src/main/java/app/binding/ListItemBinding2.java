@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Binding for a list item rooted at a ConstraintLayout in slot 0. It keeps no field for that root.
  */
-public final class ListItemBinding2 extends ListItemBaseBinding {
+public final class ListItemBinding2 extends briridex.nextstack.com.briridex.databinding.ItemWeatherFooterBinding {
     private static final SparseIntArray sViewsWithIds;
     private long dirtyFlags;
 
@@ -49,7 +49,7 @@ public final class ListItemBinding2 extends ListItemBaseBinding {
     private ListItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The icon is slot 2 and the title is slot 1, which matches the base constructor's
         // parameter order rather than the map order.
-        super(bindingComponent, root, (AppCompatImageView) bindings[2], (TextView) bindings[1], (RecyclerView) bindings[3]);
+        super(bindingComponent, root, 0, (AppCompatImageView) bindings[2], (TextView) bindings[1], (RecyclerView) bindings[3]);
         this.dirtyFlags = -1;
         ((ConstraintLayout) bindings[0]).setTag(null);
         setRootTag(root);

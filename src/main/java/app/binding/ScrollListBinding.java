@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * The root is a NestedScrollView; only the container and one list reach the base.
  */
-public final class ScrollListBinding extends RecyclerContainerBinding {
+public final class ScrollListBinding extends briridex.nextstack.com.briridex.databinding.FragmentWeatherFooterBinding {
    // View ids of the layout and their slots in the bound view array
    private static final SparseIntArray viewsWithIds = new SparseIntArray();
    /**
@@ -33,7 +33,7 @@ public final class ScrollListBinding extends RecyclerContainerBinding {
    }
 
    private ScrollListBinding(DataBindingComponent bindingComponent, View root, Object[] views) {
-      super(bindingComponent, root, (FrameLayout)views[1], (RecyclerView)views[3]);
+      super(bindingComponent, root, 0, (FrameLayout)views[1], (RecyclerView)views[2], (RecyclerView)views[3]);
       ((NestedScrollView)views[0]).setTag((Object)null);
       this.setRootTag(root);
       this.invalidateAll();

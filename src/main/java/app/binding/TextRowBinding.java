@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding for a text row whose LinearLayout root is slot 0 and is also exposed as the root field.
  */
-public final class TextRowBinding extends TextRowBaseBinding {
+public final class TextRowBinding extends briridex.nextstack.com.briridex.databinding.ItemWeatherFooterLogBinding {
     private static final SparseIntArray sViewsWithIds;
     private long dirtyFlags;
 
@@ -49,10 +49,10 @@ public final class TextRowBinding extends TextRowBaseBinding {
     private TextRowBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The label is slot 1, the unit is slot 3 and the value is slot 4. A swap here would put
         // text into the wrong view without any error.
-        super(bindingComponent, root, (LinearLayout) bindings[0], (AppCompatImageView) bindings[2], (TextView) bindings[4], (TextView) bindings[3], (TextView) bindings[1]);
+        super(bindingComponent, root, 0, (LinearLayout) bindings[0], (AppCompatImageView) bindings[2], (TextView) bindings[4], (TextView) bindings[3], (TextView) bindings[1]);
         // o() at the end replaces this with 1.
         this.dirtyFlags = -1;
-        this.root.setTag(null);
+        this.containerWeatherLog.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -420,7 +420,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_overview_bottom is invalid. Received: " + tag);
         }
-        // fragment_overview_top: FragmentOverviewTopBindingImpl and Sw600dpImpl wait: HomeBinding adapters (core Utils) not in the build
+        case  LAYOUT_FRAGMENTOVERVIEWTOP: {
+          if ("layout/fragment_overview_top_0".equals(tag)) {
+            return new briridex.nextstack.com.briridex.databinding.FragmentOverviewTopBindingImpl(component, view);
+          }
+          if ("layout-sw600dp/fragment_overview_top_0".equals(tag)) {
+            return new briridex.nextstack.com.briridex.databinding.FragmentOverviewTopBindingSw600dpImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_overview_top is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTPREMIUM: {
           if ("layout/fragment_premium_0".equals(tag)) {
             return new MainScreenBinding(component, view);
@@ -472,8 +480,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_tide_header is invalid. Received: " + tag);
         }
-        // fragment_wave_bottom: FragmentWaveBottomBindingImpl waits: WaveBottomTableView not in the build
-        // fragment_wave_header: FragmentWaveHeaderBindingImpl waits: Hour model, DraggableLineChart not in the build
+        case  LAYOUT_FRAGMENTWAVEBOTTOM: {
+          if ("layout/fragment_wave_bottom_0".equals(tag)) {
+            return new briridex.nextstack.com.briridex.databinding.FragmentWaveBottomBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_wave_bottom is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTWAVEHEADER: {
+          if ("layout/fragment_wave_header_0".equals(tag)) {
+            return new briridex.nextstack.com.briridex.databinding.FragmentWaveHeaderBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_wave_header is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTWEATHERFOOTER: {
           if ("layout/fragment_weather_footer_0".equals(tag)) {
             return new ScrollListBinding(component, view);
@@ -497,8 +515,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_widget is invalid. Received: " + tag);
         }
-        // fragment_wind_bottom: FragmentWindBottomBindingImpl waits: WindBottomTableView not in the build
-        // fragment_wind_top: FragmentWindTopBindingImpl and Sw600dpImpl wait: Hour model not in the build
+        case  LAYOUT_FRAGMENTWINDBOTTOM: {
+          if ("layout/fragment_wind_bottom_0".equals(tag)) {
+            return new briridex.nextstack.com.briridex.databinding.FragmentWindBottomBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_wind_bottom is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTWINDTOP: {
+          if ("layout/fragment_wind_top_0".equals(tag)) {
+            return new briridex.nextstack.com.briridex.databinding.FragmentWindTopBindingImpl(component, view);
+          }
+          if ("layout-sw600dp/fragment_wind_top_0".equals(tag)) {
+            return new briridex.nextstack.com.briridex.databinding.FragmentWindTopBindingSw600dpImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_wind_top is invalid. Received: " + tag);
+        }
         case  LAYOUT_ITEMCHILDWEATHER: {
           if ("layout/item_child_weather_0".equals(tag)) {
             return new ItemChildWeatherBindingImpl(component, view);
@@ -619,7 +650,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for item_weather_header_placeholder is invalid. Received: " + tag);
           }
-          // item_wind: WeatherDetailBinding2 waits: its base WeatherDetailBaseBinding is missing
+          case  LAYOUT_ITEMWIND: {
+            if ("layout/item_wind_0".equals(tag)) {
+              return new app.binding.WeatherDetailBinding2(component, view);
+            }
+            throw new IllegalArgumentException("The tag for item_wind is invalid. Received: " + tag);
+          }
           case  LAYOUT_LAYOUTSEARCHVIEW: {
             if ("layout/layout_search_view_0".equals(tag)) {
               return new SearchBarBinding(component, view);

@@ -45,6 +45,13 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.core.qualifier.named
 import com.quavivik.solromex.features.details.overview.OverviewBottomFragment
+import com.quavivik.solromex.features.details.overview.OverviewTopFragment
+import com.quavivik.solromex.features.details.weather.WeatherFooterFragment
+import com.quavivik.solromex.features.details.weather.WeatherHeaderFragment
+import com.quavivik.solromex.features.details.wave.WaveBottomFragment
+import com.quavivik.solromex.features.details.wave.WaveHeaderFragment
+import com.quavivik.solromex.features.details.wind.WindBottomFragment
+import com.quavivik.solromex.features.details.wind.WindTopFragment
 import com.quavivik.solromex.features.details.tide.TideBottomFragment
 import com.quavivik.solromex.features.details.tide.TideHeaderFragment
 import com.quavivik.solromex.viewModels.MainViewModel
@@ -395,20 +402,20 @@ class DetailsFragment : BaseFragment<FragmentDetailsBinding>(R.layout.fragment_d
         tabs.forEach { tab ->
             when (tab) {
                 DetailsTabTypes.OVERVIEW -> {
-                    fragments.add(Fragment())
+                    fragments.add(OverviewTopFragment())
                     forecastFragments.add(OverviewBottomFragment())
                 }
                 DetailsTabTypes.WEATHER -> {
-                    fragments.add(Fragment())
-                    forecastFragments.add(Fragment())
+                    fragments.add(WeatherHeaderFragment())
+                    forecastFragments.add(WeatherFooterFragment())
                 }
                 DetailsTabTypes.WIND -> {
-                    fragments.add(Fragment())
-                    forecastFragments.add(Fragment())
+                    fragments.add(WindTopFragment())
+                    forecastFragments.add(WindBottomFragment())
                 }
                 DetailsTabTypes.WAVE -> {
-                    fragments.add(Fragment())
-                    forecastFragments.add(Fragment())
+                    fragments.add(WaveHeaderFragment())
+                    forecastFragments.add(WaveBottomFragment())
                 }
                 DetailsTabTypes.TIDE -> {
                     fragments.add(TideHeaderFragment())

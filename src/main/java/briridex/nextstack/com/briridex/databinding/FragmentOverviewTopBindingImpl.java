@@ -1,0 +1,236 @@
+package briridex.nextstack.com.briridex.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import briridex.nextstack.com.briridex.R;
+
+/**
+ * This binding is for the default fragment_overview_top layout.
+ * FragmentOverviewTopBindingSw600dpImpl repeats it line for line, so edits must be mirrored there.
+ */
+public class FragmentOverviewTopBindingImpl extends FragmentOverviewTopBinding {
+
+    @Nullable
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
+    /**
+     * Maps view ids to slots in the bindings array. Slots 0 to 5 are views found by tag, and slots
+     * 6 to 18 are views found by id.
+     */
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.container_main, 6);
+        sViewsWithIds.put(R.id.container_sun_progress, 7);
+        sViewsWithIds.put(R.id.label_sunrise, 8);
+        sViewsWithIds.put(R.id.appCompatImageView, 9);
+        sViewsWithIds.put(R.id.appCompatImageView2, 10);
+        sViewsWithIds.put(R.id.label_sunset, 11);
+        sViewsWithIds.put(R.id.label_temp, 12);
+        sViewsWithIds.put(R.id.lInfo, 13);
+        sViewsWithIds.put(R.id.container_min_temp, 14);
+        sViewsWithIds.put(R.id.label_min_temp_description, 15);
+        sViewsWithIds.put(R.id.container_weather_desc, 16);
+        sViewsWithIds.put(R.id.container_max_temp, 17);
+        sViewsWithIds.put(R.id.label_max_temp_description, 18);
+    }
+    // views
+    @NonNull
+    private final android.widget.ImageView mboundView4;
+
+    public FragmentOverviewTopBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        // The size 19 must stay one above the highest slot used, which is 18.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
+    }
+    private FragmentOverviewTopBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Each slot index must match the map above and the layout tags. The 0 means no observable
+        // fields are tracked.
+        super(bindingComponent, root, 0
+            , (androidx.appcompat.widget.AppCompatImageView) bindings[9]
+            , (androidx.appcompat.widget.AppCompatImageView) bindings[10]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[6]
+            , (android.widget.LinearLayout) bindings[17]
+            , (android.widget.LinearLayout) bindings[14]
+            , (com.facebook.shimmer.ShimmerFrameLayout) bindings[0]
+            , (android.widget.FrameLayout) bindings[7]
+            , (android.widget.LinearLayout) bindings[16]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[13]
+            , (android.widget.TextView) bindings[1]
+            , (android.widget.TextView) bindings[18]
+            , (android.widget.TextView) bindings[15]
+            , (android.widget.TextView) bindings[8]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[11]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[12]
+            , (android.widget.TextView) bindings[5]
+            );
+        // The tags are cleared once the views have been mapped, so they play no further part.
+        this.containerShimmer.setTag(null);
+        this.labelDate.setTag(null);
+        this.labelSunriseTime.setTag(null);
+        this.labelSunsetTime.setTag(null);
+        this.labelWeatherDescription.setTag(null);
+        this.mboundView4 = (android.widget.ImageView) bindings[4];
+        this.mboundView4.setTag(null);
+        setRootTag(root);
+        // This schedules the first bind so the views show the defaults or current variables.
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                // Bit 0x4 means rebind everything. For example, 0x4 & 0x6 = 0x4 and 0x4 & 0x7 =
+                // 0x4, so both view groups update.
+                mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            // Any set bit means a bind is still pending. This layout has no included bindings to
+            // check.
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        // 23 is the timeUtils variable id, 6 the forecastDaily one
+        if (23 == variableId) {
+            setTimeUtils((com.quavivik.core.utils.TimeUtils) variable);
+        }
+        else if (6 == variableId) {
+            setForecastDaily((com.quavivik.domain.model.results.forecast.ForecastDaily) variable);
+        }
+        else {
+            // Unknown ids return false so the caller can tell that this layout lacks the variable.
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    public void setTimeUtils(@Nullable com.quavivik.core.utils.TimeUtils TimeUtils) {
+        this.mTimeUtils = TimeUtils;
+        synchronized(this) {
+            // Bit 0x1 is timeUtils. With dirty = 0x1, 0x1 & 0x6 = 0 skips the sunrise, sunset,
+            // description and icon views, and 0x1 & 0x7 = 0x1 refreshes the date.
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(23);
+        super.requestRebind();
+    }
+    public void setForecastDaily(@Nullable com.quavivik.domain.model.results.forecast.ForecastDaily ForecastDaily) {
+        this.mForecastDaily = ForecastDaily;
+        synchronized(this) {
+            // Bit 0x2 is forecastDaily, which falls inside both masks, so every bound view
+            // refreshes.
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(6);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        // The flags are copied and cleared under the lock. A setter that runs during the bind then
+        // sets fresh bits and schedules another pass.
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        // If forecastDaily or its weather entry is null, these defaults are bound: null text,
+        // times of 0 and icon id 0.
+        java.lang.String forecastDailyWeatherDescription = null;
+        java.lang.String forecastDailyWeatherDescriptionCapitalizeWords = null;
+        long forecastDailySunsetLong = 0;
+        long forecastDailySunriseLong = 0;
+        int forecastDailyWeatherJava0IdInt = 0;
+        com.quavivik.core.utils.TimeUtils timeUtils = mTimeUtils;
+        com.quavivik.domain.model.results.forecast.ForecastDaily forecastDaily = mForecastDaily;
+        long forecastDailyDtLong = 0;
+        java.lang.String labelDateGetTimeToStringForecastDailyDtInt = null;
+        java.lang.String labelDateGetTimeToStringForecastDailyDtCapitalizeWords = null;
+        java.util.List<com.quavivik.domain.model.results.forecast.Weather> forecastDailyWeatherJavaUtilListComNextstackDomainModelResultsForecastWeather = null;
+        com.quavivik.domain.model.results.forecast.Weather forecastDailyWeatherJava0 = null;
+
+        if ((dirtyFlags & 0x7L) != 0) {
+
+
+            if ((dirtyFlags & 0x6L) != 0) {
+
+                    if (forecastDaily != null) {
+                        // read forecastDaily.sunset
+                        forecastDailySunsetLong = forecastDaily.getSunset();
+                        // read forecastDaily.weather
+                        forecastDailyWeatherJavaUtilListComNextstackDomainModelResultsForecastWeather = forecastDaily.getWeather();
+                        // read forecastDaily.sunrise
+                        forecastDailySunriseLong = forecastDaily.getSunrise();
+                    }
+
+
+                    // Only the first weather entry is shown. A non-null list must hold at least
+                    // one entry.
+                    if (forecastDailyWeatherJavaUtilListComNextstackDomainModelResultsForecastWeather != null) {
+                        // read forecastDaily.weather.get(0)
+                        forecastDailyWeatherJava0 = forecastDailyWeatherJavaUtilListComNextstackDomainModelResultsForecastWeather.get(0);
+                    }
+
+                    if (forecastDailyWeatherJava0 != null) {
+                        // read forecastDaily.weather.get(0).getDescription()
+                        forecastDailyWeatherDescription = forecastDailyWeatherJava0.getDescription();
+                        // read forecastDaily.weather.get(0).getId()
+                        forecastDailyWeatherJava0IdInt = forecastDailyWeatherJava0.getId();
+                    }
+
+                    // read forecastDaily.weather.get(0).getDescription().capitalizeWords()
+                    forecastDailyWeatherDescriptionCapitalizeWords = com.quavivik.solromex.util.ValueExtensionKt.capitalizeWords(forecastDailyWeatherDescription);
+
+            }
+            // This is read outside the 0x6 block because a timeUtils-only change still needs dt to
+            // rebuild the date.
+            if (forecastDaily != null) {
+                // read forecastDaily.dt
+                forecastDailyDtLong = forecastDaily.getDt();
+            }
+
+            if (timeUtils != null) {
+                // read timeUtils.getTimeToString((int) forecastDaily.dt)
+                labelDateGetTimeToStringForecastDailyDtInt = timeUtils.getTimeToString((int) forecastDailyDtLong);
+            }
+
+            // read timeUtils.getTimeToString((int) forecastDaily.dt).capitalizeWords()
+            labelDateGetTimeToStringForecastDailyDtCapitalizeWords = com.quavivik.solromex.util.ValueExtensionKt.capitalizeWords(labelDateGetTimeToStringForecastDailyDtInt);
+        }
+        // These views depend only on forecastDaily, so a timeUtils-only change leaves them
+        // untouched.
+        if ((dirtyFlags & 0x6L) != 0) {
+
+            com.quavivik.solromex.features.details.DetailsBinding.setTime(this.labelSunriseTime, forecastDailySunriseLong);
+            com.quavivik.solromex.features.details.DetailsBinding.setTime(this.labelSunsetTime, forecastDailySunsetLong);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelWeatherDescription, forecastDailyWeatherDescriptionCapitalizeWords);
+            com.quavivik.solromex.features.home.binding.HomeBinding.setWeatherImage(this.mboundView4, forecastDailyWeatherJava0IdInt);
+        }
+        if ((dirtyFlags & 0x7L) != 0) {
+
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelDate, labelDateGetTimeToStringForecastDailyDtCapitalizeWords);
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+}

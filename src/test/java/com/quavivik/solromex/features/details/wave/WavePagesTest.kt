@@ -1,0 +1,56 @@
+package com.quavivik.solromex.features.details.wave
+
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import briridex.nextstack.com.briridex.R
+import com.quavivik.core.model.HeightUnit
+import com.quavivik.core.utils.PreferencesUtils
+import com.quavivik.domain.util.formattedValue
+import com.quavivik.solromex.AppHost
+import com.quavivik.solromex.features.details.DetailsPages
+import com.quavivik.solromex.features.details.DetailsTabTypes
+import com.quavivik.solromex.features.details.adapter.DaySelectorAdapter
+import com.quavivik.solromex.viewModels.WindWaveViewModel
+import com.telriro.premiumhelper.PremiumHelper
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class WavePagesTest {
+    companion object {
+        @JvmStatic @org.junit.BeforeClass fun pointAtBackend() {
+            AppHost.startBackend()
+        }
+    }
+
+    @org.junit.After fun leave() {
+        DetailsPages.close()
+        PremiumHelper.getInstance().setPremiumForTest(false)
+    }
+
+    @Test fun aSubscribersWaveTableShowsHeightsInTheChosenUnitWithNoLockedDay() {
+        // A subscriber, as the billing check records one.
+        PremiumHelper.getInstance().setPremiumForTest(true)
+        PreferencesUtils.saveSubscription(true)
+        PreferencesUtils.heightType = HeightUnit.Foot
+        val activity = DetailsPages.open(DetailsTabTypes.WAVE)
+        fun table(): RecyclerView? = DetailsPages.page<WaveBottomFragment>(activity)?.view?.findViewById(R.id.list_wave_table_content)
+        fun dates(): RecyclerView? = DetailsPages.page<WaveBottomFragment>(activity)?.view?.findViewById(R.id.list_dates)
+        val hours = { DetailsPages.viewModel<WindWaveViewModel>(activity).waveFooterResult.value.orEmpty() }
+        fun first() = (table()?.layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition() ?: -1
+        assertTrue(AppHost.waitFor { hours().isNotEmpty() && table()?.adapter?.itemCount == hours().size && first() >= 0 && (dates()?.adapter?.itemCount ?: 0) > 0 })
+        AppHost.waitFor(1_000) { false }
+        val height = table()!!.findViewHolderForAdapterPosition(first())!!.itemView.findViewById<TextView>(R.id.label_height).text
+        assertEquals(hours()[first()].hour.waveHeight.formattedValue(activity, PreferencesUtils.source, HeightUnit.Foot), height)
+        assertTrue("$height", height != hours()[first()].hour.waveHeight.formattedValue(activity, PreferencesUtils.source, HeightUnit.Meter))
+
+        // A subscriber meets no locked day.
+        assertFalse((dates()!!.adapter as DaySelectorAdapter).isRestricted)
+        println("wave: ${AppHost.visibleTexts(activity)}")
+    }
+}
