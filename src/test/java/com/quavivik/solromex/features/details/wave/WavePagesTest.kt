@@ -10,9 +10,12 @@ import com.quavivik.domain.util.formattedValue
 import com.quavivik.solromex.AppHost
 import com.quavivik.solromex.features.details.DetailsPages
 import com.quavivik.solromex.features.details.DetailsTabTypes
+import com.quavivik.solromex.features.details.DetailsTimezoneProvider
 import com.quavivik.solromex.features.details.adapter.DaySelectorAdapter
 import com.quavivik.solromex.viewModels.WindWaveViewModel
 import com.telriro.premiumhelper.PremiumHelper
+import java.util.Calendar
+import java.util.TimeZone
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -33,7 +36,7 @@ class WavePagesTest {
         PremiumHelper.getInstance().setPremiumForTest(false)
     }
 
-    @Test fun aSubscribersWaveTableShowsHeightsInTheChosenUnitWithNoLockedDay() {
+    @Test fun aSubscribersWaveTableShowsHeightsInTheChosenUnitAndTheDaySelectorMovesIt() {
         // A subscriber, as the billing check records one.
         PremiumHelper.getInstance().setPremiumForTest(true)
         PreferencesUtils.saveSubscription(true)
@@ -51,6 +54,19 @@ class WavePagesTest {
 
         // A subscriber meets no locked day.
         assertFalse((dates()!!.adapter as DaySelectorAdapter).isRestricted)
+        // Tapping tomorrow in the day selector brings tomorrow's first hour into the table.
+        val zone = TimeZone.getTimeZone(DetailsTimezoneProvider.timezone)
+        val tomorrow = Calendar.getInstance(zone).apply { add(Calendar.DAY_OF_YEAR, 1) }.get(Calendar.DAY_OF_YEAR)
+        val firstOfTomorrow = hours().indexOfFirst { Calendar.getInstance(zone).apply { timeInMillis = it.hour.date }.get(Calendar.DAY_OF_YEAR) == tomorrow }
+        fun shown() = table()!!.findViewHolderForAdapterPosition(firstOfTomorrow) != null
+        assertFalse(shown())
+        val adapter = dates()!!.adapter as DaySelectorAdapter
+        val position = adapter.currentList.indexOf(tomorrow)
+        // The selector opens on today, beside tomorrow.
+        (dates()!!.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(position - 1, 0)
+        assertTrue(AppHost.waitFor { dates()!!.findViewHolderForAdapterPosition(position) != null })
+        dates()!!.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        assertTrue(AppHost.waitFor { shown() })
         println("wave: ${AppHost.visibleTexts(activity)}")
     }
 }
