@@ -1,5 +1,13 @@
 package com.quavivik.solromex.features.home.homePage
 
+import android.Manifest
+import android.app.Application
+import android.location.Location
+import android.location.LocationManager
+import androidx.test.core.app.ApplicationProvider
+import com.quavivik.solromex.features.home.homePage.adapter.WeatherAdapter
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import com.quavivik.solromex.AppHost
@@ -41,4 +49,21 @@ class HomePageTest {
         home.mBinding.lGetPremium.performClick()
         assertEquals("Home", PremiumHelper.getInstance().lastOfferingSource)
     }
+
+    /** The nearest stations around the device's position (the location permission granted), closest first. */
+    @Test fun nearestStationsAroundTheDevicesPositionInDistanceOrder() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        val fix = Location(LocationManager.GPS_PROVIDER).apply { latitude = 25.768; longitude = -80.132; time = System.currentTimeMillis() }
+        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(fix)
+        val activity = AppHost.launch().get()
+        fun titles(): List<String> {
+            val host = activity.supportFragmentManager.fragments.firstOrNull { it is NavHostFragment } as NavHostFragment?
+            val home = host?.childFragmentManager?.fragments?.firstOrNull { it is HomePageFragment } as HomePageFragment?
+            return (home?.mBinding?.listWeather?.adapter as? WeatherAdapter)?.currentList?.map { it.title }.orEmpty()
+        }
+        assertTrue(AppHost.waitFor { titles().isNotEmpty() })
+        assertEquals(listOf("Miami Harbor Entrance", "White Water - West", "Key West"), titles().take(3))
+    }
 }
+
