@@ -15,16 +15,16 @@ object SignUpInitRegisterCoroutine {
     fun initRegister(fragment: SignUpFragment, scope: CoroutineScope) {
         with(fragment) {
             scope.launch {
-                signUpViewModel.successFlow().collect(LoginSuccessEmitter(fragment))
+                signUpViewModel.response.collect(LoginSuccessEmitter(fragment))
             }
             scope.launch {
-                signUpViewModel.loginStateFlow().collect(LoginStateEmitter(fragment))
+                signUpViewModel.loginResponse.collect(LoginStateEmitter(fragment))
             }
             scope.launch {
-                viewModel.loginFlow().collect(RegisterStateEmitter(fragment))
+                authViewModel.google.collect(RegisterStateEmitter(fragment))
             }
             scope.launch {
-                viewModel.registerState().collect(RegisterResultEmitter(fragment))
+                authViewModel.faceBook.collect(RegisterResultEmitter(fragment))
             }
         }
     }
@@ -36,8 +36,8 @@ object SignUpInitRegisterCoroutine {
             (value as BaseSuccessResult?)?.let {
                 fragment.signUpViewModel.login(
                     LoginParameter(
-                        fragment.binding.emailInput.text.toString(),
-                        fragment.binding.passwordInput.text.toString()
+                        fragment.mBinding.secondInput.text.toString(),
+                        fragment.mBinding.fourthInput.text.toString()
                     )
                 )
             }
@@ -47,10 +47,7 @@ object SignUpInitRegisterCoroutine {
     class LoginStateEmitter<T>(private val fragment: SignUpFragment) : FlowCollector<T> {
         override suspend fun emit(value: T) {
             (value as LoginResult?)?.let {
-                // The email comes from the navigation arguments rather than the input field, and
-                // is stored before onLoginSuccess runs.
-                fragment.authViewModel.setEmail(fragment.navArgs.email)
-                fragment.onLoginSuccess(it)
+                fragment.authSuccessHandle(it)
             }
         }
     }
@@ -58,8 +55,7 @@ object SignUpInitRegisterCoroutine {
     class RegisterStateEmitter<T>(private val fragment: SignUpFragment) : FlowCollector<T> {
         override suspend fun emit(value: T) {
             (value as LoginResult?)?.let {
-                fragment.authViewModel.setEmail(fragment.navArgs.email)
-                fragment.onLoginSuccess(it)
+                fragment.authSuccessHandle(it)
             }
         }
     }
@@ -67,8 +63,7 @@ object SignUpInitRegisterCoroutine {
     class RegisterResultEmitter<T>(private val fragment: SignUpFragment) : FlowCollector<T> {
         override suspend fun emit(value: T) {
             (value as LoginResult?)?.let {
-                fragment.authViewModel.setEmail(fragment.navArgs.email)
-                fragment.onLoginSuccess(it)
+                fragment.authSuccessHandle(it)
             }
         }
     }

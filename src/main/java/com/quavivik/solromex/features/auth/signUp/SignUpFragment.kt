@@ -7,70 +7,66 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.binding.ProfileBinding2
-import app.common.refreshSelection
-import app.model.AppScreen
-import app.viewmodel.AuthViewModel
-import app.viewmodel.SocialSignInViewModel
+import com.quavivik.solromex.util.popupToRoot
+import com.quavivik.core.model.PageView
+import com.quavivik.solromex.viewModels.AuthViewModel
+import com.quavivik.solromex.viewModels.SignUpViewModel
+import analytics.Analytics
 import analytics.AnalyticsEvent
-import args.SignUpArgs
-import auth.AuthBaseFragment
-import base.BaseViewModel
+import com.quavivik.solromex.features.auth.AuthBaseFragment
+import com.quavivik.core.base.BaseViewModel
 import com.quavivik.core.utils.hideKeyboard
-import com.quavivik.core.utils.resolveText
+import com.quavivik.core.utils.getMessage
 import com.quavivik.domain.model.parameters.RegisterParameter
-import com.quavivik.solromex.R
+import briridex.nextstack.com.briridex.R
 import com.quavivik.solromex.widgets.ActionView
 import com.telriro.premiumhelper.PremiumHelper
 import kotlinx.coroutines.launch
-import org.koin.android.viewmodel.ViewModelOwner
-import org.koin.android.viewmodel.ext.android.getViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class SignUpFragment : AuthBaseFragment<ProfileBinding2>(R.layout.fragment_sign_up), View.OnClickListener {
 
-    override val baseViewModel: BaseViewModel
+    override val currentViewModel: BaseViewModel
         get() = signUpViewModel
     /**
      * NONE skips locking; this is only read from the main thread. The fragment owns this model, so
      * it is discarded with the fragment.
      */
-    private val signUpViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        getViewModel<AuthViewModel>(owner = { ViewModelOwner.from(this) })
-    }
+    internal val signUpViewModel by viewModel<SignUpViewModel>()
     /**
      * Scoped to the activity, so the social sign-in model and its current step are shared with
      * other fragments of the same activity.
      */
-    private val authViewModel: SocialSignInViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        getViewModel<SocialSignInViewModel>(owner = { ViewModelOwner.from(requireActivity()) })
-    }
+    override val authViewModel: AuthViewModel by sharedViewModel()
     /**
      * Holds the button whose loading state showLoading toggles. Stays null until a click sets it,
      * and showLoading does nothing while it is null.
      */
     private var actionView: ActionView? = null
-    private val navArgs by navArgs<SignUpArgs>()
+    internal val navArgs by navArgs<SignUpFragmentArgs>()
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        sendAnalyticsEvent(AnalyticsEvent.PAGE_VIEW, AppScreen.HOME)
+        Analytics.sendEvent(AnalyticsEvent.PAGE_VIEW, PageView.HOME)
 
-        binding.toolbar.backButton.setOnClickListener(this)
-        binding.secondLabel.setOnClickListener(this)
-        binding.actionButton.setOnClickListener(this)
-        binding.firstAction.setOnClickListener(this)
-        binding.secondAction.setOnClickListener(this)
-        binding.thirdLabel.setOnClickListener(this)
-        binding.firstLabel.setOnClickListener(this)
+        mBinding.toolbar.actionBack.setOnClickListener(this)
+        mBinding.secondLabel.setOnClickListener(this)
+        mBinding.actionButton.setOnClickListener(this)
+        mBinding.firstAction.setOnClickListener(this)
+        mBinding.secondAction.setOnClickListener(this)
+        mBinding.thirdLabel.setOnClickListener(this)
+        mBinding.firstLabel.setOnClickListener(this)
 
-        lifecycleScope.launch { signUpInitRegisterCoroutine(this@SignUpFragment) }
+        lifecycleScope.launch { SignUpInitRegisterCoroutine.initRegister(this@SignUpFragment, this) }
 
         lifecycleScope.launch {
-            signUpViewModel.errorState
+            signUpViewModel.error
                 .collect {
                     if (it != null) {
                         showLoading(false)
                         // An error naming the entered e-mail means the address is already registered
-                        if (it.message?.contains(binding.inputEmail.text.toString()) == true) {
+                        if (it.message?.contains(mBinding.secondInput.text.toString()) == true) {
                             Toast.makeText(
                                 activity,
                                 R.string.email_already_in_use,
@@ -80,12 +76,12 @@ class SignUpFragment : AuthBaseFragment<ProfileBinding2>(R.layout.fragment_sign_
                         } else {
                             Toast.makeText(
                                 activity,
-                                it.resolveText(requireContext()),
+                                it.getMessage(requireContext()),
                                 Toast.LENGTH_SHORT
                             ).show()
                         }
                         // Resets the error so that each error is toasted once.
-                        signUpViewModel.clearError()
+                        signUpViewModel.changeErrorResponse()
                     }
                 }
         }
@@ -97,64 +93,64 @@ class SignUpFragment : AuthBaseFragment<ProfileBinding2>(R.layout.fragment_sign_
         hideKeyboard(applicationContext, v)
 
         when {
-            v == binding.toolbar.backButton || v == binding.secondLabel ->
+            v == mBinding.toolbar.actionBack || v == mBinding.secondLabel ->
                 findNavController().navigateUp()
 
-            v == binding.actionButton -> {
-                actionView = binding.actionButton
-                binding.apply {
-                    val nameError = validatePassword(inputFullName)
-                    val emailError = validatePassword(inputEmail)
-                    val passwordError = validatePassword(inputPassword)
-                    val confirmPasswordError = validatePassword(inputConfirmPassword)
+            v == mBinding.actionButton -> {
+                actionView = mBinding.actionButton
+                mBinding.apply {
+                    val nameError = checkIsEmpty(thirdInput)
+                    val emailError = checkIsEmpty(secondInput)
+                    val passwordError = checkIsEmpty(fourthInput)
+                    val confirmPasswordError = checkIsEmpty(firstInput)
 
                     // Each field is validated first so every empty field is flagged at once. This
                     // return exits onClick, since apply is inline.
                     if (nameError || emailError || passwordError || confirmPasswordError) return
 
                     // The e-mail format is checked only once no field is empty.
-                    if (!validateEmail(inputEmail)) {
+                    if (!checkEmail(secondInput)) {
                         return
                     }
 
                     // Fewer than 5 characters is rejected: "abcd" fails and "abcde" passes.
-                    if (inputPassword.text.length < 5) {
-                        inputPassword.error = getString(R.string.wrong_password)
-                    } else if (inputPassword.text.toString() !=
-                        inputConfirmPassword.text.toString()
+                    if (fourthInput.text.length < 5) {
+                        fourthInput.error = getString(R.string.wrong_password)
+                    } else if (fourthInput.text.toString() !=
+                        firstInput.text.toString()
                     ) {
-                        inputConfirmPassword.error = getString(R.string.password_not_match)
+                        firstInput.error = getString(R.string.password_not_match)
                     } else {
                         // actionView was set to actionButton above, so this button shows the
                         // spinner until an error calls showLoading(false).
                         showLoading(true)
-                        sendAnalyticsEvent(AnalyticsEvent.SIGN_UP)
+                        Analytics.sendEvent(AnalyticsEvent.SIGN_UP, null)
                         signUpViewModel.register(
                             RegisterParameter(
-                                inputEmail.text.toString(),
-                                inputFullName.text.toString(),
-                                inputPassword.text.toString()
+                                secondInput.text.toString(),
+                                thirdInput.text.toString(),
+                                fourthInput.text.toString()
                             )
                         )
                     }
                 }
             }
 
-            v == binding.firstAction -> {
-                actionView = binding.firstAction
+            v == mBinding.firstAction -> {
+                actionView = mBinding.firstAction
                 showLoading(true)
-                loginWithFacebook()
+                authFb()
             }
 
-            v == binding.secondAction -> {
-                actionView = binding.secondAction
+            v == mBinding.secondAction -> {
+                actionView = mBinding.secondAction
                 showLoading(true)
-                signInWithGoogle()
+                authGoogle()
             }
 
-            v == binding.thirdLabel -> refreshSelection(findNavController())
+            v == mBinding.thirdLabel -> findNavController().popupToRoot()
 
-            v == binding.firstLabel -> {
+            v == mBinding.firstLabel -> {
                 val activity = requireActivity()
                 PremiumHelper.getInstance().c0(activity)
             }
@@ -165,19 +161,16 @@ class SignUpFragment : AuthBaseFragment<ProfileBinding2>(R.layout.fragment_sign_
         super.onCreate(savedInstanceState)
         // onCreate runs before onActivityCreated, so the step from the nav args is in place before
         // any click.
-        authViewModel.setCurrentStep(navArgs.currentStep)
+        authViewModel.popToFragment = navArgs.fromFragmentId
     }
 
-    /**
-     * Returns the activity-scoped social model, while baseViewModel is the fragment-scoped one.
-     */
-    override fun getViewModel() = authViewModel
-
-    override fun showLoading(isShown: Boolean) {
+    private fun showLoading(isShown: Boolean) {
         if (isShown) {
-            actionView?.setLoading()
+            actionView?.showProgress()
         } else {
-            actionView?.showButton()
+            actionView?.showText()
         }
     }
+
+    override fun showProgress(show: Boolean) = showLoading(show)
 }
