@@ -389,7 +389,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for fragment_edit_profile is invalid. Received: " + tag);
         }
         // fragment_favorites: DownloadButtonBinding waits: DownloadButtonView not in the build
-        // fragment_forgot_password: FragmentForgotPasswordBindingImpl waits: abstract FragmentForgotPasswordBinding missing, ActionView not in the build
+        case  LAYOUT_FRAGMENTFORGOTPASSWORD: {
+          if ("layout/fragment_forgot_password_0".equals(tag)) {
+            return new briridex.nextstack.com.briridex.databinding.FragmentForgotPasswordBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_forgot_password is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTHOMEPAGE: {
           if ("layout/fragment_home_page_0".equals(tag)) {
             return new FragmentHomePageBindingImpl(component, view);
