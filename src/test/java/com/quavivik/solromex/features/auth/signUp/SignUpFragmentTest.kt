@@ -53,7 +53,8 @@ class SignUpFragmentTest {
         val activity = AppHost.launch().get()
         fill(openSignUp(activity), "Di Sand", "di@example.org", "secret1", "secret1")
         val status = GlobalContext.get().get<GetLoginStatusBUC>(named("loginStatus"))
-        assertTrue(AppHost.waitFor { status().isLoggedIn && status().userFullName != null })
+        // The user is stored field by field, the e-mail last.
+        assertTrue(AppHost.waitFor { status().isLoggedIn && status().userEmail != null })
         assertEquals("Di Sand", status().userFullName)
         assertEquals("di@example.org", status().userEmail)
         assertTrue(AppHost.waitFor { activity.navController.currentDestination?.id != R.id.signUpFragment })
