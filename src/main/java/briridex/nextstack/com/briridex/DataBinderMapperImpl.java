@@ -6,6 +6,7 @@ import app.binding.InputFormBinding2;
 import app.binding.MapStyleBinding;
 import app.binding.ProfileBinding3;
 import app.binding.UserCardBindingImpl;
+import app.binding.WebViewBinding;
 import app.binding.ButtonLayoutBinding;
 import app.binding.FragmentContainerBinding;
 import app.binding.FragmentHostBinding;
@@ -465,7 +466,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_splash is invalid. Received: " + tag);
         }
-        // fragment_terms_of_use: WebViewBinding waits: its base WebToolbarBinding types the toolbar include as the missing TitleBarBinding
+        case  LAYOUT_FRAGMENTTERMSOFUSE: {
+          if ("layout/fragment_terms_of_use_0".equals(tag)) {
+            return new WebViewBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_terms_of_use is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTTIDEFOOTER: {
           if ("layout/fragment_tide_footer_0".equals(tag)) {
             return new briridex.nextstack.com.briridex.databinding.FragmentTideFooterBindingImpl(component, view);

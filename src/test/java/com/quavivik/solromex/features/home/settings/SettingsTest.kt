@@ -54,7 +54,7 @@ class SettingsTest {
         content.mBinding.mapTypeTabs.getTabAt(1)!!.select()
         assertEquals(TemperatureUnit.Fahrenheit, PreferencesUtils.tempType)
         assertEquals(1, PreferencesUtils.tempPosition)
-        activity.navController.navigate(R.id.nav_to_detailsFragment, bundleOf("id" to "64a1c0de2f1b7a0001a10001"))
+        activity.navController.navigate(R.id.nav_to_detailsFragment, bundleOf("id" to "64a1c0de2f1b7a0001a10001", "tab" to "Overview"))
         assertTrue(AppHost.waitFor { AppHost.visibleTexts(activity).any { it.endsWith("°F") } })
     }
 

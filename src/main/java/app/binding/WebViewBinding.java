@@ -31,7 +31,7 @@ public final class WebViewBinding extends WebToolbarBinding {
 
     private WebViewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
-                , (app.binding.TitleBarBinding) bindings[1]
+                , (briridex.nextstack.com.briridex.databinding.LayoutToolbarBinding) bindings[1]
                 , (android.webkit.WebView) bindings[2]
                 );
         // Registering the toolbar as contained ties its binding to this one.
@@ -71,7 +71,7 @@ public final class WebViewBinding extends WebToolbarBinding {
             dirtyFlags = 0x2L;
         }
         // The toolbar is invalidated too, or its views would stay stale.
-        toolbar.o();
+        toolbar.invalidateAll();
         requestRebind();
     }
 
@@ -80,5 +80,15 @@ public final class WebViewBinding extends WebToolbarBinding {
         super.setLifecycleOwner(lifecycleOwner);
         // The included toolbar needs the owner passed on explicitly.
         toolbar.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

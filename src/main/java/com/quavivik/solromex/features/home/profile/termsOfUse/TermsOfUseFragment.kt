@@ -7,7 +7,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.navigation.fragment.findNavController
 import briridex.nextstack.com.briridex.R
-import briridex.nextstack.com.briridex.databinding.FragmentTermsOfUseBinding
+import app.binding.WebToolbarBinding
 import com.quavivik.core.base.BaseFragment
 import com.quavivik.core.base.BaseViewModel
 import com.quavivik.core.model.PageView
@@ -16,14 +16,15 @@ import com.quavivik.solromex.main.MainActivity
 import analytics.AnalyticsEvent
 import analytics.Analytics
 import com.quavivik.solromex.viewModels.TermsOfUseViewModel
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Shows the privacy policy or the terms of use in a WebView, chosen by the "url" argument.
  */
-class TermsOfUseFragment : BaseFragment<FragmentTermsOfUseBinding>(R.layout.fragment_terms_of_use) {
+class TermsOfUseFragment : BaseFragment<WebToolbarBinding>(R.layout.fragment_terms_of_use) {
 
-    override fun getCurrentViewModel(): BaseViewModel = mViewModel
+    override val currentViewModel: BaseViewModel
+        get() = mViewModel
 
     private val mViewModel: TermsOfUseViewModel by viewModel()
     private var reloadCounter = 0
@@ -34,8 +35,8 @@ class TermsOfUseFragment : BaseFragment<FragmentTermsOfUseBinding>(R.layout.frag
      */
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        (activity as MainActivity).mViewModel.showProgress()
-        mBinding.lToolbar.actionBack.setOnClickListener {
+        (activity as MainActivity).userViewModel.showProgress()
+        mBinding.toolbar.actionBack.setOnClickListener {
             findNavController().popBackStack()
         }
         getData()
@@ -61,7 +62,7 @@ class TermsOfUseFragment : BaseFragment<FragmentTermsOfUseBinding>(R.layout.frag
                         // The fragment may already be detached when the page finishes, so the
                         // activity is checked first.
                         if (activity != null) {
-                            (activity as MainActivity).mViewModel.hideProgress()
+                            (activity as MainActivity).userViewModel.hideProgress()
                         }
                         // Also reached after the last retry, so a page that is still blank is
                         // shown anyway.
@@ -89,12 +90,12 @@ class TermsOfUseFragment : BaseFragment<FragmentTermsOfUseBinding>(R.layout.frag
                 it.getString("url")?.let { targetUrl ->
                     when (targetUrl) {
                         "privacy" -> {
-                            mBinding.lToolbar.title = getString(R.string.label_privacy_policy)
+                            mBinding.toolbar.setTitle(getString(R.string.label_privacy_policy))
                             Analytics.sendEvent(AnalyticsEvent.PAGE_VIEW, PageView.PRIVACY_POLICY)
                             openWebView("https://harbor-forecast.example/privacy")
                         }
                         "terms" -> {
-                            mBinding.lToolbar.title = getString(R.string.label_terms_of_use)
+                            mBinding.toolbar.setTitle(getString(R.string.label_terms_of_use))
                             Analytics.sendEvent(AnalyticsEvent.PAGE_VIEW, PageView.TERMS_OF_USE)
                             openWebView("https://harbor-forecast.example/terms")
                         }

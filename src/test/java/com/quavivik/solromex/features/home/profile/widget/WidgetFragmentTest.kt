@@ -1,0 +1,33 @@
+package com.quavivik.solromex.features.home.profile.widget
+
+import com.quavivik.core.utils.PreferencesUtils
+import com.quavivik.solromex.AppHost
+import com.quavivik.solromex.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class WidgetFragmentTest {
+    companion object {
+        @JvmStatic @BeforeClass fun backend() {
+            AppHost.startBackend()
+        }
+    }
+
+    /** The widget settings show the station stored for each widget; a row leads to the search for that widget. */
+    @Test fun widgetSettingsShowTheStoredStations() {
+        val activity = AppHost.launch().get()
+        AppHost.waitFor { activity.navController.currentDestination?.id == R.id.homePageFragment }
+        PreferencesUtils.tideName = "Miami Harbor Entrance"
+        PreferencesUtils.windName = "Key West"
+        activity.navController.navigate(R.id.nav_to_widgetFragment)
+        assertTrue(AppHost.waitFor { AppHost.visibleTexts(activity).containsAll(listOf("Miami Harbor Entrance", "Key West")) })
+        val direction = WidgetFragmentDirections.forSection("tide_name")
+        assertEquals(R.id.nav_to_searchFragment, direction.actionId)
+        assertEquals("tide_name", direction.arguments.getString("selectedWidgetName"))
+    }
+}
