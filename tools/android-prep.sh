@@ -55,7 +55,7 @@ for d in "${AARS[@]}"; do
   [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ] || continue
   PKGS+=("$p")
   out=$WORK/lib/$(basename "$d")
-  if [ ! -d "$out" ] || [ "$d" -nt "$out" ]; then
+  if [ ! -d "$out" ] || [ "$d" -nt "$out" ] || [ "$(dirname "$0")/FilterRes.java" -nt "$out" ]; then
     rm -rf "$out"; mkdir -p "$out"; cp -r "$d/res/." "$out/"; TOFILTER+=("$out")
   fi
   RES_ARGS+=(-S "$out")
