@@ -370,7 +370,8 @@ enum class AnalyticsEvent {
             // because the cast is to a non-null type.
             val model: SubscriptionModel = list.getOrNull(1) as SubscriptionModel
 
-            // The whole first pricing phase of the first offer is kept, not just its price.
+            // The first pricing phase of the first offer; the event carries its formatted price
+            // (a JSONObject holds no PricingPhase).
             val day = model.productDetails.subscriptionOfferDetails?.getOrNull(
                 0
             )?.pricingPhases?.pricingPhaseList?.firstOrNull()
@@ -401,8 +402,8 @@ enum class AnalyticsEvent {
             return JSONObject(
                 mapOf(
                     "identifier" to model.productDetails.productId,
-                    "originalPrice" to day,
-                    "introductoryPrice" to introductoryPrice,
+                    "originalPrice" to day?.formattedPrice,
+                    "introductoryPrice" to introductoryPrice?.formattedPrice,
                     "title" to model.productDetails.title,
                     "description" to model.productDetails.description,
                     "period" to timeSince,

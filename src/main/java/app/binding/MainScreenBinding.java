@@ -6,12 +6,23 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import briridex.nextstack.com.briridex.databinding.FragmentPremiumBinding;
+import com.google.android.material.tabs.TabLayout;
+import eightbitlab.com.blurview.BlurView;
 
 /**
- * Binding for a screen with nineteen id slots, none kept as fields. Only slot 0, the LinearLayout,
- * is read, and the pass just clears flags.
+ * Binding of fragment_premium: its nineteen id slots are FragmentPremiumBinding's views. The layout
+ * binds no variables, so the pass just clears flags.
  */
-public final class MainScreenBinding extends LayoutBinding {
+public final class MainScreenBinding extends FragmentPremiumBinding {
 
     private static final SparseIntArray sViewsWithIds;
 
@@ -50,7 +61,12 @@ public final class MainScreenBinding extends LayoutBinding {
     }
 
     private MainScreenBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0, (ImageButton) bindings[2], (ConstraintLayout) bindings[13],
+                (BlurView) bindings[10], (NestedScrollView) bindings[4], (ConstraintLayout) bindings[1],
+                (Guideline) bindings[7], (TextView) bindings[12], (TextView) bindings[11], (TextView) bindings[15],
+                (TextView) bindings[16], (TextView) bindings[9], (TextView) bindings[14], (TextView) bindings[3],
+                (RecyclerView) bindings[19], (RecyclerView) bindings[8], (TabLayout) bindings[6],
+                (TabLayout) bindings[18], (ViewPager2) bindings[5], (ViewPager2) bindings[17]);
         ((LinearLayout) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -2,28 +2,25 @@ package com.quavivik.solromex.features.home.profile.premium.viewHolder
 
 import android.view.View
 import briridex.nextstack.com.briridex.R
-import briridex.nextstack.com.briridex.databinding.ItemSubscriptionYearlyBinding
+import briridex.nextstack.com.briridex.databinding.ItemSubscriptionBinding
 import com.android.billingclient.api.ProductDetails
 import com.quavivik.core.remove
 import com.quavivik.core.show
 import com.quavivik.solromex.features.home.profile.premium.model.SubscriptionModel
 import com.quavivik.solromex.util.compareTo
 import com.quavivik.solromex.util.discountPercentage
-import com.quavivik.solromex.util.getLocalizedTitleRes
+import com.quavivik.solromex.util.localizedTitleRes
 
-/**
- * Same flow as SubscriptionViewHolder, plus a free-trial label for zero-priced offers.
- */
-class YearlySubscriptionViewHolder(binding: ItemSubscriptionYearlyBinding) :
-    SubscriptionBaseViewHolder<ItemSubscriptionYearlyBinding>(binding) {
+class SubscriptionViewHolder(binding: ItemSubscriptionBinding) :
+    SubscriptionBaseViewHolder<ItemSubscriptionBinding>(binding) {
 
     override fun setCardData(
         data: SubscriptionModel,
         discount: ProductDetails.PricingPhase,
     ) {
-        // Unlike the standard card, the yearly card starts its shimmer on every bind.
-        mBinding.containerShimmer.startShimmerAnimation()
-        mBinding.labelTitle.setText(data.productDetails.getLocalizedTitleRes())
+        // This card never shimmers; the yearly card starts its animation instead.
+        mBinding.containerShimmer.stopShimmerAnimation()
+        mBinding.labelTitle.setText(data.productDetails.localizedTitleRes)
         mBinding.labelPrice.text = formatPrice(discount)
         mBinding.labelPriceDescription.text = formatDescription(data.productDetails, discount)
     }
@@ -34,15 +31,12 @@ class YearlySubscriptionViewHolder(binding: ItemSubscriptionYearlyBinding) :
         fullPrice: ProductDetails.PricingPhase,
     ) {
         if (!hasSubscription) {
+            // INVISIBLE rather than GONE keeps the label's space, so the card height is the same
+            // whether or not the user is subscribed.
             mBinding.labelSubscribed.visibility = View.INVISIBLE
-            // This check comes before the price comparison, so a zero-priced phase gets the
-            // free-trial text and never reaches the percentage branch.
-            if (discount.priceAmountMicros == 0L) {
-                mBinding.labelDiscount.apply {
-                    visibility = View.VISIBLE
-                    text = mBinding.root.context.getString(R.string.free_trial)
-                }
-            } else if (discount.compareTo(fullPrice) < 0) {
+            // When the offer is not lower, labelDiscount's visibility is left as the layout or a
+            // previous bind set it.
+            if (discount.compareTo(fullPrice) < 0) {
                 mBinding.labelDiscount.apply {
                     visibility = View.VISIBLE
                     text = mBinding.root.context.getString(
@@ -52,8 +46,6 @@ class YearlySubscriptionViewHolder(binding: ItemSubscriptionYearlyBinding) :
                 }
             }
         } else if (hasSubscription) {
-            // Subscribed users see only the subscribed label; the discount label is GONE whatever
-            // the price.
             mBinding.labelSubscribed.visibility = View.VISIBLE
             mBinding.labelDiscount.visibility = View.GONE
         }
@@ -61,6 +53,7 @@ class YearlySubscriptionViewHolder(binding: ItemSubscriptionYearlyBinding) :
 
     override fun toggleLoading(loading: Boolean) {
         if (loading) {
+            // Swaps the info container for the progress indicator so only one of them shows.
             mBinding.containerSubscriptionItemInfo.remove()
             mBinding.progressSubscription.show()
         } else {

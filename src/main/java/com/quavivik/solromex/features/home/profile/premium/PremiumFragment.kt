@@ -26,6 +26,7 @@ import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryPurchasesParams
 import com.android.billingclient.api.queryProductDetails
 import com.android.billingclient.api.queryPurchasesAsync
+import com.android.vending.billing.PlayStoreBillingClient
 import com.bumptech.glide.Glide
 import com.ethanhua.skeleton.RecyclerViewSkeletonScreen
 import com.ethanhua.skeleton.Skeleton
@@ -38,7 +39,6 @@ import com.quavivik.core.model.PageView
 import com.quavivik.core.utils.PreferencesUtils
 import com.quavivik.solromex.features.home.adapter.ViewPagerAdapter
 import com.quavivik.solromex.features.home.map.changelog.ChangelogBottomFragment
-import com.quavivik.solromex.features.home.profile.ProfileFragmentDirections
 import com.quavivik.solromex.features.home.profile.premium.adapter.PremiumAdapter
 import com.quavivik.solromex.features.home.profile.premium.adapter.SubscriptionAdapter
 import com.quavivik.solromex.features.home.profile.premium.model.SubscriptionModel
@@ -51,8 +51,8 @@ import com.quavivik.solromex.viewModels.PremiumViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import org.koin.android.viewmodel.ext.android.getViewModel
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class PremiumFragment : BaseBottomFragment<FragmentPremiumBinding>(R.layout.fragment_premium),
     AcknowledgePurchaseResponseListener {
@@ -181,7 +181,7 @@ class PremiumFragment : BaseBottomFragment<FragmentPremiumBinding>(R.layout.frag
     }
 
     private fun initBilling() {
-        billingClient = BillingClient.newBuilder(requireContext())
+        billingClient = PlayStoreBillingClient.newBuilder(requireContext())
             .setListener(purchasesUpdatedListener)
             .enablePendingPurchases()
             .build()
@@ -199,7 +199,7 @@ class PremiumFragment : BaseBottomFragment<FragmentPremiumBinding>(R.layout.frag
         }
         mBinding.labelTermsOfUse.setOnClickListener {
             findNavController().navigate(
-                ProfileFragmentDirections.navToTermsOfUseFragment(
+                PremiumFragmentDirections.navToTermsOfUseFragment(
                     "terms"
                 )
             )
@@ -207,7 +207,7 @@ class PremiumFragment : BaseBottomFragment<FragmentPremiumBinding>(R.layout.frag
         }
         mBinding.labelPrivacyPolicy.setOnClickListener {
             findNavController().navigate(
-                ProfileFragmentDirections.navToTermsOfUseFragment(
+                PremiumFragmentDirections.navToTermsOfUseFragment(
                     "privacy"
                 )
             )
@@ -386,7 +386,7 @@ class PremiumFragment : BaseBottomFragment<FragmentPremiumBinding>(R.layout.frag
 
             if (purchases.purchasesList.isEmpty()) {
                 PreferencesUtils.saveSubscription(false)
-                mMainViewModel.updateSubscriptionStatus(isActive = false)
+                mMainViewModel.updateSubscriptionStatus(hasSubscription = false)
                 onResult(null)
             } else {
                 var subscribedProductId: String? = null
@@ -395,11 +395,11 @@ class PremiumFragment : BaseBottomFragment<FragmentPremiumBinding>(R.layout.frag
                     val map = Gson().fromJson<Map<String, String>>(purchase.originalJson, type)
                     if (map["purchaseState"]?.toIntOrNull() == 0) {
                         PreferencesUtils.saveSubscription(true)
-                        mMainViewModel.updateSubscriptionStatus(isActive = true)
+                        mMainViewModel.updateSubscriptionStatus(hasSubscription = true)
                         subscribedProductId = purchase.products.first()
                     } else {
                         PreferencesUtils.saveSubscription(false)
-                        mMainViewModel.updateSubscriptionStatus(isActive = false)
+                        mMainViewModel.updateSubscriptionStatus(hasSubscription = false)
                     }
                 }
                 onResult(subscribedProductId)

@@ -2,25 +2,28 @@ package com.quavivik.solromex.features.home.profile.premium.viewHolder
 
 import android.view.View
 import briridex.nextstack.com.briridex.R
-import briridex.nextstack.com.briridex.databinding.ItemSubscriptionBinding
+import briridex.nextstack.com.briridex.databinding.ItemSubscriptionYearlyBinding
 import com.android.billingclient.api.ProductDetails
 import com.quavivik.core.remove
 import com.quavivik.core.show
 import com.quavivik.solromex.features.home.profile.premium.model.SubscriptionModel
 import com.quavivik.solromex.util.compareTo
 import com.quavivik.solromex.util.discountPercentage
-import com.quavivik.solromex.util.getLocalizedTitleRes
+import com.quavivik.solromex.util.localizedTitleRes
 
-class SubscriptionViewHolder(binding: ItemSubscriptionBinding) :
-    SubscriptionBaseViewHolder<ItemSubscriptionBinding>(binding) {
+/**
+ * Same flow as SubscriptionViewHolder, plus a free-trial label for zero-priced offers.
+ */
+class YearlySubscriptionViewHolder(binding: ItemSubscriptionYearlyBinding) :
+    SubscriptionBaseViewHolder<ItemSubscriptionYearlyBinding>(binding) {
 
     override fun setCardData(
         data: SubscriptionModel,
         discount: ProductDetails.PricingPhase,
     ) {
-        // This card never shimmers; the yearly card starts its animation instead.
-        mBinding.containerShimmer.stopShimmerAnimation()
-        mBinding.labelTitle.setText(data.productDetails.getLocalizedTitleRes())
+        // Unlike the standard card, the yearly card starts its shimmer on every bind.
+        mBinding.containerShimmer.startShimmerAnimation()
+        mBinding.labelTitle.setText(data.productDetails.localizedTitleRes)
         mBinding.labelPrice.text = formatPrice(discount)
         mBinding.labelPriceDescription.text = formatDescription(data.productDetails, discount)
     }
@@ -31,12 +34,15 @@ class SubscriptionViewHolder(binding: ItemSubscriptionBinding) :
         fullPrice: ProductDetails.PricingPhase,
     ) {
         if (!hasSubscription) {
-            // INVISIBLE rather than GONE keeps the label's space, so the card height is the same
-            // whether or not the user is subscribed.
             mBinding.labelSubscribed.visibility = View.INVISIBLE
-            // When the offer is not lower, labelDiscount's visibility is left as the layout or a
-            // previous bind set it.
-            if (discount.compareTo(fullPrice) < 0) {
+            // This check comes before the price comparison, so a zero-priced phase gets the
+            // free-trial text and never reaches the percentage branch.
+            if (discount.priceAmountMicros == 0L) {
+                mBinding.labelDiscount.apply {
+                    visibility = View.VISIBLE
+                    text = mBinding.root.context.getString(R.string.free_trial)
+                }
+            } else if (discount.compareTo(fullPrice) < 0) {
                 mBinding.labelDiscount.apply {
                     visibility = View.VISIBLE
                     text = mBinding.root.context.getString(
@@ -46,6 +52,8 @@ class SubscriptionViewHolder(binding: ItemSubscriptionBinding) :
                 }
             }
         } else if (hasSubscription) {
+            // Subscribed users see only the subscribed label; the discount label is GONE whatever
+            // the price.
             mBinding.labelSubscribed.visibility = View.VISIBLE
             mBinding.labelDiscount.visibility = View.GONE
         }
@@ -53,7 +61,6 @@ class SubscriptionViewHolder(binding: ItemSubscriptionBinding) :
 
     override fun toggleLoading(loading: Boolean) {
         if (loading) {
-            // Swaps the info container for the progress indicator so only one of them shows.
             mBinding.containerSubscriptionItemInfo.remove()
             mBinding.progressSubscription.show()
         } else {

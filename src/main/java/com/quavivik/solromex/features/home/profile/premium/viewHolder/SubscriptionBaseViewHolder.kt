@@ -6,9 +6,9 @@ import briridex.nextstack.com.briridex.R
 import com.android.billingclient.api.ProductDetails
 import com.quavivik.solromex.features.home.profile.premium.model.SubscriptionModel
 import com.quavivik.solromex.features.home.profile.premium.model.SubscriptionType
-import com.quavivik.solromex.util.getActivePromotion
-import com.quavivik.solromex.util.getFullPrice
-import com.quavivik.solromex.util.getOfferPrice
+import com.quavivik.solromex.util.activePromotion
+import com.quavivik.solromex.util.fullPrice
+import com.quavivik.solromex.util.offerPrice
 import com.quavivik.solromex.util.periodFormatted
 
 abstract class SubscriptionBaseViewHolder<T : ViewDataBinding>(
@@ -20,14 +20,14 @@ abstract class SubscriptionBaseViewHolder<T : ViewDataBinding>(
      * previous texts and loading state.
      */
     fun bind(data: SubscriptionModel) {
-        val offerPrice = data.productDetails.getOfferPrice()
-        val fullPrice = data.productDetails.getFullPrice()
+        val offerPrice = data.productDetails.offerPrice
+        val fullPrice = data.productDetails.fullPrice
 
         if (offerPrice == null || fullPrice == null) return
         setCardData(data, offerPrice)
         // Not subscribed and no promotion runs neither branch, so the subclass labels keep
         // whatever state they last had.
-        if (data.productDetails.getActivePromotion() != null && !data.isSubscribed) {
+        if (data.productDetails.activePromotion != null && !data.isSubscribed) {
             setSubscriptionDetails(false, offerPrice, fullPrice)
         } else if (data.isSubscribed) {
             setSubscriptionDetails(true, offerPrice, fullPrice)
@@ -46,17 +46,17 @@ abstract class SubscriptionBaseViewHolder<T : ViewDataBinding>(
     ): String {
         val resources = itemView.resources
         // An active promotion always wins; the per-period breakdown shows only when there is none.
-        return details.getActivePromotion()?.let {
+        return details.activePromotion?.let {
             if (it.period.isNotBlank()) {
                 resources.getString(
                     R.string.offer_first_period_then_format,
                     it.periodFormatted(itemView.context),
-                    details.getFullPrice()?.formattedPrice
+                    details.fullPrice?.formattedPrice
                 )
             } else {
                 resources.getString(
                     R.string.offer_then_format,
-                    details.getFullPrice()?.formattedPrice
+                    details.fullPrice?.formattedPrice
                 )
             }
         } ?: SubscriptionType.fromProductId(details.productId).let {

@@ -1,0 +1,34 @@
+package com.quavivik.solromex.features.home.profile.premium
+
+import android.view.View
+import com.android.vending.billing.PlayStoreBillingClient
+import com.quavivik.core.utils.PreferencesUtils
+import com.quavivik.solromex.AppHost
+import briridex.nextstack.com.briridex.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Its own class (one JVM each): the store stand-in keeps the purchase for the rest of the process. */
+@RunWith(RobolectricTestRunner::class)
+class PremiumPurchaseTest {
+    companion object {
+        @JvmStatic @BeforeClass fun backend() {
+            AppHost.startBackend()
+        }
+    }
+
+    /** The test pays the store's flow: the app acknowledges the purchase, stores premium and marks the subscription. */
+    @Test fun aPaidPurchaseMakesTheAppPremium() {
+        val (_, premium) = PremiumScreenTest.openPremium()
+        PlayStoreBillingClient.payNextPurchaseFlowForTest()
+        premium.mBinding.listSubscription.getChildAt(0).performClick()
+        assertTrue(AppHost.waitFor { PreferencesUtils.subscription })
+        fun yearly(id: Int) = premium.mBinding.listSubscription.getChildAt(0).findViewById<View>(id)
+        assertTrue(AppHost.waitFor { yearly(R.id.label_subscribed).visibility == View.VISIBLE })
+        assertEquals(View.GONE, yearly(R.id.label_discount).visibility)
+    }
+}
