@@ -1,11 +1,18 @@
 package com.quavivik.solromex.features.home.profile.premium
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import briridex.nextstack.com.briridex.NavGraphXmlDirections
+import com.quavivik.solromex.features.details.DetailsPages
+import com.quavivik.solromex.features.details.DetailsTabTypes
+import com.quavivik.solromex.features.details.adapter.DaySelectorAdapter
+import com.quavivik.solromex.features.details.tide.TideBottomFragment
 import com.android.vending.billing.PlayStoreBillingClient
 import com.quavivik.core.utils.PreferencesUtils
 import com.quavivik.solromex.AppHost
 import briridex.nextstack.com.briridex.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -21,14 +28,19 @@ class PremiumPurchaseTest {
         }
     }
 
-    /** The test pays the store's flow: the app acknowledges the purchase, stores premium and marks the subscription. */
+    /** The test pays the store's flow: the app acknowledges the purchase, stores premium, marks the subscription, and the tide page's later days open. */
     @Test fun aPaidPurchaseMakesTheAppPremium() {
-        val (_, premium) = PremiumScreenTest.openPremium()
+        val (activity, premium) = PremiumScreenTest.openPremium()
         PlayStoreBillingClient.payNextPurchaseFlowForTest()
         premium.mBinding.listSubscription.getChildAt(0).performClick()
         assertTrue(AppHost.waitFor { PreferencesUtils.subscription })
         fun yearly(id: Int) = premium.mBinding.listSubscription.getChildAt(0).findViewById<View>(id)
         assertTrue(AppHost.waitFor { yearly(R.id.label_subscribed).visibility == View.VISIBLE })
         assertEquals(View.GONE, yearly(R.id.label_discount).visibility)
+
+        activity.navController.navigate(NavGraphXmlDirections.navToDetailsFragment(id = DetailsPages.MIAMI, tab = DetailsTabTypes.TIDE.tag))
+        fun days() = DetailsPages.page<TideBottomFragment>(activity)?.view?.findViewById<RecyclerView>(R.id.list_dates)?.adapter
+        assertTrue(AppHost.waitFor { days() is DaySelectorAdapter })
+        assertFalse((days() as DaySelectorAdapter).isRestricted)
     }
 }
