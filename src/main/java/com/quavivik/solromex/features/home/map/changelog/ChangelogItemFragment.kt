@@ -10,16 +10,16 @@ import com.quavivik.core.base.BaseViewModel
 import com.quavivik.domain.model.results.GetChangelogResult
 import com.quavivik.solromex.viewModels.ChangelogItemViewModel
 import briridex.nextstack.com.briridex.R
-import briridex.nextstack.com.briridex.databinding.FragmentChangelogItemBinding
-import org.koin.android.viewmodel.ext.android.viewModel
+import app.binding.ImageTextBinding2
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class ChangelogItemFragment : BaseFragment<FragmentChangelogItemBinding>(
-    layoutResId = R.layout.fragment_changelog_item
+class ChangelogItemFragment : BaseFragment<ImageTextBinding2>(
+    resLayout = R.layout.fragment_changelog_item
 ) {
 
     private val mViewModel by viewModel<ChangelogItemViewModel>()
 
-    override fun getCurrentViewModel(): BaseViewModel = mViewModel
+    override val currentViewModel: BaseViewModel get() = mViewModel
 
     /**
      * The key and type must match what ChangelogBottomFragment puts in the bundle, or the cast
@@ -32,19 +32,19 @@ class ChangelogItemFragment : BaseFragment<FragmentChangelogItemBinding>(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Lets a long description scroll inside its own TextView.
-        mBinding.labelChangelogItemDescription.movementMethod = ScrollingMovementMethod()
+        mBinding.subtitleText.movementMethod = ScrollingMovementMethod()
         initValues()
     }
 
     private fun initValues() {
         val changeLogItem = changelogItem
-        mBinding.labelChangelogItemTitle.text = changeLogItem.title
-        mBinding.labelChangelogItemDescription.text = changeLogItem.description
+        mBinding.titleText.text = changeLogItem.title
+        mBinding.subtitleText.text = changeLogItem.description
         // media is appended directly after the fixed base path, so it needs its own leading slash.
         // For example, "/a.png" yields ".../public/a.png".
-        Glide.with(mBinding.imgItemMedia)
-            .load("https://api.weather-service.example/public${changeLogItem.media}")
+        Glide.with(mBinding.icon)
+            .load((System.getProperty("backend.base")?.plus("public") ?: "https://api.weather-service.example/public") + changeLogItem.media)
             .centerCrop()
-            .into(mBinding.imgItemMedia)
+            .into(mBinding.icon)
     }
 }

@@ -8,18 +8,18 @@ import androidx.appcompat.app.AppCompatDialog
 import androidx.core.os.bundleOf
 import androidx.viewpager2.widget.ViewPager2
 import briridex.nextstack.com.briridex.R
-import briridex.nextstack.com.briridex.databinding.BottomFragmentChangelogBinding
+import app.binding.TabPagerBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.tabs.TabLayoutMediator
 import com.quavivik.core.base.BaseBottomFragment
 import com.quavivik.domain.model.results.GetChangelogResult
-import com.quavivik.solromex.features.home.adapter.FragmentPagerAdapter
+import com.quavivik.solromex.features.details.DetailsPagerAdapter
 import com.quavivik.solromex.util.isTablet
 import com.quavivik.solromex.util.nextPage
 
-class ChangelogBottomFragment : BaseBottomFragment<BottomFragmentChangelogBinding>(
-    layoutResId = R.layout.bottom_fragment_changelog
+class ChangelogBottomFragment : BaseBottomFragment<TabPagerBinding>(
+    resLayout = R.layout.bottom_fragment_changelog
 ) {
 
     /**
@@ -62,7 +62,7 @@ class ChangelogBottomFragment : BaseBottomFragment<BottomFragmentChangelogBindin
     }
 
     private fun initActionListeners() {
-        mBinding.viewPagerChangelog.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        mBinding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 // The last page shows "let's try" and the others show "next". The check compares
@@ -72,31 +72,31 @@ class ChangelogBottomFragment : BaseBottomFragment<BottomFragmentChangelogBindin
                 } else {
                     mBinding.root.context.getString(R.string.label_next)
                 }
-                mBinding.actionNext.text = actionText
+                mBinding.actionButton.text = actionText
             }
         })
-        mBinding.actionNext.setOnClickListener {
+        mBinding.actionButton.setOnClickListener {
             // Dismisses on the last page. For example, with 3 items, a tap at index 2 closes the
             // dialog.
-            if (mBinding.viewPagerChangelog.currentItem == changelogItems.size - 1) {
+            if (mBinding.viewPager.currentItem == changelogItems.size - 1) {
                 dismiss()
             } else {
-                mBinding.viewPagerChangelog.nextPage()
+                mBinding.viewPager.nextPage()
             }
         }
-        mBinding.actionCloseDialog.setOnClickListener {
+        mBinding.closeButton.setOnClickListener {
             dismiss()
         }
     }
 
     private fun initViewPager() {
         val fragments = prepareFragments()
-        mBinding.viewPagerChangelog.adapter = FragmentPagerAdapter(
+        mBinding.viewPager.adapter = DetailsPagerAdapter(
             childFragmentManager, lifecycle, fragments
         )
         // The empty callback only links the tabs to the pages. attach() needs the adapter that is
         // set above, so these two steps must stay in this order.
-        TabLayoutMediator(mBinding.tabLayoutChangelog, mBinding.viewPagerChangelog) { _, _ -> }.attach()
+        TabLayoutMediator(mBinding.tabs, mBinding.viewPager) { _, _ -> }.attach()
     }
 
     /**
