@@ -1,0 +1,75 @@
+package com.quavivik.solromex.features.home.map
+
+import android.content.DialogInterface
+import android.view.View
+import android.widget.EditText
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.model.LatLng
+import com.quavivik.domain.model.parameters.LoginParameter
+import com.quavivik.domain.model.parameters.RadiusParameter
+import com.quavivik.domain.model.parameters.RegisterParameter
+import com.quavivik.domain.model.results.radius.RadiusResult
+import com.quavivik.domain.usecase.BaseUseCase
+import com.quavivik.solromex.AppHost
+import com.quavivik.solromex.R
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.qualifier.named
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class MapCustomStationTest {
+    companion object {
+        @JvmStatic @BeforeClass fun backend() {
+            AppHost.startBackend()
+        }
+    }
+
+    private fun signIn(email: String) = runBlocking {
+        val register: BaseUseCase<RegisterParameter, Flow<Any>> = GlobalContext.get().get(named("register"))
+        val login: BaseUseCase<LoginParameter, Flow<Any>> = GlobalContext.get().get(named("login"))
+        register(RegisterParameter(email, "Cy", "secret1")).first()
+        login(LoginParameter(email, "secret1")).first()
+    }
+
+    /** The user pans the map to a place and taps it; the sheet offers to add a station there. */
+    private fun tapPlace(map: MapFragment, place: LatLng) {
+        map.mMap!!.animateCamera(CameraUpdateFactory.newLatLngZoom(place, 8f))
+        AppHost.waitFor(2_000) { false }
+        val surface = map.childFragmentManager.findFragmentById(R.id.map)!!.requireView()
+        tapMap(map, surface.width / 2f, surface.height / 2f)
+        assertTrue(AppHost.waitFor { map.mViewModel.lastSelectedLocationInfo.value != null && map.mBinding.containerBottomSheet.visibility == View.VISIBLE })
+        map.requireView().findViewById<View>(R.id.img_add_station).performClick()
+    }
+
+    /** Signed in, a tap on land is refused; a tap on the sea adds a named custom station that the backend then lists. */
+    @Test fun signedInTapOnWaterAddsACustomStationAndLandIsRefused() {
+        val activity = AppHost.launch().get()
+        signIn("cy@example.org")
+        val map = openMapTab(activity)
+
+        tapPlace(map, LatLng(39.0, -100.0))
+        assertTrue(map.mViewModel.lastSelectedLocationInfo.value?.isWater == false)
+        assertTrue(ShadowDialog.getLatestDialog() !is androidx.appcompat.app.AlertDialog)
+
+        tapMap(map, 10f, 10f) // a tap beside closes the sheet
+        tapPlace(map, LatLng(28.0, -60.0))
+        val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        dialog.findViewById<EditText>(R.id.input_text)!!.setText("Sargasso Reef")
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        val radius: BaseUseCase<RadiusParameter, Flow<RadiusResult>> = GlobalContext.get().get(named("radius"))
+        assertTrue(AppHost.waitFor {
+            runBlocking { radius(RadiusParameter(28.0, -60.0, 5)).first() }.data.any { it.title == "Sargasso Reef" && it.custom }
+        })
+        assertEquals("Sargasso Reef", map.mViewModel.customStation.value?.name)
+    }
+}
