@@ -1335,8 +1335,10 @@ open class MapFragment : BaseFragment<FragmentMapBinding>(R.layout.fragment_map)
                 )
             ) {
                 closeBottomContainer()
-                // After the station is saved, the sheet closes, a collector for new custom
-                // stations starts, and the camera zooms to the station.
+                // After the station is saved, the sheet closes, the station joins the newly added
+                // custom stations in place of the temporary marker, a collector for them starts,
+                // and the camera zooms to the station.
+                AddCustomStationAction(it, this)()
                 drawNewlyAddedStations()
                 mMap?.animateZoomToMarker(it)
             }

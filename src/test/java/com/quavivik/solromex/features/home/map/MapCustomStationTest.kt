@@ -1,7 +1,10 @@
 package com.quavivik.solromex.features.home.map
 
 import android.content.DialogInterface
+import android.view.MenuItem
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ListView
 import android.widget.EditText
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLng
@@ -15,7 +18,6 @@ import com.quavivik.solromex.R
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -24,6 +26,8 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.qualifier.named
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class MapCustomStationTest {
@@ -50,6 +54,18 @@ class MapCustomStationTest {
         map.requireView().findViewById<View>(R.id.img_add_station).performClick()
     }
 
+    private fun backendLists(name: String): Boolean = runBlocking {
+        val radius: BaseUseCase<RadiusParameter, Flow<RadiusResult>> = GlobalContext.get().get(named("radius"))
+        radius(RadiusParameter(28.0, -60.0, 5)).first().data.any { it.title == name && it.custom }
+    }
+
+    private fun addStationAtSea(map: MapFragment, name: String) {
+        tapPlace(map, LatLng(28.0, -60.0))
+        val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        dialog.findViewById<EditText>(R.id.input_text)!!.setText(name)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    }
+
     /** Signed in, a tap on land is refused; a tap on the sea adds a named custom station that the backend then lists. */
     @Test fun signedInTapOnWaterAddsACustomStationAndLandIsRefused() {
         val activity = AppHost.launch().get()
@@ -61,15 +77,43 @@ class MapCustomStationTest {
         assertTrue(ShadowDialog.getLatestDialog() !is androidx.appcompat.app.AlertDialog)
 
         tapMap(map, 10f, 10f) // a tap beside closes the sheet
-        tapPlace(map, LatLng(28.0, -60.0))
-        val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
-        dialog.findViewById<EditText>(R.id.input_text)!!.setText("Sargasso Reef")
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        addStationAtSea(map, "Sargasso Reef")
+        assertTrue(AppHost.waitFor { backendLists("Sargasso Reef") })
+        assertTrue(AppHost.waitFor { map.clusterManager.algorithm.items.any { it.name == "Sargasso Reef" && it.custom } })
+    }
 
-        val radius: BaseUseCase<RadiusParameter, Flow<RadiusResult>> = GlobalContext.get().get(named("radius"))
-        assertTrue(AppHost.waitFor {
-            runBlocking { radius(RadiusParameter(28.0, -60.0, 5)).first() }.data.any { it.title == "Sargasso Reef" && it.custom }
-        })
-        assertEquals("Sargasso Reef", map.mViewModel.customStation.value?.name)
+    /** The custom station's menu renames it, then deletes it, on the backend. */
+    @Test fun customStationIsRenamedThenDeleted() {
+        val activity = AppHost.launch().get()
+        signIn("di@example.org")
+        val map = openMapTab(activity)
+        addStationAtSea(map, "Reef One")
+        assertTrue(AppHost.waitFor { map.clusterManager.algorithm.items.any { it.name == "Reef One" } })
+
+        fun openMenuItem(item: Int) {
+            val surface = map.childFragmentManager.findFragmentById(R.id.map)!!.requireView()
+            AppHost.waitFor(2_000) { false }
+            tapMap(map, surface.width / 2f, surface.height / 2f - 5f)
+            val more = map.requireView().findViewById<View>(R.id.img_more)
+            assertTrue(AppHost.waitFor { more.visibility == View.VISIBLE })
+            more.performClick()
+            // The menu's list, as the user sees it in its popup window
+            val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow!!
+            fun listIn(view: View): ListView? = view as? ListView
+                ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { listIn(group.getChildAt(it)) } }
+            val list = listIn(popup.contentView)!!
+            val position = (0 until list.adapter.count).first { (list.adapter.getItem(it) as MenuItem).itemId == item }
+            list.performItemClick(null, position, list.adapter.getItemId(position))
+        }
+
+        openMenuItem(R.id.item_edit_custom_station)
+        val rename = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        rename.findViewById<EditText>(R.id.input_text)!!.setText("Reef Two")
+        rename.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(AppHost.waitFor { backendLists("Reef Two") && !backendLists("Reef One") })
+
+        openMenuItem(R.id.item_delete_custom_station)
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(AppHost.waitFor { !backendLists("Reef Two") })
     }
 }

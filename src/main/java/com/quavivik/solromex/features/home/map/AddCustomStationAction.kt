@@ -13,7 +13,7 @@ internal class AddCustomStationAction(
         val timezone = lastSelectedLocationInfo?.timezone ?: "UTC"
 
         fragment.mDataViewModel.addCustomStation(
-            station = Station(
+            data = Station(
                 null,
                 custom = true,
                 id = item.id,
