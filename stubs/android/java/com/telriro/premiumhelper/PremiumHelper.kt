@@ -11,7 +11,8 @@ import kotlinx.coroutines.flow.asStateFlow
 /**
  * The members the app calls, under the names its call sites use. Nothing here grants premium:
  * the status stays false unless a test calls [setPremiumForTest]. Paywall, rate, feedback, share,
- * licence and privacy requests show nothing; the paywall request only records its source.
+ * licence and privacy requests show nothing; the paywall request records its source, the others
+ * their call's name in [requests].
  */
 class PremiumHelper private constructor() {
     private val premiumStatus = MutableStateFlow(false)
@@ -19,6 +20,9 @@ class PremiumHelper private constructor() {
     /** Source of the last paywall request ("Home", "MapFragment", ...), or null. */
     var lastOfferingSource: String? = null
         private set
+
+    /** The rate, feedback, share, licence and privacy requests in order, by the call's name ("e0", "D().i" ...). */
+    val requests = mutableListOf<String>()
 
     /** Has an active purchase. */
     fun P(): Boolean = premiumStatus.value
@@ -46,13 +50,19 @@ class PremiumHelper private constructor() {
     fun Y(activity: Activity?) = Unit
 
     /** Rate-us or offering request, depending on the build: nothing is shown. */
-    fun e0(activity: Activity?) = Unit
+    fun e0(activity: Activity?) {
+        requests += "e0"
+    }
 
     /** Share-app or offering request, depending on the build: nothing is shown. */
-    fun c0(activity: Activity?) = Unit
+    fun c0(activity: Activity?) {
+        requests += "c0"
+    }
 
     /** Rate/feedback dialog: nothing is shown. */
-    fun d0(fragmentManager: FragmentManager, source: String = "", theme: Int = -1) = Unit
+    fun d0(fragmentManager: FragmentManager, source: String = "", theme: Int = -1) {
+        requests += "d0"
+    }
 
     /** Licences screen. */
     fun D(): Licenses = Licenses
@@ -70,12 +80,16 @@ class PremiumHelper private constructor() {
 
     object Licenses {
         /** Open the licences screen: nothing is shown. */
-        fun i(activity: Activity?) = Unit
+        fun i(activity: Activity?) {
+            shared.requests += "D().i"
+        }
     }
 
     object PrivacyPolicy {
         /** Open the privacy policy: nothing is shown. */
-        fun a(context: Context?) = Unit
+        fun a(context: Context?) {
+            shared.requests += "M().a"
+        }
     }
 
     object Analytics {

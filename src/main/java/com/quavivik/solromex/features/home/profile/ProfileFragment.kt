@@ -16,6 +16,9 @@ import com.quavivik.core.utils.showConfirmDialog
 import briridex.nextstack.com.briridex.R
 import com.quavivik.solromex.features.home.profile.adapter.ProfileSettingsAdapter
 import com.quavivik.solromex.features.home.profile.model.ProfileSettingsItem
+import com.quavivik.solromex.util.Constants
+import com.quavivik.solromex.util.navigateTo
+import com.quavivik.solromex.util.navigateToFB
 import com.telriro.premiumhelper.PremiumHelper
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -120,6 +123,11 @@ class ProfileFragment :
                 }
             } else if (itemId == R.id.menuPrivacyPolicy) {
                 PremiumHelper.getInstance().M().a(requireActivity())
+            } else if (itemId == R.id.item_profile_tide) {
+                requireContext().navigateTo(
+                    Constants.URI_TO_RATE_APP_DETAIL + Constants.TIDE_PACKAGE_NAME,
+                    Constants.URI_TO_RATE_APP_STORE + Constants.TIDE_PACKAGE_NAME
+                )
             }
         }
 
@@ -224,7 +232,7 @@ class ProfileFragment :
                 )
             )
         }
-        // Delete account is added last and regardless of login state.
+        // Delete account follows sign in/out, regardless of login state.
         listOfValues.add(
             ProfileSettingsItem(
                 id = R.id.menuDeleteAccount,
@@ -235,8 +243,19 @@ class ProfileFragment :
                 hasSeparator = false
             )
         )
+        // The follow-us links and the companion tide app close the list: they are the view model's rows.
+        listOfValues.addAll(
+            profileViewModel.prepareSettingsItems(resources, isLogged, isPremium)
+                .filter { it.id == R.id.item_profile_follow_us || it.id == R.id.item_profile_tide }
+        )
         profileAdapter.submitList(listOfValues)
-        profileAdapter.onItemActionClicked = { _ ->
+        profileAdapter.onItemActionClicked = { actionId ->
+            when (actionId) {
+                R.id.action_visit_website -> requireContext().navigateTo(Constants.BUOY_WEB_LINK)
+                R.id.action_visit_facebook -> requireContext().navigateToFB(Constants.FACEBOOK_PAGE_ID)
+                R.id.action_visit_instagram -> requireContext().navigateTo(Constants.BUOY_INSTA_LINK)
+                R.id.action_visit_tiktok -> requireContext().navigateTo(Constants.BUOY_TIKTOK_LINK)
+            }
         }
     }
 
