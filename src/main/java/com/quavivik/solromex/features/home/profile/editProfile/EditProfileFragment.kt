@@ -22,32 +22,33 @@ import androidx.core.view.isVisible
 import androidx.core.widget.doAfterTextChanged
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
+import androidx.lifecycle.lifecycleScope
+import analytics.Analytics
 import analytics.AnalyticsEvent
-import base.BaseBindingFragment
-import base.BaseViewModel
+import briridex.nextstack.com.briridex.NavGraphXmlDirections
+import com.quavivik.core.base.BaseFragment
+import com.quavivik.core.base.BaseViewModel
+import com.quavivik.core.model.PageView
 import coil.load
-import app.transform.CircleCropTransformation
+import coil.transform.CircleCropTransformation
 import com.google.android.gms.location.LocationServices
 import com.google.android.material.snackbar.Snackbar
+import android.content.DialogInterface
+import com.quavivik.core.utils.getMessage
 import com.quavivik.core.utils.showConfirmDialog
 import com.quavivik.domain.model.parameters.ChangeImageParameter
 import com.quavivik.domain.model.parameters.ChangeNameParameter
-import com.quavivik.solromex.R
-import com.quavivik.solromex.main.MainActivity
+import briridex.nextstack.com.briridex.R
 import com.telriro.premiumhelper.PremiumHelper
 import app.binding.BaseProfileBinding
-import extensions.fragmentScope
-import helpers.ToastHelper
 import kotlinx.coroutines.launch
-import app.model.AppScreen
-import navigation.DestinationRegistry
-import org.koin.android.viewmodel.ext.android.sharedViewModel
-import org.koin.android.viewmodel.ext.android.viewModel
-import app.viewmodel.EditProfileViewModel
-import viewmodel.ProfileViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import com.quavivik.solromex.viewModels.EditProfileViewModel
+import com.quavivik.solromex.viewModels.ProfileViewModel
 import java.io.File
 
-class EditProfileFragment : BaseBindingFragment<BaseProfileBinding>(R.layout.fragment_edit_profile),
+class EditProfileFragment : BaseFragment<BaseProfileBinding>(R.layout.fragment_edit_profile),
     View.OnClickListener {
 
     companion object {
@@ -84,7 +85,7 @@ class EditProfileFragment : BaseBindingFragment<BaseProfileBinding>(R.layout.fra
                 false -> {
                     // On denial, the snackbar offers a route to the app settings page.
                     Snackbar.make(
-                        binding.root,
+                        mBinding.root,
                         getString(R.string.permission_denied_explanation),
                         Snackbar.LENGTH_LONG
                     )
@@ -108,9 +109,8 @@ class EditProfileFragment : BaseBindingFragment<BaseProfileBinding>(R.layout.fra
             imageUriPicked(uri)
         }
 
-    override fun getBaseViewModel(): BaseViewModel {
-        return profileViewModel
-    }
+    override val currentViewModel: BaseViewModel
+        get() = profileViewModel
 
     @SuppressLint("Recycle")
     override fun onActivityResult(
@@ -120,10 +120,7 @@ class EditProfileFragment : BaseBindingFragment<BaseProfileBinding>(R.layout.fra
     ) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        analytics.track(
-            AnalyticsEvent.PAGE_VIEW,
-            screen = AppScreen.HOME
-        )
+        Analytics.sendEvent(AnalyticsEvent.PAGE_VIEW, PageView.HOME)
 
         val file = when {
             // Only request 101 with RESULT_OK and non-null data is handled. Anything else yields
@@ -202,9 +199,9 @@ class EditProfileFragment : BaseBindingFragment<BaseProfileBinding>(R.layout.fra
      */
     private fun uploadAvatar() {
         avatarFile?.let { file ->
-            binding.actionButton.startLoading()
+            mBinding.actionButton.showProgress()
             profileViewModel.changeImage(ChangeImageParameter(file))
-            binding.imgProfile.load(file) {
+            mBinding.avatarView.load(file) {
                 crossfade(true)
                 transformations(CircleCropTransformation())
             }
@@ -213,9 +210,9 @@ class EditProfileFragment : BaseBindingFragment<BaseProfileBinding>(R.layout.fra
 
     override fun onClick(view: View?) {
         when (view) {
-            binding.toolbarBinding.backButton -> findNavController().navigateUp()
-            binding.imgProfile,
-            binding.captionLabel,
+            mBinding.toolbarBinding.actionBack -> findNavController().navigateUp()
+            mBinding.avatarView,
+            mBinding.captionLabel,
             -> {
                 val firstOption = getString(R.string.capture)
                 val secondOption = getString(R.string.choose_from_gallery)
@@ -253,27 +250,28 @@ class EditProfileFragment : BaseBindingFragment<BaseProfileBinding>(R.layout.fra
                 }
                 builder.create().show()
             }
-            binding.actionButton -> {
-                binding.user?.let { user ->
+            mBinding.actionButton -> {
+                mBinding.user?.let { user ->
                     if (currentName == user.name) return
 
-                    analytics.track(AnalyticsEvent.EDIT_NAME)
-                    binding.actionButton.startLoading()
+                    Analytics.sendEvent(AnalyticsEvent.EDIT_NAME, currentName)
+                    mBinding.actionButton.showProgress()
                     profileViewModel.changeName(ChangeNameParameter(currentName))
                 }
             }
-            binding.actionChangePassword -> {
+            mBinding.titleLabel -> {
                 profileViewModel.navigate(ActionOnlyNavDirections(R.id.action_changePassword))
             }
-            binding.subtitleLabel -> {
+            mBinding.subtitleLabel -> {
                 // For a signed-out user this label starts the login flow. For a signed-in user it
                 // deletes the account after confirmation.
                 if (profileViewModel.getLoginStatus().isLoggedIn.not()) {
-                    (activity as MainActivity).userViewModel.onLoginRequested()
-                    navigateToDestination(DestinationRegistry.auth(-1))
+                    navigateTo(NavGraphXmlDirections.navToSignInFragment(-1))
                 } else {
-                    context?.showConfirmDialog(R.string.delete_account_explanation) {
-                        profileViewModel.deleteAccount()
+                    context?.let { context ->
+                        showConfirmDialog(context, R.string.delete_account_explanation) { _, which ->
+                            if (which == DialogInterface.BUTTON_POSITIVE) profileViewModel.deleteAccount()
+                        }
                     }
                 }
             }
@@ -352,86 +350,87 @@ class EditProfileFragment : BaseBindingFragment<BaseProfileBinding>(R.layout.fra
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        analytics.track(
-            AnalyticsEvent.PAGE_VIEW,
-            screen = AppScreen.HOME
-        )
+        Analytics.sendEvent(AnalyticsEvent.PAGE_VIEW, PageView.HOME)
         val status = profileViewModel.getLoginStatus()
         if (status.isLoggedIn) {
-            profileViewModel.loadUser()
+            profileViewModel.getUser()
         }
 
         // Social profiles get the password action disabled from the login status, before the user
         // has loaded.
         if (status.isSocialProfile) {
-            ToastHelper.applyDisabledStyle(binding.actionChangePassword)
-            binding.actionChangePassword.isEnabled = false
+            mBinding.titleLabel.isEnabled = false
         }
 
         // The button stays in its loading state until the userState collector receives a user and
         // stops it.
-        binding.actionButton.startLoading()
+        mBinding.actionButton.showProgress()
 
-        binding.toolbarBinding.setTitle(getString(R.string.edit_profile))
-        binding.toolbarBinding.backButton.setOnClickListener(this)
-        binding.actionButton.setOnClickListener(this)
-        binding.actionChangePassword.setOnClickListener(this)
-        binding.imgProfile.setOnClickListener(this)
-        binding.captionLabel.setOnClickListener(this)
-        binding.inputFirstName.doAfterTextChanged {
+        mBinding.toolbarBinding.setTitle(getString(R.string.edit_profile))
+        mBinding.toolbarBinding.actionBack.setOnClickListener(this)
+        mBinding.actionButton.setOnClickListener(this)
+        mBinding.titleLabel.setOnClickListener(this)
+        mBinding.avatarView.setOnClickListener(this)
+        mBinding.captionLabel.setOnClickListener(this)
+        mBinding.nameInput.doAfterTextChanged {
             currentName = it.toString()
         }
-        binding.subtitleLabel.setOnClickListener(this)
+        mBinding.subtitleLabel.setOnClickListener(this)
 
-        fragmentScope.launch {
-            profileViewModel.error.errorCollect(this@EditProfileFragment)
+        lifecycleScope.launch {
+            profileViewModel.error.collect {
+                if (it != null) {
+                    mBinding.actionButton.showText()
+                    Toast.makeText(activity, it.getMessage(requireContext()), Toast.LENGTH_SHORT).show()
+                    profileViewModel.changeErrorResponse()
+                }
+            }
         }
 
-        fragmentScope.launch {
+        lifecycleScope.launch {
             // A non-null state means the image change finished. It is cleared before leaving so
             // that the same state is not acted on again.
-            profileViewModel.imageState.collect { state ->
+            profileViewModel.changeImageResponse.collect { state ->
                 if (state != null) {
-                    binding.actionButton.stopLoading()
-                    Snackbar.make(binding.root, "Profile updated", Snackbar.LENGTH_SHORT).show()
-                    profileViewModel.clearImageState()
+                    mBinding.actionButton.showText()
+                    Snackbar.make(mBinding.root, "Profile updated", Snackbar.LENGTH_SHORT).show()
+                    profileViewModel.changeImageResponse()
                     findNavController().navigateUp()
                 }
             }
         }
 
-        fragmentScope.launch {
-            profileViewModel.changeNameState.collect { result ->
+        lifecycleScope.launch {
+            profileViewModel.changeNameResponse.collect { result ->
                 if (result != null) {
-                    editProfileViewModel.refreshProfile()
+                    editProfileViewModel.getUser()
                     findNavController().navigateUp()
                 }
             }
         }
 
-        fragmentScope.launch {
-            profileViewModel.deleteState.collect { state ->
+        lifecycleScope.launch {
+            profileViewModel.deleteAccountResponse.collect { state ->
                 if (state != null) {
                     // After deletion the profile is refreshed and the user logged out before
                     // leaving. The state is then reset so the sequence runs once.
-                    editProfileViewModel.refreshProfile()
-                    (activity as MainActivity).userViewModel.logout()
+                    editProfileViewModel.getUser()
+                    editProfileViewModel.logOut()
                     findNavController().navigateUp()
-                    profileViewModel.clearDeleteState()
                 }
             }
         }
 
-        fragmentScope.launch {
-            profileViewModel.userState.collect {
+        lifecycleScope.launch {
+            profileViewModel.userResult.collect {
                 if (it != null) {
-                    binding.user = it.user
+                    mBinding.user = it.user
                     // Seeding currentName with the loaded name makes the action button do nothing
                     // until the typed name differs from it.
                     currentName = it.user.name
                     // Once the user loads, social accounts also have the password action hidden.
-                    binding.actionChangePassword.isVisible = !it.user.is_social_account
-                    binding.actionButton.stopLoading()
+                    mBinding.titleLabel.isVisible = !it.user.is_social_account
+                    mBinding.actionButton.showText()
                 }
             }
         }

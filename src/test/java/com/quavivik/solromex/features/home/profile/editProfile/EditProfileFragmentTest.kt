@@ -1,0 +1,72 @@
+package com.quavivik.solromex.features.home.profile.editProfile
+
+import androidx.navigation.fragment.NavHostFragment
+import briridex.nextstack.com.briridex.R
+import com.quavivik.domain.model.parameters.LoginParameter
+import com.quavivik.domain.model.parameters.RegisterParameter
+import com.quavivik.domain.model.results.user.UserResult
+import com.quavivik.domain.usecase.BaseUseCase
+import com.quavivik.solromex.AppHost
+import com.quavivik.solromex.features.home.profile.ProfileFragment
+import com.quavivik.solromex.features.home.profile.ProfileFragmentTest
+import com.quavivik.solromex.main.MainActivity
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.qualifier.named
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class EditProfileFragmentTest {
+    companion object {
+        @JvmStatic @org.junit.BeforeClass fun pointAtBackend() {
+            AppHost.startBackend()
+        }
+    }
+
+    @org.junit.After fun letWidgetUpdatesFinish() {
+        AppHost.waitFor(3_000) { false }
+    }
+
+    private fun signedIn(email: String, name: String, password: String) {
+        val koin = GlobalContext.get()
+        val register: BaseUseCase<RegisterParameter, Flow<Any>> = koin.get(named("register"))
+        val login: BaseUseCase<LoginParameter, Flow<Any>> = koin.get(named("login"))
+        runBlocking {
+            register(RegisterParameter(email, name, password)).first()
+            login(LoginParameter(email, password)).first()
+        }
+    }
+
+    /** From the Profile tab to the edit screen, once it shows the signed-in user. */
+    private fun openEditProfile(activity: MainActivity): EditProfileFragment {
+        val profile = ProfileFragmentTest().openProfile(activity)
+        AppHost.waitFor { profile.mBinding.nameView.text.isNotEmpty() }
+        activity.navController.navigate(R.id.nav_to_editProfileFragment)
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        AppHost.waitFor { (host.childFragmentManager.primaryNavigationFragment as? EditProfileFragment)?.mBinding?.user != null }
+        return host.childFragmentManager.primaryNavigationFragment as EditProfileFragment
+    }
+
+    private fun backendUser(): UserResult = runBlocking {
+        GlobalContext.get().get<BaseUseCase<Any?, Flow<UserResult>>>(named("user")).invoke(Unit).first()
+    }
+
+    @Test fun nameChangeReachesTheBackendAndShows() {
+        val activity = AppHost.launch().get()
+        signedIn("eda@example.org", "Eda Gull", "secret1")
+        val edit = openEditProfile(activity)
+        edit.mBinding.nameInput.setText("Eda Tern")
+        edit.mBinding.actionButton.performClick()
+
+        assertTrue(AppHost.waitFor { activity.navController.currentDestination?.id == R.id.profileFragment })
+        assertTrue(AppHost.waitFor { backendUser().user.name == "Eda Tern" })
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val profile = host.childFragmentManager.primaryNavigationFragment as ProfileFragment
+        assertTrue(AppHost.waitFor { profile.mBinding.nameView.text.toString() == "Eda Tern" })
+    }
+}
