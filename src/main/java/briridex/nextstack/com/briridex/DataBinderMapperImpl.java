@@ -370,7 +370,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for dialog_settings is invalid. Received: " + tag);
         }
         // fragment_add_station: LocationFormBinding waits: ActionView (com.quavivik.solromex.widgets) not in the build
-        // fragment_change_password: FullEditFormBinding waits: its base EditFormBinding3 types the toolbar include as the missing TitleBarBinding
+        case  LAYOUT_FRAGMENTCHANGEPASSWORD: {
+          if ("layout/fragment_change_password_0".equals(tag)) {
+            return new app.binding.FullEditFormBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_change_password is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTCHANGELOGITEM: {
           if ("layout/fragment_changelog_item_0".equals(tag)) {
             return new ShapeImageTextBinding(component, view);

@@ -1,5 +1,7 @@
 package com.quavivik.solromex.features.home.profile.editProfile
 
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.NavHostFragment
 import briridex.nextstack.com.briridex.R
 import com.quavivik.domain.model.parameters.LoginParameter
@@ -8,17 +10,20 @@ import com.quavivik.domain.model.results.user.UserResult
 import com.quavivik.domain.usecase.BaseUseCase
 import com.quavivik.solromex.AppHost
 import com.quavivik.solromex.features.home.profile.ProfileFragment
+import com.quavivik.solromex.features.home.profile.changePassword.ChangePasswordFragment
 import com.quavivik.solromex.features.home.profile.ProfileFragmentTest
 import com.quavivik.solromex.main.MainActivity
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.qualifier.named
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class EditProfileFragmentTest {
@@ -68,5 +73,40 @@ class EditProfileFragmentTest {
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         val profile = host.childFragmentManager.primaryNavigationFragment as ProfileFragment
         assertTrue(AppHost.waitFor { profile.mBinding.nameView.text.toString() == "Eda Tern" })
+    }
+
+    /** Whether the backend lets this e-mail and password sign in (through the app's login use case). */
+    private fun canSignIn(email: String, password: String): Boolean = runBlocking {
+        val login: BaseUseCase<LoginParameter, Flow<Any>> = GlobalContext.get().get(named("login"))
+        runCatching { login(LoginParameter(email, password)).first() }.isSuccess
+    }
+
+    @Test fun passwordChangeLetsTheUserSignInWithTheNewOne() {
+        val activity = AppHost.launch().get()
+        signedIn("pia@example.org", "Pia Auk", "secret1")
+        val edit = openEditProfile(activity)
+        edit.mBinding.titleLabel.performClick()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        assertTrue(AppHost.waitFor { host.childFragmentManager.primaryNavigationFragment is ChangePasswordFragment })
+        val change = host.childFragmentManager.primaryNavigationFragment as ChangePasswordFragment
+        change.mBinding.emailInput.setText("secret1")
+        change.mBinding.passwordInput.setText("secret22")
+        change.mBinding.nameInput.setText("secret22")
+        change.mBinding.titleText.performClick()
+
+        assertTrue(AppHost.waitFor { activity.navController.currentDestination?.id == R.id.editProfileFragment })
+        assertTrue(canSignIn("pia@example.org", "secret22"))
+        assertFalse(canSignIn("pia@example.org", "secret1"))
+    }
+
+    @Test fun deletedAccountCanNotSignIn() {
+        val activity = AppHost.launch().get()
+        signedIn("del@example.org", "Del Skua", "secret1")
+        val edit = openEditProfile(activity)
+        edit.mBinding.subtitleLabel.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        assertTrue(AppHost.waitFor { activity.navController.currentDestination?.id != R.id.editProfileFragment })
+        assertFalse(canSignIn("del@example.org", "secret1"))
     }
 }

@@ -19,14 +19,14 @@ public abstract class EditFormBinding3 extends ViewDataBinding {
    public final TextInputLayout nameLayout;
    public final TextInputEditText passwordInput;
    public final TextInputLayout passwordLayout;
-   public final TitleBarBinding toolbar;
+   public final briridex.nextstack.com.briridex.databinding.LayoutToolbarBinding toolbar;
    public final TextView titleText;
 
    /**
     * Layouts come first, then inputs, each in name, email, password order. Subclasses must pass
     * them in that order.
     */
-   protected EditFormBinding3(DataBindingComponent bindingComponent, View root, TextView titleText, TextInputLayout nameLayout, TextInputLayout emailLayout, TextInputLayout passwordLayout, TextInputEditText nameInput, TextInputEditText emailInput, TextInputEditText passwordInput, TitleBarBinding toolbar) {
+   protected EditFormBinding3(DataBindingComponent bindingComponent, View root, TextView titleText, TextInputLayout nameLayout, TextInputLayout emailLayout, TextInputLayout passwordLayout, TextInputEditText nameInput, TextInputEditText emailInput, TextInputEditText passwordInput, briridex.nextstack.com.briridex.databinding.LayoutToolbarBinding toolbar) {
       // Declares one observed field slot, where the other bases pass 0.
       super(bindingComponent, root, 1);
       this.titleText = titleText;

@@ -12,6 +12,8 @@ import androidx.lifecycle.LifecycleOwner;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
+import briridex.nextstack.com.briridex.R;
+
 /**
  * A form with three required fields whose hints are built in i(), plus an included toolbar bound
  * alongside it.
@@ -26,13 +28,13 @@ public final class FullEditFormBinding extends EditFormBinding3 {
       // Ten slots: 0 is the root, 1 to 3 are the field layouts, 4 is the included toolbar and 5 to
       // 9 come from viewsWithIds. Include slots must not overlap viewsWithIds slots.
       includedLayouts = new ViewDataBinding.IncludedLayouts(10);
-      includedLayouts.setIncludes(0, new String[]{"layout_toolbar"}, new int[]{4}, new int[]{2131559152});
+      includedLayouts.setIncludes(0, new String[]{"layout_toolbar"}, new int[]{4}, new int[]{R.layout.layout_toolbar});
       viewsWithIds = new SparseIntArray();
-      viewsWithIds.put(2131362523, 5);
-      viewsWithIds.put(2131362527, 6);
-      viewsWithIds.put(2131362522, 7);
-      viewsWithIds.put(2131361854, 8);
-      viewsWithIds.put(2131362605, 9);
+      viewsWithIds.put(R.id.input_current_password, 5);
+      viewsWithIds.put(R.id.input_new_password, 6);
+      viewsWithIds.put(R.id.input_confirm_password, 7);
+      viewsWithIds.put(R.id.action_change_password, 8);
+      viewsWithIds.put(R.id.label_change_password, 9);
    }
 
    public FullEditFormBinding(DataBindingComponent bindingComponent, View root) {
@@ -40,14 +42,14 @@ public final class FullEditFormBinding extends EditFormBinding3 {
    }
 
    private FullEditFormBinding(DataBindingComponent bindingComponent, View root, Object[] views) {
-      super(bindingComponent, root, (TextView)views[8], (TextInputLayout)views[3], (TextInputLayout)views[1], (TextInputLayout)views[2], (TextInputEditText)views[7], (TextInputEditText)views[5], (TextInputEditText)views[6], (TitleBarBinding)views[4]);
+      super(bindingComponent, root, (TextView)views[8], (TextInputLayout)views[3], (TextInputLayout)views[1], (TextInputLayout)views[2], (TextInputEditText)views[7], (TextInputEditText)views[5], (TextInputEditText)views[6], (briridex.nextstack.com.briridex.databinding.LayoutToolbarBinding)views[4]);
       // Slots 1 to 3 are not in viewsWithIds and were found by their binding tags, so those tags
       // are cleared here like the root's.
-      nameField.setTag((Object)null);
-      emailField.setTag((Object)null);
-      passwordField.setTag((Object)null);
+      nameLayout.setTag((Object)null);
+      emailLayout.setTag((Object)null);
+      passwordLayout.setTag((Object)null);
       // Registers the toolbar as a child, so it is bound and checked together with this binding.
-      this.setContainedBinding(toolbarBinding);
+      this.setContainedBinding(toolbar);
       ((ConstraintLayout)views[0]).setTag((Object)null);
       this.setRootTag(root);
       this.invalidateAll();
@@ -68,19 +70,19 @@ public final class FullEditFormBinding extends EditFormBinding3 {
          TextInputLayout layout = this.nameLayout;
          StringBuilder hint = new StringBuilder();
          // The resource text gets a trailing "*", so a text "X" becomes "X*".
-         hint.append(this.nameLayout.getResources().getString(2132017390));
+         hint.append(this.nameLayout.getResources().getString(R.string.label_confirm_password));
          hint.append("*");
-         layout.G(hint.toString());
+         layout.setHint(hint.toString());
          layout = this.emailLayout;
          hint = new StringBuilder();
-         hint.append(this.emailLayout.getResources().getString(2132017396));
+         hint.append(this.emailLayout.getResources().getString(R.string.label_current_password));
          hint.append("*");
-         layout.G(hint.toString());
+         layout.setHint(hint.toString());
          layout = this.passwordLayout;
          hint = new StringBuilder();
-         hint.append(this.passwordLayout.getResources().getString(2132017470));
+         hint.append(this.passwordLayout.getResources().getString(R.string.label_new_password));
          hint.append("*");
-         layout.G(hint.toString());
+         layout.setHint(hint.toString());
       }
 
       // The toolbar is bound on every pass, whatever bits were set here.
@@ -110,7 +112,7 @@ public final class FullEditFormBinding extends EditFormBinding3 {
       }
 
       // Marks the toolbar too, so a full rebind reaches the included layout.
-      this.toolbar.o();
+      this.toolbar.invalidateAll();
       this.requestRebind();
    }
 
@@ -119,5 +121,15 @@ public final class FullEditFormBinding extends EditFormBinding3 {
       super.setLifecycleOwner(owner);
       // Forwarded so the included toolbar follows the same lifecycle.
       this.toolbar.setLifecycleOwner(owner);
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      return false;
+   }
+
+   @Override
+   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
    }
 }
