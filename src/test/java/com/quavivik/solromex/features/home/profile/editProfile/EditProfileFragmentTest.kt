@@ -1,6 +1,14 @@
 package com.quavivik.solromex.features.home.profile.editProfile
 
+import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.DialogInterface
+import android.content.Intent
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
+import android.provider.MediaStore
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.NavHostFragment
 import briridex.nextstack.com.briridex.R
@@ -16,13 +24,17 @@ import com.quavivik.solromex.main.MainActivity
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.qualifier.named
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -108,5 +120,35 @@ class EditProfileFragmentTest {
 
         assertTrue(AppHost.waitFor { activity.navController.currentDestination?.id != R.id.editProfileFragment })
         assertFalse(canSignIn("del@example.org", "secret1"))
+    }
+
+    /** The gallery's side: answers the picked image's file path in MediaStore's DATA column. */
+    class PickedImageProvider : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, order: String?): Cursor =
+            MatrixCursor(arrayOf(MediaStore.Images.Media.DATA)).apply { addRow(arrayOf(uri.getQueryParameter("path"))) }
+        override fun getType(uri: Uri) = "image/jpeg"
+        override fun insert(uri: Uri, values: ContentValues?) = null
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+    }
+
+    @Test fun pictureFromTheGalleryReachesTheBackend() {
+        val activity = AppHost.launch().get()
+        signedIn("pic@example.org", "Pic Tern", "secret1")
+        val edit = openEditProfile(activity)
+        val picture = java.io.File(activity.cacheDir, "picked.jpg").apply { writeBytes(byteArrayOf(-1, -40, -1, -32, 1, 2, 3, -1, -39)) }
+        Robolectric.setupContentProvider(PickedImageProvider::class.java, "picked.images")
+
+        edit.mBinding.avatarView.performClick()
+        val choices = ShadowDialog.getLatestDialog() as AlertDialog
+        choices.listView.performItemClick(null, 1, 1)
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(MediaStore.ACTION_PICK_IMAGES, pick.intent.action)
+        val picked = Uri.parse("content://picked.images/1?path=" + Uri.encode(picture.path))
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(picked))
+
+        assertTrue(AppHost.waitFor { backendUser().user.image != null })
+        assertNotNull(backendUser().user.image)
     }
 }
