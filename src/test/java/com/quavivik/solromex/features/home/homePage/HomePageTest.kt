@@ -50,7 +50,7 @@ class HomePageTest {
         assertEquals("Home", PremiumHelper.getInstance().lastOfferingSource)
     }
 
-    /** The nearest stations around the device's position (the location permission granted), closest first. */
+    /** The nearest stations around the device's position (the location permission granted), closest first; a row opens its details. */
     @Test fun nearestStationsAroundTheDevicesPositionInDistanceOrder() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
@@ -64,6 +64,15 @@ class HomePageTest {
         }
         assertTrue(AppHost.waitFor { titles().isNotEmpty() })
         assertEquals(listOf("Miami Harbor Entrance", "White Water - West", "Key West"), titles().take(3))
+
+        // A row opens its station's details
+        val list = (activity.supportFragmentManager.fragments.first { it is NavHostFragment } as NavHostFragment)
+            .childFragmentManager.fragments.filterIsInstance<HomePageFragment>().first().mBinding.listWeather
+        val adapter = list.adapter as WeatherAdapter
+        adapter.createViewHolder(list, 0).also { adapter.bindViewHolder(it, 1) }.itemView.performClick()
+        assertTrue(AppHost.waitFor {
+            activity.navController.currentDestination?.id == R.id.detailsFragment && "White Water - West" in AppHost.visibleTexts(activity)
+        })
     }
 }
 
