@@ -67,20 +67,22 @@ class WidgetCompositionTest {
         val shown = texts(views.apply(app, FrameLayout(app)))
         assertTrue("$shown", station in shown && app.getString(R.string.sorry_no_result_found) !in shown && shown.size > 2)
     }
+}
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
+/** The texts of a widget's RemoteViews applied to a view. */
+internal fun texts(view: View): List<String> = when (view) {
+    is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+    is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    else -> emptyList()
+}
 
-    private fun <T> await(flow: StateFlow<Result<T?>>): T {
-        val end = System.currentTimeMillis() + 30_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            flow.value.getOrNull()?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("nothing arrived in time: " + flow.value)
+/** The value a widget data flow holds once the backend has answered. */
+internal fun <T> await(flow: StateFlow<Result<T?>>): T {
+    val end = System.currentTimeMillis() + 30_000
+    while (System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idle()
+        flow.value.getOrNull()?.let { return it }
+        Thread.sleep(50)
     }
+    throw AssertionError("nothing arrived in time: " + flow.value)
 }

@@ -2,11 +2,7 @@ package com.quavivik.solromex.widgets
 
 import android.app.Application
 import android.appwidget.AppWidgetManager
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import android.widget.FrameLayout
-import android.widget.TextView
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
 import androidx.glance.appwidget.compose
@@ -47,7 +43,7 @@ class WindWidgetTest {
         val widgetId = manager.createWidget(WindWidgetReceiver::class.java, R.layout.glance_default_loading_layout)
 
         app.updateWindWidgets(true)
-        val (hours, timeZone) = awaitValue { WidgetDataReceiver.windData.value.getOrNull() }
+        val (hours, timeZone) = await(WidgetDataReceiver.windData)
         assertEquals("America/New_York", timeZone)
         val helper = WidgetHelper(app)
         val speed = helper.getWindSpeed(helper.currentWindWaveData(hours) ?: hours.last())
@@ -58,21 +54,5 @@ class WindWidgetTest {
         val views = runBlocking { WindWidget().compose(app, size = DpSize(150.dp, 120.dp)) }
         val shown = texts(views.apply(app, FrameLayout(app)))
         assertTrue("$shown", "White Water - West" in shown && speed in shown)
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun <T> awaitValue(read: () -> T?): T {
-        val end = System.currentTimeMillis() + 30_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            read()?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("nothing arrived in time: " + WidgetDataReceiver.windData.value)
     }
 }

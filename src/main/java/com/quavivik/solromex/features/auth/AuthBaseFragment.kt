@@ -17,7 +17,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.ApiException
 import com.quavivik.core.base.BaseFragment
-import com.quavivik.core.isEmailValid
+import com.quavivik.domain.util.isValidEmail
 import com.quavivik.core.utils.getMessage
 import com.quavivik.domain.model.parameters.GoogleTokenParameter
 import com.quavivik.domain.model.parameters.SocialParameter
@@ -180,7 +180,7 @@ abstract class AuthBaseFragment<T : ViewDataBinding>(
                 email.error = getString(R.string.message_email_is_empty)
                 false
             }
-            !isEmailValid(email.text.toString()) -> {
+            !email.text.toString().isValidEmail() -> {
                 email.error = getString(R.string.message_email_is_not_valid)
                 false
             }

@@ -8,7 +8,7 @@ import briridex.nextstack.com.briridex.R
 import briridex.nextstack.com.briridex.databinding.FragmentForgotPasswordBinding
 import com.quavivik.core.base.BaseFragment
 import com.quavivik.core.base.BaseViewModel
-import com.quavivik.core.isEmailValid
+import com.quavivik.domain.util.isValidEmail
 import com.quavivik.core.utils.getMessage
 import com.quavivik.core.utils.hideKeyboard
 import com.quavivik.solromex.viewModels.ForgotPasswordViewModel
@@ -35,7 +35,7 @@ class ForgotPasswordFragment :
             val email = mBinding.inputEmail.text.toString().trim()
             when {
                 email.isEmpty() -> mBinding.inputEmail.error = getString(R.string.message_email_is_empty)
-                !isEmailValid(email) -> mBinding.inputEmail.error = getString(R.string.message_email_is_not_valid)
+                !email.isValidEmail() -> mBinding.inputEmail.error = getString(R.string.message_email_is_not_valid)
                 else -> {
                     mBinding.actionSend.showProgress()
                     forgotPasswordViewModel.requestNewPassword(email)
