@@ -1,10 +1,11 @@
 package com.quavivik.solromex.widgets
 
 import android.app.Application
+import android.appwidget.AppWidgetHostView
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.FrameLayout
+import android.widget.AdapterView
 import android.widget.TextView
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
@@ -63,15 +64,22 @@ class WidgetCompositionTest {
 
     /** The station's name and more than the error layout's message: the data branch was composed. */
     private fun assertShowsData(widget: GlanceAppWidget, station: String) {
-        val views = runBlocking { widget.compose(app, size = DpSize(300.dp, 300.dp)) }
-        val shown = texts(views.apply(app, FrameLayout(app)))
+        val shown = shownTexts(widget, DpSize(300.dp, 300.dp))
         assertTrue("$shown", station in shown && app.getString(R.string.sorry_no_result_found) !in shown && shown.size > 2)
     }
 }
 
-/** The texts of a widget's RemoteViews applied to a view. */
+/** The texts a launcher shows for a widget's composition at a size: its RemoteViews applied in a widget host view (only there do lazy lists get their rows). */
+internal fun shownTexts(widget: GlanceAppWidget, size: DpSize): List<String> {
+    val app: Application = ApplicationProvider.getApplicationContext()
+    val views = runBlocking { widget.compose(app, size = size) }
+    return texts(views.apply(app, AppWidgetHostView(app)))
+}
+
+/** The texts of a widget's RemoteViews applied to a view, a lazy list's rows included. */
 internal fun texts(view: View): List<String> = when (view) {
     is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+    is AdapterView<*> -> view.adapter?.let { rows -> (0 until rows.count).flatMap { texts(rows.getView(it, null, view)) } }.orEmpty()
     is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
     else -> emptyList()
 }

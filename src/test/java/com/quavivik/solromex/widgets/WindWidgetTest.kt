@@ -10,6 +10,7 @@ import androidx.test.core.app.ApplicationProvider
 import briridex.nextstack.com.briridex.R
 import com.quavivik.core.utils.PreferencesUtils
 import com.quavivik.solromex.util.updateWindWidgets
+import com.quavivik.solromex.widgets.wind.WindTableWidget
 import com.quavivik.solromex.widgets.wind.WindWidget
 import com.quavivik.solromex.widgets.wind.WindWidgetReceiver
 import kotlinx.coroutines.runBlocking
@@ -54,5 +55,20 @@ class WindWidgetTest {
         val views = runBlocking { WindWidget().compose(app, size = DpSize(150.dp, 120.dp)) }
         val shown = texts(views.apply(app, FrameLayout(app)))
         assertTrue("$shown", "White Water - West" in shown && speed in shown)
+    }
+
+    @Test fun windTableWidgetShowsThePickedStationsWindRows() {
+        PreferencesUtils.windId = "5f7488ea0558bffc9f39e183"
+        PreferencesUtils.windName = "White Water - West"
+        PreferencesUtils.windLatitude = 25.232f
+        PreferencesUtils.windLongitude = -80.938f
+        app.updateWindWidgets(true)
+        val (hours, _) = await(WidgetDataReceiver.windData)
+        val helper = WidgetHelper(app)
+
+        // A column of every third hour from an hour ago; rows of temperature, speed, gust, direction, pressure, humidity
+        val table = shownTexts(WindTableWidget(), DpSize(350.dp, 250.dp))
+        val rows = listOf(helper::getAirTemperature, helper::getWindSpeed, helper::getWindGust, helper::getWindDirection, helper::getPressure, helper::getHumidity)
+        assertTrue("$table", rows.all { row -> hours.any { row(it) in table } })
     }
 }
