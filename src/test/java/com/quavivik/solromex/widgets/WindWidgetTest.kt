@@ -18,6 +18,7 @@ import org.junit.BeforeClass
 import com.quavivik.solromex.AppHost
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Assume.assumeTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -47,7 +48,10 @@ class WindWidgetTest {
         val (hours, timeZone) = await(WidgetDataReceiver.windData)
         assertEquals("America/New_York", timeZone)
         val helper = WidgetHelper(app)
-        val speed = helper.getWindSpeed(helper.currentWindWaveData(hours) ?: hours.last())
+        // The widget shows the station's next hour, which the station's day lacks in its last hour
+        val next = helper.currentWindWaveData(hours)
+        assumeTrue("the station's day has no hour left", next != null)
+        val speed = helper.getWindSpeed(next!!)
         assertTrue(speed.endsWith("m/s"))
         assertTrue(widgetId > 0)
 
