@@ -6,8 +6,10 @@ package com.google.android.gms.maps;
 import android.graphics.Point;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MapStyleOptions;
@@ -69,7 +71,7 @@ public final class GoogleMap {
     private final List<TileOverlay> tileOverlays = new ArrayList<>();
     private final UiSettings uiSettings = new UiSettings();
     private CameraPosition camera = new CameraPosition(new LatLng(0, 0), MIN_ZOOM, 0, 0);
-    private MapStyleOptions mapStyle;
+    private String mapStyleJson;
     private boolean myLocationEnabled;
     private OnMapClickListener mapClickListener;
     private OnMarkerClickListener markerClickListener;
@@ -127,10 +129,37 @@ public final class GoogleMap {
         view.invalidate();
     }
 
+    /** Takes the style's JSON out of its options as Play services does, from their parcel; null goes back to the default style. */
     public boolean setMapStyle(MapStyleOptions style) {
-        mapStyle = style;
+        mapStyleJson = style == null ? null : styleJson(style);
         view.invalidate();
         return true;
+    }
+
+    /** The JSON of the style the map was last given (null: the default style); this map keeps it and draws no style. */
+    public String getMapStyleJson() {
+        return mapStyleJson;
+    }
+
+    private static String styleJson(MapStyleOptions style) {
+        Parcel parcel = Parcel.obtain();
+        try {
+            style.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            int end = SafeParcelReader.validateObjectHeader(parcel);
+            String json = null;
+            while (parcel.dataPosition() < end) {
+                int header = SafeParcelReader.readHeader(parcel);
+                if (SafeParcelReader.getFieldId(header) == 2) {
+                    json = SafeParcelReader.createString(parcel, header);
+                } else {
+                    SafeParcelReader.skipUnknownField(parcel, header);
+                }
+            }
+            return json;
+        } finally {
+            parcel.recycle();
+        }
     }
 
     public final boolean isMyLocationEnabled() {
