@@ -13,6 +13,8 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.quavivik.solromex.widgets.ActionView;
 
+import briridex.nextstack.com.briridex.R;
+
 /**
  * Maps eight views but passes only four to the base class: the action view, the button and both
  * inputs.
@@ -26,13 +28,13 @@ public final class LocationFormBinding extends SearchBarBaseBinding {
    private long dirtyFlags = -1L;
 
    static {
-      viewsWithIds.put(2131362456, 1);
-      viewsWithIds.put(2131362682, 2);
-      viewsWithIds.put(2131362530, 3);
-      viewsWithIds.put(2131362683, 4);
-      viewsWithIds.put(2131362531, 5);
-      viewsWithIds.put(2131361845, 6);
-      viewsWithIds.put(2131361858, 7);
+      viewsWithIds.put(R.id.img_background, 1);
+      viewsWithIds.put(R.id.label_station_id, 2);
+      viewsWithIds.put(R.id.input_station_id, 3);
+      viewsWithIds.put(R.id.label_station_name, 4);
+      viewsWithIds.put(R.id.input_station_name, 5);
+      viewsWithIds.put(R.id.action_add, 6);
+      viewsWithIds.put(R.id.action_close, 7);
    }
 
    public LocationFormBinding(DataBindingComponent bindingComponent, View root) {

@@ -225,6 +225,13 @@ public final class BackendServer {
         return http.getAddress().getPort();
     }
 
+    /** The station suggestions received so far (POST v1/suggestions/station), oldest first. */
+    public List<JsonObject> suggestions() {
+        synchronized (this) {
+            return new ArrayList<>(suggestions);
+        }
+    }
+
     public void stop() {
         http.stop(0);
         executor.shutdownNow();

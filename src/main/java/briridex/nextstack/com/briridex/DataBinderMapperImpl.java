@@ -370,7 +370,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for dialog_settings is invalid. Received: " + tag);
         }
-        // fragment_add_station: LocationFormBinding waits: ActionView (com.quavivik.solromex.widgets) not in the build
+        case  LAYOUT_FRAGMENTADDSTATION: {
+          if ("layout/fragment_add_station_0".equals(tag)) {
+            return new app.binding.LocationFormBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_add_station is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTCHANGEPASSWORD: {
           if ("layout/fragment_change_password_0".equals(tag)) {
             return new app.binding.FullEditFormBinding(component, view);

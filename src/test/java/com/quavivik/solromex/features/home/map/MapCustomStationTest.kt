@@ -29,19 +29,20 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
+/** Registers and signs in a user through the app's own use cases, as the sign-in screens do. */
+internal fun signIn(email: String) = runBlocking {
+    val register: BaseUseCase<RegisterParameter, Flow<Any>> = GlobalContext.get().get(named("register"))
+    val login: BaseUseCase<LoginParameter, Flow<Any>> = GlobalContext.get().get(named("login"))
+    register(RegisterParameter(email, "Cy", "secret1")).first()
+    login(LoginParameter(email, "secret1")).first()
+}
+
 @RunWith(RobolectricTestRunner::class)
 class MapCustomStationTest {
     companion object {
         @JvmStatic @BeforeClass fun backend() {
             AppHost.startBackend()
         }
-    }
-
-    private fun signIn(email: String) = runBlocking {
-        val register: BaseUseCase<RegisterParameter, Flow<Any>> = GlobalContext.get().get(named("register"))
-        val login: BaseUseCase<LoginParameter, Flow<Any>> = GlobalContext.get().get(named("login"))
-        register(RegisterParameter(email, "Cy", "secret1")).first()
-        login(LoginParameter(email, "secret1")).first()
     }
 
     /** The user pans the map to a place and taps it; the sheet offers to add a station there. */
