@@ -7,7 +7,8 @@
  *   base/    ApiService          (v1/..., v2/...)
  *   tide/    TideService         (api/v3/tides/...)
  *   weather/ OpenWeatherService  (weather, forecast, forecast/daily)
- *   google/  GoogleService       (oauth2/v4/token)
+ *   google/  GoogleService       (oauth2/v4/token), and accounts/signin for the Google sign-in stand-in
+ *   facebook/ the Facebook login stand-in (dialog/oauth)
  * State lives in memory for the life of the server. Start it with BackendServer.start(0) (a free
  * port) or run main [port].
  */
@@ -83,6 +84,14 @@ public final class BackendServer {
             this.social = social;
             this.providerId = providerId;
         }
+    }
+
+    /** A person signed in with Google or Facebook: the provider's id for them, their email and name. */
+    private record SocialIdentity(String subject, String email, String name) {
+    }
+
+    /** A Google sign-in not yet exchanged: who signed in, and the ID token issued with the code. */
+    private record GoogleGrant(SocialIdentity identity, String idToken) {
     }
 
     private static final class Invitation {
@@ -184,6 +193,9 @@ public final class BackendServer {
     private final Map<String, String> deviceTokens = new HashMap<>();
     private final List<JsonObject> suggestions = new ArrayList<>();
     private final Map<String, String> passwordResets = new HashMap<>();
+    private final Map<String, GoogleGrant> googleCodes = new HashMap<>();
+    private final Map<String, SocialIdentity> googleAccessTokens = new HashMap<>();
+    private final Map<String, SocialIdentity> facebookAccessTokens = new HashMap<>();
     private final boolean log;
 
     private BackendServer(int port, boolean log) throws IOException {
@@ -216,7 +228,7 @@ public final class BackendServer {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
     }
 
-    /** Base URL of one service: "base", "tide", "weather" or "google". */
+    /** Base URL of one service: "base", "tide", "weather", "google" or "facebook". */
     public String url(String service) {
         return baseUrl() + service + "/";
     }
@@ -233,7 +245,7 @@ public final class BackendServer {
     public static void main(String[] args) throws IOException {
         BackendServer server = new BackendServer(args.length > 0 ? Integer.parseInt(args[0]) : 8080, true);
         System.out.println("Backend stand-in on " + server.baseUrl());
-        for (String service : new String[]{"base", "tide", "weather", "google"}) {
+        for (String service : new String[]{"base", "tide", "weather", "google", "facebook"}) {
             System.out.println("  " + service + ": " + server.url(service));
         }
     }
@@ -265,6 +277,7 @@ public final class BackendServer {
                         case "tide" -> tide(request);
                         case "weather" -> weather(request);
                         case "google" -> google(request);
+                        case "facebook" -> facebook(request);
                         default -> throw new Failure(404, "Unknown service " + parts[0]);
                     };
                 }
@@ -528,19 +541,47 @@ public final class BackendServer {
         return loginResult(account, "Logged in");
     }
 
-    /** Any non-empty token from a sign-in stand-in gives the same account each time it is sent. */
+    /**
+     * Signs in with an access token the provider issued (google/ or facebook/ below), as the real backend asks the
+     * provider who the token belongs to; an unknown token is refused. The same person gets the same account each time.
+     */
     private JsonElement socialLogin(Request r, String provider) {
         String accessToken = required(r.json(), "access_token", "access_token", "accessToken", "token");
-        String providerId = sha256(provider + ":" + accessToken).substring(0, 20);
-        String id = sha256("account:" + provider + ":" + providerId).substring(0, 24);
+        SocialIdentity identity = (provider.equals("google") ? googleAccessTokens : facebookAccessTokens).get(accessToken);
+        if (identity == null) {
+            throw new Failure(401, "Invalid " + provider + " access token");
+        }
+        String id = sha256("account:" + provider + ":" + identity.subject()).substring(0, 24);
         Account account = accounts.get(id);
         if (account == null) {
-            String label = provider.substring(0, 1).toUpperCase(Locale.ROOT) + provider.substring(1);
-            account = new Account(id, provider + "-" + providerId.substring(0, 10) + "@users.invalid",
-                    label + " user " + providerId.substring(0, 4), true, providerId);
+            account = new Account(id, identity.email(), identity.name(), true, identity.subject());
             accounts.put(id, account);
         }
         return loginResult(account, "Logged in with " + provider);
+    }
+
+    /** The person's name as a provider shows it when it has no other: the email's local part, "lia.sand" -> "Lia Sand". */
+    private static SocialIdentity identity(String subject, String email) {
+        StringBuilder name = new StringBuilder();
+        for (String part : email.substring(0, email.indexOf('@')).split("[._-]+")) {
+            if (!part.isEmpty()) {
+                name.append(name.length() > 0 ? " " : "").append(Character.toUpperCase(part.charAt(0))).append(part.substring(1));
+            }
+        }
+        return new SocialIdentity(subject, email, name.toString());
+    }
+
+    /** A provider's numeric id for a person or an app, the same for the same seed. */
+    private static String numericId(String seed) {
+        return Long.toString(Long.parseLong(sha256(seed).substring(0, 15), 16));
+    }
+
+    private static String socialEmail(JsonObject body) {
+        String email = required(body, "Email", "email").toLowerCase(Locale.ROOT);
+        if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+            throw new Failure(400, "Invalid email address");
+        }
+        return email;
     }
 
     private JsonElement verifyDevice(Request r) {
@@ -1422,24 +1463,73 @@ public final class BackendServer {
 
     // ---------------------------------------------------------------- google (GoogleService)
 
-    /** Exchanges a sign-in stand-in's server auth code (or id token) for an access token; the same input gives the same token. */
+    /**
+     * accounts/signin: the Google sign-in stand-in signs in a device's Google account for the app's server client id and
+     * gets a one-time server auth code with its ID token. oauth2/v4/token: exchanges such a code (with its ID token)
+     * once for an access token, which v1/auth/google accepts.
+     */
     private JsonElement google(Request r) {
+        JsonObject body = r.json();
+        if (r.method.equals("POST") && r.path.equals("accounts/signin")) {
+            String email = socialEmail(body);
+            required(body, "client_id", "client_id");
+            SocialIdentity identity = identity(numericId("google:" + email), email);
+            String idToken = newId() + newId();
+            String code = "4/" + newId();
+            googleCodes.put(code, new GoogleGrant(identity, idToken));
+            JsonObject o = new JsonObject();
+            o.addProperty("id", identity.subject());
+            o.addProperty("email", email);
+            o.addProperty("display_name", identity.name());
+            o.addProperty("id_token", idToken);
+            o.addProperty("server_auth_code", code);
+            o.addProperty("expires_in", 3600);
+            return o;
+        }
         if (!(r.method.equals("POST") && r.path.equals("oauth2/v4/token"))) {
             throw new Failure(404, "No endpoint " + r.method + " " + r.path);
         }
-        JsonObject body = r.json();
-        String idToken = field(body, "id_token", "idToken");
         String code = field(body, "code", "serverAuthCode", "server_auth_code");
-        if (idToken == null && code == null) {
-            throw new Failure(400, "invalid_grant: code or id_token is required");
+        String idToken = field(body, "id_token", "idToken");
+        GoogleGrant grant = code == null ? null : googleCodes.remove(code);
+        if (grant == null || (idToken != null && !idToken.equals(grant.idToken()))) {
+            throw new Failure(400, "invalid_grant");
         }
+        String accessToken = "ya29." + newId() + newId();
+        googleAccessTokens.put(accessToken, grant.identity());
         JsonObject o = new JsonObject();
-        o.addProperty("access_token", "ya29." + sha256("google:" + (idToken != null ? idToken : code)).substring(0, 40));
+        o.addProperty("access_token", accessToken);
         o.addProperty("expires_in", 3599);
-        o.addProperty("id_token", idToken);
-        o.addProperty("refresh_token", "1//" + sha256("refresh:" + (code != null ? code : idToken)).substring(0, 32));
+        o.addProperty("id_token", grant.idToken());
         o.addProperty("scope", "openid email profile");
         o.addProperty("token_type", "Bearer");
+        return o;
+    }
+
+    // ---------------------------------------------------------------- facebook (login stand-in)
+
+    /** dialog/oauth: the Facebook login stand-in logs in a device's Facebook account for the asked permissions and gets the access token v1/auth/facebook accepts. */
+    private JsonElement facebook(Request r) {
+        if (!(r.method.equals("POST") && r.path.equals("dialog/oauth"))) {
+            throw new Failure(404, "No endpoint " + r.method + " " + r.path);
+        }
+        JsonObject body = r.json();
+        String email = socialEmail(body);
+        String client = required(body, "client", "client");
+        SocialIdentity identity = identity(numericId("facebook:" + email), email);
+        String accessToken = "EAA" + newId() + newId();
+        facebookAccessTokens.put(accessToken, identity);
+        JsonArray granted = new JsonArray();
+        JsonElement asked = body.get("permissions");
+        if (asked != null && asked.isJsonArray()) {
+            asked.getAsJsonArray().forEach(granted::add);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("access_token", accessToken);
+        o.addProperty("application_id", numericId("app:" + client));
+        o.addProperty("user_id", identity.subject());
+        o.addProperty("expires_in", 5_184_000);
+        o.add("granted_scopes", granted);
         return o;
     }
 }

@@ -26,7 +26,7 @@ object AppHost {
 
     fun startBackend(): BackendServer = server ?: BackendServer.start(0).also { started ->
         server = started
-        for (service in listOf("base", "tide", "weather", "google_service")) {
+        for (service in listOf("base", "tide", "weather", "google_service", "facebook")) {
             System.setProperty("backend.$service", started.url(service.removeSuffix("_service")))
         }
         val address = java.net.URI(started.baseUrl())

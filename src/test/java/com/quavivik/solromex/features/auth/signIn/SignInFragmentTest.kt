@@ -1,11 +1,16 @@
 package com.quavivik.solromex.features.auth.signIn
 
+import android.accounts.Account
+import android.accounts.AccountManager
+import android.app.Activity
+import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import briridex.nextstack.com.briridex.R
 import com.quavivik.domain.model.parameters.RegisterParameter
 import com.quavivik.domain.usecase.BaseUseCase
 import com.quavivik.domain.usecase.GetLoginStatusBUC
 import com.quavivik.solromex.AppHost
+import com.quavivik.solromex.features.home.profile.ProfileFragment
 import com.quavivik.solromex.main.MainActivity
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
@@ -16,7 +21,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.qualifier.named
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -70,5 +77,38 @@ class SignInFragmentTest {
         assertTrue(AppHost.waitFor { ShadowToast.getTextOfLatestToast() != null })
         assertEquals(activity.getString(R.string.auth_error_sign_in), ShadowToast.getTextOfLatestToast())
         assertTrue(!GlobalContext.get().get<GetLoginStatusBUC>(named("loginStatus"))().isLoggedIn)
+    }
+
+    /** Runs the sign-in screen the app opened (the Google or Facebook stand-in) and hands its answer back, as Android would. */
+    private fun answerSignIn(activity: MainActivity) {
+        val started = shadowOf(activity).nextStartedActivityForResult
+        @Suppress("UNCHECKED_CAST")
+        val screen = Robolectric.buildActivity(Class.forName(started.intent.component!!.className) as Class<Activity>, started.intent).setup().get()
+        assertTrue(AppHost.waitFor { screen.isFinishing })
+        shadowOf(activity).receiveResult(started.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+    }
+
+    /** Signs in with the device's account of this type through the button, then shows the Profile tab's name. */
+    private fun signInWithDeviceAccount(accountType: String, button: (SignInFragment) -> View): String {
+        val activity = AppHost.launch().get()
+        shadowOf(AccountManager.get(activity)).addAccount(Account("lia.sand@example.org", accountType))
+        button(openSignIn(activity)).performClick()
+        answerSignIn(activity)
+        val status = GlobalContext.get().get<GetLoginStatusBUC>(named("loginStatus"))
+        assertTrue(AppHost.waitFor { status().isLoggedIn && activity.navController.currentDestination?.id == R.id.homePageFragment })
+        activity.findViewById<View>(R.id.navbar_item_profile).performClick()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        AppHost.waitFor { host.childFragmentManager.primaryNavigationFragment is ProfileFragment }
+        val profile = host.childFragmentManager.primaryNavigationFragment as ProfileFragment
+        AppHost.waitFor { profile.mBinding.nameView.text.isNotEmpty() }
+        return profile.mBinding.nameView.text.toString()
+    }
+
+    @Test fun googleButtonSignsInWithTheDevicesGoogleAccount() {
+        assertEquals("Lia Sand", signInWithDeviceAccount("com.google") { it.mBinding.secondAction })
+    }
+
+    @Test fun facebookButtonSignsInWithTheDevicesFacebookAccount() {
+        assertEquals("Lia Sand", signInWithDeviceAccount("com.facebook.auth.login") { it.mBinding.firstAction })
     }
 }
