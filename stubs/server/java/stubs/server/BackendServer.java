@@ -977,11 +977,14 @@ public final class BackendServer {
     private JsonElement promoReceipt(Request r) {
         JsonObject body = r.json();
         String purchaseToken = field(body, "purchaseToken", "purchase_token", "receipt", "token");
-        if (purchaseToken == null) {
-            throw new Failure(400, "A purchase receipt is required");
-        }
         Account account = optionalUser(r);
-        String owner = account != null ? account.id : "purchase:" + purchaseToken;
+        String device = r.header("udid");
+        // The inviter: the signed-in account, else the subscription's receipt, else the device.
+        String owner = account != null ? account.id : purchaseToken != null ? "purchase:" + purchaseToken
+                : device != null && !device.isBlank() ? "device:" + device : null;
+        if (owner == null) {
+            throw new Failure(400, "A signed-in account, purchase receipt or device id is required");
+        }
         Invitation invitation = null;
         for (Invitation i : invitations.values()) {
             if (i.ownerKey.equals(owner)) {

@@ -1,6 +1,7 @@
 package briridex.nextstack.com.briridex;
 
 import app.binding.AdBannerBinding;
+import app.binding.DetailSwipeProgressBinding;
 import app.binding.EditFormBinding2;
 import app.binding.InputFormBinding2;
 import app.binding.MapStyleBinding;
@@ -421,7 +422,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTINVITEFRIENDSCONTENT: {
           if ("layout/fragment_invite_friends_content_0".equals(tag)) {
-            return new FragmentInviteFriendsContentBindingImpl(component, view);
+            return new DetailSwipeProgressBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_invite_friends_content is invalid. Received: " + tag);
         }

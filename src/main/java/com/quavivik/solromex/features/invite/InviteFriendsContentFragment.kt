@@ -10,33 +10,41 @@ import android.view.View
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.net.toUri
 import androidx.lifecycle.lifecycleScope
-import base.BaseBindingFragment
+import app.binding.SwipeProgressBinding
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.QueryPurchasesParams
 import com.android.billingclient.api.queryPurchasesAsync
+import com.android.vending.billing.PlayStoreBillingClient
 import com.google.gson.Gson
-import com.quavivik.solromex.R
-import databinding.FragmentInviteFriendsContentBinding
+import com.google.gson.reflect.TypeToken
+import com.quavivik.core.base.BaseFragment
+import com.quavivik.core.base.BaseViewModel
+import briridex.nextstack.com.briridex.R
 import kotlin.math.min
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import utils.ToastHelper
-import v6.a_2
-import app.viewmodel.InviteFriendsViewModel
+import com.quavivik.solromex.viewModels.InviteFriendsViewModel
 
 /**
  * Shows progress toward a goal of three invitations and lets the user redeem the promo code or
  * share the invitation link.
  */
 class InviteFriendsContentFragment :
-    BaseBindingFragment<FragmentInviteFriendsContentBinding>(R.layout.fragment_invite_friends_content) {
+    BaseFragment<SwipeProgressBinding>(R.layout.fragment_invite_friends_content) {
 
-    override val viewModel by viewModel<InviteFriendsViewModel>()
+    private val viewModel by viewModel<InviteFriendsViewModel>()
+
+    override val currentViewModel: BaseViewModel
+        get() = viewModel
+
+    private val binding: SwipeProgressBinding
+        get() = mBinding
 
     private lateinit var billingClient: BillingClient
 
@@ -57,11 +65,12 @@ class InviteFriendsContentFragment :
     ) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.secondaryButton.setOnClickListener { redeemPromoCode() }
-        binding.primaryButton.setOnClickListener { sharePromoLink() }
-        binding.swipeRefresh.g { reloadPromoInfo() }
+        // The primary button shows once 3 friends joined (redeem the reward), the secondary one before (share the link).
+        binding.primaryButton.setOnClickListener { redeemPromoCode() }
+        binding.secondaryButton.setOnClickListener { sharePromoLink() }
+        binding.swipeRefresh.setOnRefreshListener { reloadPromoInfo() }
 
-        billingClient = BillingClient.newBuilder(requireContext())
+        billingClient = PlayStoreBillingClient.newBuilder(requireContext())
             .setListener(purchasesUpdatedListener)
             .enablePendingPurchases()
             .build()
@@ -77,15 +86,15 @@ class InviteFriendsContentFragment :
         })
 
         // The refresh indicator stays on until the first non-null invitation result arrives.
-        binding.isRefreshing = true
+        binding.setRefreshing(true)
     }
 
     private fun updateProgress(totalInvites: Int, isActive: Boolean) {
         binding.apply {
             // Capped at 3, so 5 invitations still select index 3.
-            selectedIndex = min(totalInvites, 3)
+            setSelectedIndex(min(totalInvites, 3))
             selectDefault()
-            progressBar = isActive
+            setLoading(isActive)
             val subtitle: CharSequence?
             if (totalInvites < 3) {
                 val highlight = context?.getString(R.string.invite_friends_highlight)
@@ -127,12 +136,12 @@ class InviteFriendsContentFragment :
             progressCircle.setProgressWithAnimation(
                 if (totalInvites == 0) 0.03f else totalInvites.toFloat()
             )
-            progressCircle.m(3f)
+            progressCircle.progressMax = 3f
         }
     }
 
     private fun requestPromoInfo() {
-        val mapType = object : a_2<Map<String, String>>() {}.d()
+        val mapType = object : TypeToken<Map<String, String>>() {}.type
         lifecycleScope.launch {
             // The purchase lookup and the flow collection run as sibling coroutines, so the screen
             // listens for results while the lookup is still in progress.
@@ -155,11 +164,11 @@ class InviteFriendsContentFragment :
                 viewModel.requestPromoInfo(activePurchase?.purchaseToken)
             }
             launch {
-                viewModel.invitationFlow.collect {
+                viewModel.invitationResult.collect {
                     if (it != null) {
-                        binding.isRefreshing = false
+                        binding.setRefreshing(false)
                         updateProgress(it.data.totalInvitations, it.data.isActive)
-                        binding.swipeRefresh.h(false)
+                        binding.swipeRefresh.isRefreshing = false
                     }
                 }
             }
@@ -167,7 +176,7 @@ class InviteFriendsContentFragment :
     }
 
     fun redeemPromoCode() {
-        val promoCode = viewModel.invitationFlow.value?.data?.code
+        val promoCode = viewModel.invitationResult.value?.data?.code
         // Nothing happens until invitation data carrying a code has arrived.
         if (promoCode != null) {
             val intent = Intent(Intent.ACTION_VIEW)
@@ -188,7 +197,7 @@ class InviteFriendsContentFragment :
 
     fun sharePromoLink() {
         // Sharing is skipped when no invitation link has been loaded yet.
-        viewModel.invitationFlow.value?.data?.invitationLink?.let {
+        viewModel.invitationResult.value?.data?.invitationLink?.let {
             val sharingIntent = Intent(Intent.ACTION_SEND).apply {
                 type = "text/plain"
                 putExtra(

@@ -13,7 +13,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 
-import adapters.TextBinder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import briridex.nextstack.com.briridex.R;
 
 /**
  * Bits: refreshing 0x1, selectedIndex 0x2, loading 0x4, defaultSelection 0x8, full rebind 0x10.
@@ -27,7 +29,7 @@ public final class DetailSwipeProgressBinding extends SwipeProgressBinding {
         synchronized (this) {
             this.dirtyFlags |= 0x4;
         }
-        this.a();
+        this.notifyChange();
         this.requestRebind();
     }
 
@@ -37,7 +39,7 @@ public final class DetailSwipeProgressBinding extends SwipeProgressBinding {
         synchronized (this) {
             this.dirtyFlags |= 0x1;
         }
-        this.a();
+        this.notifyChange();
         this.requestRebind();
     }
 
@@ -48,7 +50,7 @@ public final class DetailSwipeProgressBinding extends SwipeProgressBinding {
         synchronized (this) {
             this.dirtyFlags |= 0x8;
         }
-        this.a();
+        this.notifyChange();
         this.requestRebind();
     }
 
@@ -58,7 +60,7 @@ public final class DetailSwipeProgressBinding extends SwipeProgressBinding {
         synchronized (this) {
             this.dirtyFlags |= 0x2;
         }
-        this.a();
+        this.notifyChange();
         this.requestRebind();
     }
 
@@ -74,13 +76,13 @@ public final class DetailSwipeProgressBinding extends SwipeProgressBinding {
         viewIds = new SparseIntArray();
         // Slots 8 to 14 are located by id. Slots 0 to 7 are tagged views, and the constructor
         // clears their tags.
-        viewIds.put(R.id.selectionText, 8);
-        viewIds.put(R.id.secondaryButton, 9);
-        viewIds.put(R.id.subtitleText, 10);
-        viewIds.put(R.id.titleText, 11);
-        viewIds.put(R.id.imageView6, 12);
-        viewIds.put(R.id.primaryButton, 13);
-        viewIds.put(R.id.imageView7, 14);
+        viewIds.put(R.id.swipe_refresh_layout, 8);
+        viewIds.put(R.id.progress_bar_invited_friends, 9);
+        viewIds.put(R.id.label_invite_title, 10);
+        viewIds.put(R.id.label_invite_description, 11);
+        viewIds.put(R.id.img_success_icon, 12);
+        viewIds.put(R.id.label_success_title, 13);
+        viewIds.put(R.id.label_success_description, 14);
     }
 
     public DetailSwipeProgressBinding(final DataBindingComponent bindingComponent, final View view) {
@@ -221,7 +223,7 @@ public final class DetailSwipeProgressBinding extends SwipeProgressBinding {
             super.footerLayout.setVisibility(footerVisibility);
         }
         if ((dirtyFlags & 0x1aL) != 0L) {
-            TextBinder.setText(super.valueText, selectionText);
+            TextViewBindingAdapter.setText(super.valueText, selectionText);
         }
         if ((dirtyFlags & 0x11L) != 0L) {
             this.contentLayout.setVisibility(contentVisibility);
@@ -249,5 +251,15 @@ public final class DetailSwipeProgressBinding extends SwipeProgressBinding {
         }
 
         this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }
