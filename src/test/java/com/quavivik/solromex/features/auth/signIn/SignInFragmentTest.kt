@@ -111,4 +111,13 @@ class SignInFragmentTest {
     @Test fun facebookButtonSignsInWithTheDevicesFacebookAccount() {
         assertEquals("Lia Sand", signInWithDeviceAccount("com.facebook.auth.login") { it.mBinding.firstAction })
     }
+
+    @Test fun googleSignInWithoutAGoogleAccountOnTheDeviceStaysSignedOut() {
+        val activity = AppHost.launch().get()
+        openSignIn(activity).mBinding.secondAction.performClick()
+        answerSignIn(activity)
+        AppHost.waitFor(2_000) { false }
+        assertTrue(!GlobalContext.get().get<GetLoginStatusBUC>(named("loginStatus"))().isLoggedIn)
+        assertEquals(R.id.signInFragment, activity.navController.currentDestination?.id)
+    }
 }
