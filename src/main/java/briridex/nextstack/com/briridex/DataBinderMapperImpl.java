@@ -357,7 +357,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for bottom_sheet_tide_datum is invalid. Received: " + tag);
         }
-        // dialog_change_station: SearchFragmentBinding2 waits: its base MainScreenBinding2 needs the missing Toolbar binding type
+        case  LAYOUT_DIALOGCHANGESTATION: {
+          if ("layout/dialog_change_station_0".equals(tag)) {
+            return new app.binding.SearchFragmentBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_change_station is invalid. Received: " + tag);
+        }
         case  LAYOUT_DIALOGINVITEFRIENDS: {
           if ("layout/dialog_invite_friends_0".equals(tag)) {
             return new FragmentHostBinding(component, view);
@@ -634,7 +639,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for item_search is invalid. Received: " + tag);
         }
-        // item_search_change_station: ItemSearchChangeStationBindingImpl waits: ChangeStationListItem not in the build
+        case  LAYOUT_ITEMSEARCHCHANGESTATION: {
+          if ("layout/item_search_change_station_0".equals(tag)) {
+            return new briridex.nextstack.com.briridex.databinding.ItemSearchChangeStationBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_search_change_station is invalid. Received: " + tag);
+        }
       }
       // Ids above 50 are handled in this second switch; an id of 50 or less whose case waits (see
       // the comments above) passes both switches and returns null.

@@ -29,7 +29,7 @@ class ChangeStationItemViewHolder(itemView: View) : RecyclerView.ViewHolder(item
     fun bind(data: ChangeStationListItem) {
         mBinding.data = data
         val imgColor =
-            if (itemView.context.isDarkMode()) R.color.mainIconColor else R.color.color_blue_H
+            if (itemView.context.isDarkMode) R.color.mainIconColor else R.color.color_blue_H
         // Tint is resolved on every bind, so rows follow the current dark-mode state.
         itemView.context.getColorStateList(imgColor)
             .also { mBinding.itemImgFavorite.imageTintList = it }

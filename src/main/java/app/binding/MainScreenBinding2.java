@@ -18,24 +18,24 @@ import com.google.android.material.tabs.TabLayout;
 public abstract class MainScreenBinding2 extends ViewDataBinding {
 
     public final ImageButton menuButton;
-    public final LinearLayout contentRow;
-    public final LinearLayout headerRow;
-    public final LinearLayout footerRow;
-    public final Toolbar toolbar;
-    public final CardView cardView;
+    public final LinearLayout containerEmptyView;
+    public final LinearLayout containerNoFavorites;
+    public final LinearLayout containerNoResult;
+    public final SearchCardBinding toolbar;
+    public final CardView favoriteProgressBar;
     public final RecyclerView itemList;
     public final ConstraintLayout rootLayout;
     public final TabLayout tabs;
 
-    protected MainScreenBinding2(DataBindingComponent bindingComponent, View root, ImageButton menuButton, LinearLayout contentRow, LinearLayout headerRow, LinearLayout footerRow, Toolbar toolbar, CardView cardView, RecyclerView itemList, ConstraintLayout rootLayout, TabLayout tabs) {
+    protected MainScreenBinding2(DataBindingComponent bindingComponent, View root, ImageButton menuButton, LinearLayout containerEmptyView, LinearLayout containerNoFavorites, LinearLayout containerNoResult, SearchCardBinding toolbar, CardView favoriteProgressBar, RecyclerView itemList, ConstraintLayout rootLayout, TabLayout tabs) {
         // The 1 reserves one observed-field slot, unlike the parents that pass 0.
         super(bindingComponent, root, 1);
         this.menuButton = menuButton;
-        this.contentRow = contentRow;
-        this.headerRow = headerRow;
-        this.footerRow = footerRow;
+        this.containerEmptyView = containerEmptyView;
+        this.containerNoFavorites = containerNoFavorites;
+        this.containerNoResult = containerNoResult;
         this.toolbar = toolbar;
-        this.cardView = cardView;
+        this.favoriteProgressBar = favoriteProgressBar;
         this.itemList = itemList;
         this.rootLayout = rootLayout;
         this.tabs = tabs;

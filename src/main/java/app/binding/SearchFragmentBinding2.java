@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 
+import briridex.nextstack.com.briridex.R;
+
 /**
  * Wraps an included search card binding, so dirty checks, rebinds and lifecycle calls must also
  * reach the toolbar field.
@@ -28,18 +30,18 @@ public final class SearchFragmentBinding2 extends MainScreenBinding2 {
         // 10, so 11 slots are needed.
         ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(11);
         sIncludes = includes;
-        includes.setIncludes(0, new String[]{"layout_search_view"}, new int[]{1}, new int[]{2131559150});
+        includes.setIncludes(0, new String[]{"layout_search_view"}, new int[]{1}, new int[]{R.layout.layout_search_view});
         SparseIntArray viewIds = new SparseIntArray();
         sViewsWithIds = viewIds;
-        viewIds.put(2131362226, 2);
-        viewIds.put(2131361846, 3);
-        viewIds.put(2131362704, 4);
-        viewIds.put(2131363161, 5);
-        viewIds.put(2131362762, 6);
-        viewIds.put(2131362360, 7);
-        viewIds.put(2131362189, 8);
-        viewIds.put(2131362203, 9);
-        viewIds.put(2131362202, 10);
+        viewIds.put(R.id.container_toolbar, 2);
+        viewIds.put(R.id.action_back, 3);
+        viewIds.put(R.id.label_title, 4);
+        viewIds.put(R.id.tab_layout_stations, 5);
+        viewIds.put(R.id.list_stations, 6);
+        viewIds.put(R.id.favorite_progress_bar, 7);
+        viewIds.put(R.id.container_empty_view, 8);
+        viewIds.put(R.id.container_no_result, 9);
+        viewIds.put(R.id.container_no_favorites, 10);
     }
 
     @Override // androidx.databinding.ViewDataBinding
@@ -61,7 +63,7 @@ public final class SearchFragmentBinding2 extends MainScreenBinding2 {
             // stale.
             this.dirtyFlags = 2L;
         }
-        this.toolbar.o();
+        this.toolbar.invalidateAll();
         requestRebind();
     }
 
@@ -84,6 +86,16 @@ public final class SearchFragmentBinding2 extends MainScreenBinding2 {
         this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override // androidx.databinding.ViewDataBinding

@@ -61,7 +61,7 @@ class ChangeStationListAdapter(
         holder.itemView.setOnClickListener {
             callBack.invoke(item)
         }
-        holder.setOnFavoriteClicked {
+        holder.onFavoriteClicked = {
           onFavoriteClicked?.invoke(item)
         }
     }

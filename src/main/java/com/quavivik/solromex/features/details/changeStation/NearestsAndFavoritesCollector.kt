@@ -8,18 +8,14 @@ internal class NearestsAndFavoritesCollector(
     private val fragment: ChangeStationDialogFragment,
 ) {
     suspend fun subscribe() {
-        // collect suspends until the combined flow completes, which needs both source flows to
-        // finish, so the complete calls run only after that. No pair is emitted until each source
-        // has emitted at least once.
+        // collect suspends for as long as the view model's lists are observed. No pair is emitted
+        // until each source has emitted at least once.
         fragment.favoritesViewModel
-            .favoritesWeather()
+            .favorites
             .combine(
-                flow = fragment.favoritesViewModel.nearestsWeather(),
+                flow = fragment.favoritesViewModel.nearest,
                 transform = WeatherPairCombiner(),
             ).collect(WeatherPairCollector(fragment))
-
-        fragment.favoritesViewModel.completeNearests()
-        fragment.favoritesViewModel.completeFavorites()
     }
 
     private class WeatherPairCombiner : suspend (WeatherData, WeatherData) -> Pair<WeatherData, WeatherData> {
@@ -39,9 +35,9 @@ internal class NearestsAndFavoritesCollector(
 
         private suspend fun handlePair(pair: Pair<WeatherData, WeatherData>) {
             // pair.first holds the nearestsWeather() value because the combiner swaps the order.
-            fragment.userViewModel.saveNearests(nearests = pair.first.data)
-            fragment.userViewModel.saveFavorites(favorites = pair.second.data)
-            fragment.userViewModel.searchIfDisconnected()
+            fragment.userViewModel.mapAndSaveNearests(pair.first.data)
+            fragment.userViewModel.mapAndSaveFavorites(pair.second.data)
+            fragment.userViewModel.getOfflineModeStations()
         }
     }
 }

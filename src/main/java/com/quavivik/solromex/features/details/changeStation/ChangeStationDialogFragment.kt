@@ -1,6 +1,5 @@
 package com.quavivik.solromex.features.details.changeStation
 
-import adapter.ChangeStationAdapter
 import android.app.Dialog
 import android.content.Intent
 import android.content.res.Resources
@@ -14,7 +13,11 @@ import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseFragment
+import app.binding.MainScreenBinding2
+import briridex.nextstack.com.briridex.R
+import com.quavivik.core.base.BaseBottomFragment
+import com.quavivik.core.hide
+import com.quavivik.core.show
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.tabs.TabLayout
@@ -22,30 +25,31 @@ import com.quavivik.core.utils.hideKeyboard
 import com.quavivik.domain.model.parameters.AddFavoriteBody
 import com.quavivik.domain.model.parameters.AddFavoriteParameter
 import com.quavivik.domain.model.parameters.DeleteFavoriteParameter
-import com.quavivik.solromex.R
-import common.isTablet
-import common.showAlertDialog
-import databinding.MainScreenBinding
-import helpers.ToastHelper
+import app.common.isTablet
+import app.common.showAlertDialog
+import com.quavivik.solromex.features.details.changeStation.adapter.ChangeStationListAdapter
+import com.quavivik.solromex.features.details.changeStation.model.ChangeStationListItem
 import kotlinx.coroutines.launch
-import model.DisplayItem
-import org.koin.android.viewmodel.ext.android.sharedViewModel
-import org.koin.android.viewmodel.ext.android.viewModel
-import app.viewmodel.ChangeStationViewModel
-import app.viewmodel.DataViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import com.quavivik.solromex.viewModels.ChangeStationViewModel
+import com.quavivik.solromex.viewModels.DataViewModel
 
-class ChangeStationDialogFragment : BaseFragment<MainScreenBinding>(2131558770) {
+class ChangeStationDialogFragment : BaseBottomFragment<MainScreenBinding2>(R.layout.dialog_change_station) {
 
-    private val userViewModel: ChangeStationViewModel by viewModel()
+    private val binding: MainScreenBinding2
+        get() = mBinding
 
-    private val favoritesViewModel: DataViewModel by sharedViewModel()
+    internal val userViewModel: ChangeStationViewModel by viewModel()
+
+    internal val favoritesViewModel: DataViewModel by sharedViewModel()
 
     private val localBroadcastManager: LocalBroadcastManager by lazy {
         LocalBroadcastManager.getInstance(requireContext())
     }
 
-    private val stationsAdapter: ChangeStationAdapter by lazy {
-        ChangeStationAdapter(onAddFavorite = ::handleAddFavorite)
+    private val stationsAdapter: ChangeStationListAdapter by lazy {
+        ChangeStationListAdapter(callBack = ::handleStationSelected)
     }
 
     /**
@@ -70,21 +74,21 @@ class ChangeStationDialogFragment : BaseFragment<MainScreenBinding>(2131558770) 
         super.onViewCreated(view, savedInstanceState)
 
         binding.itemList.adapter = stationsAdapter
-        stationsAdapter.setOnItemClickListener(::handleStationSelected)
+        stationsAdapter.onFavoriteClicked = ::handleAddFavorite
 
         // Guests cannot have favorites, so that tab is hidden.
-        if (!userViewModel.loginStatus.isLoggedIn()) binding.tabs.hideFavoritesTab()
+        if (!userViewModel.loginStatus.isLoggedIn) binding.tabs.removeTabAt(2)
 
-        binding.toolbar.inputSearch.clearFocus()
-        binding.toolbar.inputSearch.doAfterTextChanged {
+        binding.toolbar.searchInput.clearFocus()
+        binding.toolbar.searchInput.doAfterTextChanged {
             // Typing triggers a search only on the first tab; the other tabs keep their lists
             // unchanged.
             if (binding.tabs.selectedTabPosition == 0) {
-                userViewModel.search(it.toString())
+                userViewModel.getSearchData(it.toString(), false)
             }
         }
 
-        binding.toolbar.clearButton.setOnClickListener {
+        binding.toolbar.closeButton.setOnClickListener {
             clearSearch()
         }
 
@@ -103,8 +107,8 @@ class ChangeStationDialogFragment : BaseFragment<MainScreenBinding>(2131558770) 
                 when (tab.position) {
                     // Collectors skip hidden tabs, so switching tabs renders that flow's latest
                     // cached value; a null value shows as an empty list.
-                    0 -> updateStations(userViewModel.searchResults.value)
-                    1 -> updateStations(userViewModel.nearests.value)
+                    0 -> updateStations(userViewModel.response.value)
+                    1 -> updateStations(userViewModel.nearest.value)
                     2 -> updateStations(userViewModel.favorites.value)
                 }
             }
@@ -118,13 +122,13 @@ class ChangeStationDialogFragment : BaseFragment<MainScreenBinding>(2131558770) 
             launch {
                 // Each collector renders only when its tab is selected, so results for a hidden
                 // tab never overwrite the visible list.
-                userViewModel.searchResults.collect { items ->
+                userViewModel.response.collect { items ->
                     if (binding.tabs.selectedTabPosition == 0) updateStations(items)
                 }
             }
 
             launch {
-                userViewModel.nearests.collect { items ->
+                userViewModel.nearest.collect { items ->
                     if (binding.tabs.selectedTabPosition == 1) updateStations(items)
                 }
             }
@@ -132,13 +136,15 @@ class ChangeStationDialogFragment : BaseFragment<MainScreenBinding>(2131558770) 
 
         subscribeForFavoriteResults()
 
+        lifecycleScope.launch { NearestsAndFavoritesCollector(this@ChangeStationDialogFragment).subscribe() }
+
         lifecycleScope.launch {
             userViewModel.favorites.collect { items ->
                 if (binding.tabs.selectedTabPosition == 2) updateStations(items)
             }
         }
 
-        bottomSheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
+        behavior?.state = BottomSheetBehavior.STATE_EXPANDED
 
         // Size the sheet to 80% of the screen height, plus the system bar area left out of the usable metrics
         val windowManager = (context as AppCompatActivity).windowManager
@@ -171,47 +177,47 @@ class ChangeStationDialogFragment : BaseFragment<MainScreenBinding>(2131558770) 
     private fun subscribeForFavoriteResults() {
         lifecycleScope.launch {
             launch {
-                favoritesViewModel.favoriteEvents.collect { result ->
+                favoritesViewModel.addFavoriteResponse.collect { result ->
                     if (result?.success == true) {
                         // After a successful favorite change, the current query is searched again
                         // so the search results pick up the new favorite state.
-                        val search = binding.toolbar.inputSearch.text
+                        val search = binding.toolbar.searchInput.text
 
-                        userViewModel.search(search.toString())
+                        userViewModel.getSearchData(search.toString(), false)
 
-                        favoritesViewModel.loadFavorites()
+                        favoritesViewModel.getFavorites()
                     }
 
                     // The progress bar is hidden whether or not the call succeeded, matching the
                     // show in handleAddFavorite.
-                    ToastHelper.hide(binding.favoriteProgressBar)
+                    binding.favoriteProgressBar.hide()
                 }
             }
 
             launch {
-                favoritesViewModel.nearestEvents.collect { result ->
+                favoritesViewModel.deleteFavoriteResponse.collect { result ->
                     if (result?.success == true) {
-                        val search = binding.toolbar.inputSearch.text
+                        val search = binding.toolbar.searchInput.text
 
-                        userViewModel.search(search.toString())
+                        userViewModel.getSearchData(search.toString(), false)
 
                         // A nearest-side event refreshes the nearest list and favorites as well as
                         // the search results.
-                        favoritesViewModel.loadNearest()
+                        favoritesViewModel.getNearest()
 
-                        favoritesViewModel.loadFavorites()
+                        favoritesViewModel.getFavorites()
                     }
 
-                    ToastHelper.hide(binding.favoriteProgressBar)
+                    binding.favoriteProgressBar.hide()
                 }
             }
         }
     }
 
-    private fun updateStations(items: List<DisplayItem>?) {
+    private fun updateStations(items: List<ChangeStationListItem>?) {
         val items = items ?: emptyList()
 
-        val search = binding.toolbar.inputSearch.text
+        val search = binding.toolbar.searchInput.text
         stationsAdapter.submitList(items)
 
         val tab = binding.tabs.selectedTabPosition
@@ -234,46 +240,49 @@ class ChangeStationDialogFragment : BaseFragment<MainScreenBinding>(2131558770) 
         }
     }
 
-    private fun handleAddFavorite(station: DisplayItem) {
-        if (userViewModel.loginStatus.isLoggedIn()) {
+    private fun handleAddFavorite(station: ChangeStationListItem) {
+        if (userViewModel.loginStatus.isLoggedIn) {
             // Toggles: a station already marked favorite is removed, otherwise it is added.
             if (station.isFavorite) {
                 favoritesViewModel.deleteFavorite(
-                    DeleteFavoriteParameter(station.stationId)
+                    DeleteFavoriteParameter(station.id)
                 )
             } else {
                 favoritesViewModel.addFavorite(
-                    AddFavoriteParameter(AddFavoriteBody(station.stationId))
+                    AddFavoriteParameter(AddFavoriteBody(station.id))
                 )
             }
 
-            ToastHelper.show(binding.favoriteProgressBar)
+            binding.favoriteProgressBar.show()
         } else {
             // Guests get a prompt whose positive action goes to the login screen instead of
             // changing favorites.
-            context?.showAlertDialog(
-                title = 2132017564,
-                message = 2132017623,
-                positiveButton = 2132017564,
-                positiveButtonClick = {
-                    findNavController().navigate(R.id.login)
-                },
-                negativeButton = 2132017442,
-                negativeButtonClick = {}
-            )
+            context?.let {
+                showAlertDialog(
+                    it,
+                    title = R.string.alert_title_for_login,
+                    message = R.string.alert_message_for_login,
+                    positive = R.string.alert_title_for_login,
+                    positiveClickable = {
+                        findNavController().navigate(ChangeStationDialogFragmentDirections.navToSignInFragment())
+                    },
+                    negative = R.string.action_cancel,
+                    negativeClickable = {}
+                )
+            }
         }
     }
 
-    private fun handleStationSelected(station: DisplayItem) {
+    private fun handleStationSelected(station: ChangeStationListItem) {
         // Receivers must listen for this action and read the station id under this extra key. The
         // dialog closes right after sending.
         val intent = Intent("DETAILS_STATION_STYLE_CHANGED")
-        intent.putExtra("DETAILS_CHANGED_STATION_ID", station.stationId)
+        intent.putExtra("DETAILS_CHANGED_STATION_ID", station.id)
         localBroadcastManager.sendBroadcast(intent)
         dismiss()
     }
 
     private fun clearSearch() {
-        binding.toolbar.inputSearch.setText("")
+        binding.toolbar.searchInput.setText("")
     }
 }
