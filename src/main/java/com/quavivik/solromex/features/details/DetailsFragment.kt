@@ -529,8 +529,8 @@ class DetailsFragment : BaseFragment<FragmentDetailsBinding>(R.layout.fragment_d
         if (newName.isBlank()) {
             Toast.makeText(requireContext(), getString(R.string.alert_enter_station_name), Toast.LENGTH_SHORT).show()
         } else {
-            // The rename targets the route's station id, not the bound data's id.
-            val stationId = routeArgs.id
+            // The rename targets the shown station, which the change-station dialog may have replaced.
+            val stationId = binding.data?.id ?: routeArgs.id
             detailsViewModel.editCustomStation(stationId, newName) {
                 updateStationName(stationId, newName)
             }
@@ -563,7 +563,7 @@ class DetailsFragment : BaseFragment<FragmentDetailsBinding>(R.layout.fragment_d
     }
 
     private fun onDialogConfirmed(dialog: DialogInterface) {
-        val stationId = routeArgs.id
+        val stationId = binding.data?.id ?: routeArgs.id
         detailsViewModel.deleteCustomStation(stationId) { onStationDeleted() }
     }
 

@@ -29,14 +29,16 @@ object DetailsPages {
     private var opened: ActivityController<MainActivity>? = null
     private var uncaughtHandler: Thread.UncaughtExceptionHandler? = null
 
-    fun open(tab: DetailsTabTypes, stationId: String = MIAMI): MainActivity {
+    /** With fromHome, the splash hands over to the home tab first and the details open on top of it. */
+    fun open(tab: DetailsTabTypes, stationId: String = MIAMI, fromHome: Boolean = false): MainActivity {
         uncaughtHandler = Thread.getDefaultUncaughtExceptionHandler()
         val controller = AppHost.launch().also { opened = it }
         val activity = controller.get()
         val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
         // The splash leaves the stack as it would on its own hand-over, so it does not go on to the home tab.
         val leaveSplash = NavOptions.Builder().setPopUpTo(R.id.splashFragment, true).build()
-        host.navController.navigate(NavGraphXmlDirections.navToDetailsFragment(id = stationId, tab = tab.tag), leaveSplash)
+        if (fromHome) AppHost.waitFor { host.navController.currentDestination?.id == R.id.homePageFragment }
+        host.navController.navigate(NavGraphXmlDirections.navToDetailsFragment(id = stationId, tab = tab.tag), leaveSplash.takeUnless { fromHome })
         return activity
     }
 
