@@ -634,7 +634,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for item_search is invalid. Received: " + tag);
         }
-        // item_search_change_station: ItemSearchChangeStationBindingImpl waits: ChangeStationListItem not in the build
+        case  LAYOUT_ITEMSEARCHCHANGESTATION: {
+          if ("layout/item_search_change_station_0".equals(tag)) {
+            return new briridex.nextstack.com.briridex.databinding.ItemSearchChangeStationBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_search_change_station is invalid. Received: " + tag);
+        }
       }
       // Ids above 50 are handled in this second switch; an id of 50 or less whose case waits (see
       // the comments above) passes both switches and returns null.

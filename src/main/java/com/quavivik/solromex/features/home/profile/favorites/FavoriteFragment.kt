@@ -94,6 +94,8 @@ class FavoriteFragment : BaseFragment<BaseDownloadListBinding>(R.layout.fragment
 
         lifecycleScope.launch { HandleResponseCoroutine(this, this@FavoriteFragment)() }
 
+        lifecycleScope.launch { ChangelogCollector(this@FavoriteFragment).collectChangelog() }
+
         lifecycleScope.launch {
             viewModel.error.collect { state: ErrorResponse? ->
                 if (state != null) {
