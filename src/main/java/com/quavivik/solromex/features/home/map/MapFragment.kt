@@ -437,6 +437,7 @@ open class MapFragment : BaseFragment<FragmentMapBinding>(R.layout.fragment_map)
     private fun subscribeForInternetConnection() {
         lifecycleScope.launch {
             mViewModel.isInternetAvailable.collect { internetAvailable ->
+                mBinding.isInternetAvailable = internetAvailable
                 if (!internetAvailable) {
                     mMainViewModel.hideProgress()
                     closeBottomContainer()

@@ -1,5 +1,6 @@
 package com.quavivik.solromex.features.home.map
 
+import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.quavivik.solromex.AppHost
@@ -37,6 +38,8 @@ class MapTabTest {
         val activity = AppHost.launch().get()
         val map = openMapTab(activity)
         val items = map.clusterManager.algorithm.items
+        // Online, the map's content shows and the offline panel stays hidden
+        assertTrue(AppHost.waitFor { map.mBinding.constraintLayout.visibility == View.GONE })
         assertTrue(items.any { it.name == "Miami Harbor Entrance" && !it.custom })
         assertEquals(items.size, items.map { it.id }.toSet().size)
         val clustered = map.clusterManager.clusterMarkerCollection.markers.size
