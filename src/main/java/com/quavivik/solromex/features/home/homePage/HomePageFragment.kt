@@ -229,11 +229,11 @@ class HomePageFragment : BaseFragment<FragmentHomePageBinding>(R.layout.fragment
         }
 
         lifecycleScope.launch {
-            nearestBuoysViewModel.addFavoriteResponse.collect { nearestBuoysViewModel.getNearest() }
+            nearestBuoysViewModel.addFavoriteResponse.collect { nearestBuoysViewModel.updateStationsLater(); nearestBuoysViewModel.getNearest() }
         }
 
         lifecycleScope.launch {
-            nearestBuoysViewModel.deleteFavoriteResponse.collect { nearestBuoysViewModel.getNearest() }
+            nearestBuoysViewModel.deleteFavoriteResponse.collect { nearestBuoysViewModel.updateStationsLater(); nearestBuoysViewModel.getNearest() }
         }
 
         lifecycleScope.launch {

@@ -18,6 +18,23 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import android.os.SystemClock
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import android.view.MotionEvent
+import android.widget.TextView
+import com.quavivik.domain.model.parameters.AddFavoriteBody
+import com.quavivik.domain.model.parameters.AddFavoriteParameter
+import com.quavivik.domain.model.results.weather.Data
+import com.quavivik.domain.usecase.BaseUseCase
+import com.quavivik.solromex.features.home.homePage.search.SearchFragmentTest
+import com.quavivik.solromex.features.home.homePage.viewHolder.WeatherViewHolder
+import com.quavivik.solromex.main.MainActivity
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.koin.core.context.GlobalContext
+import org.koin.core.qualifier.named
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class HomePageTest {
@@ -25,6 +42,27 @@ class HomePageTest {
         @JvmStatic @BeforeClass fun backend() {
             AppHost.startBackend()
         }
+
+        /** Grants the location permission and puts the device at [latitude], [longitude] (Miami by default). */
+        fun locate(latitude: Double = 25.768, longitude: Double = -80.132) {
+            val app = ApplicationProvider.getApplicationContext<Application>()
+            shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+            val fix = Location(LocationManager.GPS_PROVIDER).apply { this.latitude = latitude; this.longitude = longitude; time = System.currentTimeMillis() }
+            shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(fix)
+        }
+
+        fun home(activity: MainActivity): HomePageFragment? =
+            (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment?)
+                ?.childFragmentManager?.primaryNavigationFragment as? HomePageFragment
+
+        /** The Home list's shown row of the station [title]. */
+        fun row(activity: MainActivity, title: String): WeatherViewHolder? = home(activity)?.mBinding?.listWeather?.let { list ->
+            (0 until list.childCount).mapNotNull { list.getChildViewHolder(list.getChildAt(it)) as? WeatherViewHolder }
+                .firstOrNull { it.mBinding.data?.title == title }
+        }
+
+        fun station(activity: MainActivity, title: String): Data? =
+            (home(activity)?.mBinding?.listWeather?.adapter as? WeatherAdapter)?.currentList?.firstOrNull { it.title == title }
     }
 
     /** The start lands on the Home tab; a user without premium sees the premium banner. */
@@ -74,5 +112,55 @@ class HomePageTest {
             activity.navController.currentDestination?.id == R.id.detailsFragment && "White Water - West" in AppHost.visibleTexts(activity)
         })
     }
-}
 
+    /** A signed-in user's heart on a row adds the station to the favourites on the backend, a second tap removes it. */
+    @Test fun theHeartOfARowAddsAndRemovesAFavourite() {
+        SearchFragmentTest.signIn("home-heart@example.org")
+        locate(24.551, -81.808)
+        val activity = AppHost.launch().get()
+        assertTrue(AppHost.waitFor { row(activity, "Key West") != null })
+        row(activity, "Key West")!!.mBinding.imgFavorite.performClick()
+        assertTrue(AppHost.waitFor { station(activity, "Key West")?.is_favorite == true && row(activity, "Key West")!!.mBinding.imgFavorite.isShown })
+        val favorites: BaseUseCase<Any, Flow<com.quavivik.domain.model.results.WeatherData>> = GlobalContext.get().get(named("favorite"))
+        assertEquals(listOf("Key West"), runBlocking { favorites(Unit).first() }.data.map { it.title })
+        row(activity, "Key West")!!.mBinding.imgFavorite.performClick()
+        assertTrue(AppHost.waitFor { station(activity, "Key West")?.is_favorite == false && row(activity, "Key West")!!.mBinding.imgFavorite.isShown })
+        assertEquals(emptyList<String>(), runBlocking { favorites(Unit).first() }.data.map { it.title })
+    }
+
+    @Test fun aGuestTappingTheHeartIsAskedToLogIn() {
+        locate(24.551, -81.808)
+        val activity = AppHost.launch().get()
+        assertTrue(AppHost.waitFor { row(activity, "Key West") != null })
+        row(activity, "Key West")!!.mBinding.imgFavorite.performClick()
+        assertTrue(AppHost.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true })
+        val message = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)
+        assertEquals(activity.getString(R.string.login_dialog_message), message.text.toString())
+    }
+
+    /** Pulling the list down loads the stations again from the backend: a favourite added elsewhere shows. */
+    @Test fun pullToRefreshReloadsTheStations() {
+        SearchFragmentTest.signIn("home-refresh@example.org")
+        locate()
+        val activity = AppHost.launch().get()
+        assertTrue(AppHost.waitFor { station(activity, "Key West") != null })
+        val add: BaseUseCase<AddFavoriteParameter, Flow<Any>> = GlobalContext.get().get(named("add_favorite"))
+        runBlocking { add(AddFavoriteParameter(AddFavoriteBody("64a1c0de2f1b7a0001a10002"))).first() }
+        AppHost.waitFor(1_000) { false }
+        assertEquals(false, station(activity, "Key West")?.is_favorite)
+
+        val refresh = home(activity)!!.mBinding.swipeRefreshLayout
+        fun touch(action: Int, y: Float) {
+            val time = SystemClock.uptimeMillis()
+            refresh.dispatchTouchEvent(MotionEvent.obtain(time, time, action, refresh.width / 2f, y, 0))
+        }
+        touch(MotionEvent.ACTION_DOWN, 10f)
+        for (y in 40..1200 step 40) touch(MotionEvent.ACTION_MOVE, y.toFloat())
+        touch(MotionEvent.ACTION_UP, 1200f)
+        assertTrue(refresh.isRefreshing)
+        // The spinner calls the refresh listener when its animation ends, at a drawn frame; Robolectric draws none.
+        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (listener.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        assertTrue(AppHost.waitFor { station(activity, "Key West")?.is_favorite == true })
+    }
+}
