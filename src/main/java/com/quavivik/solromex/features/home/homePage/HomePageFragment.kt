@@ -145,6 +145,9 @@ class HomePageFragment : BaseFragment<FragmentHomePageBinding>(R.layout.fragment
                 .load(R.layout.item_buoy_favorite)
                 .show()
         }
+        // A Home opened again gets the stations already loaded: its collector, started before the
+        // view, dropped them, and the same list is not emitted twice.
+        restartNearestBuoysJob()
 
         mBinding.actionEnable.setOnClickListener {
             if (!locationController.isLocationPermissionProvided) {
