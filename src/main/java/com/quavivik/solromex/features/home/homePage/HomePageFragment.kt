@@ -145,6 +145,9 @@ class HomePageFragment : BaseFragment<FragmentHomePageBinding>(R.layout.fragment
                 .load(R.layout.item_buoy_favorite)
                 .show()
         }
+        // A Home opened again gets the stations already loaded: its collector, started before the
+        // view, dropped them, and the same list is not emitted twice.
+        restartNearestBuoysJob()
 
         mBinding.actionEnable.setOnClickListener {
             if (!locationController.isLocationPermissionProvided) {
@@ -229,11 +232,11 @@ class HomePageFragment : BaseFragment<FragmentHomePageBinding>(R.layout.fragment
         }
 
         lifecycleScope.launch {
-            nearestBuoysViewModel.addFavoriteResponse.collect { nearestBuoysViewModel.getNearest() }
+            nearestBuoysViewModel.addFavoriteResponse.collect { nearestBuoysViewModel.updateStationsLater(); nearestBuoysViewModel.getNearest() }
         }
 
         lifecycleScope.launch {
-            nearestBuoysViewModel.deleteFavoriteResponse.collect { nearestBuoysViewModel.getNearest() }
+            nearestBuoysViewModel.deleteFavoriteResponse.collect { nearestBuoysViewModel.updateStationsLater(); nearestBuoysViewModel.getNearest() }
         }
 
         lifecycleScope.launch {
