@@ -3,7 +3,10 @@ package com.quavivik.solromex
 import android.annotation.SuppressLint
 import android.provider.Settings
 import androidx.work.impl.WorkManagerImpl
+import okhttp3.OkHttpClient
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import org.koin.core.qualifier.named
 import org.robolectric.TestLifecycleApplication
 import java.lang.reflect.Method
 
@@ -25,6 +28,13 @@ class TestApp : App(), TestLifecycleApplication {
 
     @SuppressLint("RestrictedApi")
     override fun afterTest(method: Method?) {
+        // A request still running would read the device's settings after Robolectric resets them
+        GlobalContext.getOrNull()?.let { koin ->
+            val clients = listOf("internal_client", "external_client").mapNotNull { koin.getOrNull<OkHttpClient>(named(it)) }
+            clients.forEach { it.dispatcher.cancelAll() }
+            val end = System.currentTimeMillis() + 5_000
+            while (clients.any { it.dispatcher.runningCallsCount() > 0 } && System.currentTimeMillis() < end) Thread.sleep(20)
+        }
         stopKoin()
         WorkManagerImpl.setDelegate(null)
         // MainActivity installs a crash handler that ends the process; a new process would not have it
