@@ -22,13 +22,13 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.quavivik.core.base.BaseFragment
 import com.quavivik.core.base.BaseViewModel
+import com.quavivik.core.showSnackBar
 import briridex.nextstack.com.briridex.R
 import kotlin.math.min
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import utils.ToastHelper
 import com.quavivik.solromex.viewModels.InviteFriendsViewModel
 
 /**
@@ -186,11 +186,7 @@ class InviteFriendsContentFragment :
             try {
                 startActivity(intent)
             } catch (e: ActivityNotFoundException) {
-                ToastHelper.show(
-                    1000,
-                    this,
-                    getString(R.string.invite_friends_error_message)
-                )
+                showSnackBar(getString(R.string.invite_friends_error_message), 1000)
             }
         }
     }
