@@ -1,16 +1,17 @@
-// Stand-in for the premium helper SDK (com.telriro.premiumhelper): no registry serves it; it answers "not premium".
+// Stand-in for the premium helper SDK (com.telriro.premiumhelper): no registry serves it; it answers "not premium"
+// unless the store account owns a subscription (the billing stand-in: only a test's own call pays one).
 package com.telriro.premiumhelper
 
 import android.app.Activity
 import android.content.Context
 import androidx.fragment.app.FragmentManager
+import com.android.vending.billing.PlayStoreBillingClient
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.asStateFlow
 
 /**
  * The members the app calls, under the names its call sites use. Nothing here grants premium:
- * the status stays false unless a test calls [setPremiumForTest]. Paywall, rate, feedback, share,
+ * the status reads the store's purchases, as the SDK does, and is false unless a test paid a
+ * purchase flow or calls [setPremiumForTest]. Paywall, rate, feedback, share,
  * licence and privacy requests show nothing; the paywall request records its source, the others
  * their call's name in [requests].
  */
@@ -24,11 +25,8 @@ class PremiumHelper private constructor() {
     /** The rate, feedback, share, licence and privacy requests in order, by the call's name ("e0", "D().i" ...). */
     val requests = mutableListOf<String>()
 
-    /** Has an active purchase. */
-    fun P(): Boolean = premiumStatus.value
-
-    /** Premium status as a flow. */
-    fun X(): StateFlow<Boolean> = premiumStatus.asStateFlow()
+    /** Has an active purchase: the store account owns a subscription. */
+    fun P(): Boolean = premiumStatus.value || PlayStoreBillingClient.ownsSubscription()
 
     fun showPremiumOffering(activity: Activity?, source: String) {
         lastOfferingSource = source

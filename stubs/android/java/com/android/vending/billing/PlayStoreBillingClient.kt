@@ -244,6 +244,9 @@ class PlayStoreBillingClient private constructor(
         @JvmStatic
         fun newBuilder(context: Context) = Builder(context)
 
+        /** Whether the store account owns a subscription (the premium helper's status reads the store). */
+        fun ownsSubscription(): Boolean = synchronized(purchases) { purchases.isNotEmpty() }
+
         /** Only a test calls this: the next purchase flow ends paid. */
         fun payNextPurchaseFlowForTest() {
             payNextFlow = true

@@ -64,7 +64,8 @@ import com.quavivik.solromex.viewModels.WindWaveViewModel
 import com.quavivik.solromex.viewModels.WeatherHeaderVM
 import com.quavivik.solromex.viewModels.WeatherFooterVM
 
-class DetailsFragment : BaseFragment<FragmentDetailsBinding>(R.layout.fragment_details), TabLayout.OnTabSelectedListener {
+class DetailsFragment : BaseFragment<FragmentDetailsBinding>(R.layout.fragment_details), TabLayout.OnTabSelectedListener,
+    Remeasurable {
 
     private val routeArgs: DetailsFragmentArgs by navArgs()
 
@@ -174,6 +175,9 @@ class DetailsFragment : BaseFragment<FragmentDetailsBinding>(R.layout.fragment_d
     fun syncBottomPager() {
         scrollBottomPager(binding.tabDetailsPage.selectedTabPosition)
     }
+
+    /** A bottom page whose content changed asks its host to measure again: the bottom pager syncs to the tab. */
+    override fun remeasure() = syncBottomPager()
 
     /**
      * Both pagers follow the tab after 300 ms, and a null tab maps to page 0.

@@ -50,6 +50,23 @@ class TidePageTest {
         assertEquals(today.count { it.type == ExtremeType.LOW }, shown.count { it == "Low" })
     }
 
+    /** A new tide datum reloads the tides (heights above the new datum); the tide page's new data brings the bottom pages back to the tide tab. */
+    @Test fun aDatumChangeReloadsTheTidesAndTheBottomPagesFollowTheTab() {
+        val activity = DetailsPages.open(DetailsTabTypes.TIDE)
+        fun heights() = DetailsPages.viewModel<TideViewModel>(activity).extremePoints.value?.values?.flatten()?.map { it.height }
+        assertTrue(AppHost.waitFor { heights() != null })
+        val aboveMeanSeaLevel = heights()
+        val details = DetailsPages.details(activity)!!
+        val pager = details.mBinding.containerPagerDetailsFragmentBottom
+        val tideTab = details.mBinding.tabDetailsPage.selectedTabPosition
+        assertTrue(AppHost.waitFor { pager.currentItem == tideTab })
+        // a swipe takes the bottom pages alone to the next page
+        pager.setCurrentItem(tideTab - 1, false)
+        PreferencesUtils.datum = "MLLW"
+        assertTrue(AppHost.waitFor { heights() != null && heights() != aboveMeanSeaLevel })
+        assertTrue(AppHost.waitFor { pager.currentItem == tideTab })
+    }
+
     @Test fun aLockedDayShowsTheLockAndOffersAnAdThatNeverLoads() {
         val activity = DetailsPages.open(DetailsTabTypes.TIDE)
         fun dates(): RecyclerView? = DetailsPages.page<TideBottomFragment>(activity)?.view?.findViewById(R.id.list_dates)

@@ -1,5 +1,6 @@
 package com.quavivik.solromex.features.home.homePage
 
+import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import briridex.nextstack.com.briridex.R
 import com.android.vending.billing.PlayStoreBillingClient
@@ -30,7 +31,7 @@ class HomeOfflineDownloadTest {
         }
     }
 
-    /** A user made premium by a paid purchase taps download on Home: the worker saves the nearest stations on the device and the button goes from out of date to downloaded. */
+    /** A user made premium by a paid purchase sees no get-premium banner on Home and taps download: the worker saves the nearest stations on the device and the button goes from out of date to downloaded. */
     @Test fun aPremiumUsersDownloadSavesTheNearestStations() {
         HomePageTest.locate()
         val (activity, premium) = PremiumScreenTest.openPremium()
@@ -47,6 +48,9 @@ class HomeOfflineDownloadTest {
         // nothing saved yet: the saved-data check counts no fresh station and calls the data out of date
         val ready = AppHost.waitFor { state() == DownloadButtonState.OutOfDate }
         assertTrue("states $states", ready)
+        // the premium helper reads the same store: the get-premium banner goes and the PRO label shows
+        assertEquals(View.GONE, HomePageTest.home(activity)!!.mBinding.lGetPremium.visibility)
+        assertEquals(View.VISIBLE, HomePageTest.home(activity)!!.mBinding.labelPro.visibility)
         HomePageTest.home(activity)!!.mBinding.actionDownload.performClick()
         val done = AppHost.waitFor(60_000) { state() == DownloadButtonState.Downloaded }
         assertTrue("states $states", done)

@@ -9,10 +9,13 @@ import com.quavivik.solromex.features.details.adapter.DaySelectorAdapter
 import com.quavivik.solromex.features.details.tide.TideBottomFragment
 import com.android.vending.billing.PlayStoreBillingClient
 import com.quavivik.core.utils.PreferencesUtils
+import com.quavivik.solromex.features.home.settings.SettingsTest
+import com.telriro.premiumhelper.PremiumHelper
 import com.quavivik.solromex.AppHost
 import briridex.nextstack.com.briridex.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -28,7 +31,7 @@ class PremiumPurchaseTest {
         }
     }
 
-    /** The test pays the store's flow: the app acknowledges the purchase, stores premium, marks the subscription, and the tide page's later days open. */
+    /** The test pays the store's flow: the app acknowledges the purchase, stores premium, marks the subscription, the tide page's later days open and the settings allow the light theme. */
     @Test fun aPaidPurchaseMakesTheAppPremium() {
         val (activity, premium) = PremiumScreenTest.openPremium()
         PlayStoreBillingClient.payNextPurchaseFlowForTest()
@@ -42,5 +45,11 @@ class PremiumPurchaseTest {
         fun days() = DetailsPages.page<TideBottomFragment>(activity)?.view?.findViewById<RecyclerView>(R.id.list_dates)?.adapter
         assertTrue(AppHost.waitFor { days() is DaySelectorAdapter })
         assertFalse((days() as DaySelectorAdapter).isRestricted)
+
+        // the premium helper reads the same store
+        val (_, settings) = SettingsTest.openSettings()
+        settings.mBinding.weekTabs.getTabAt(0)!!.view.performClick()
+        assertEquals("LightTheme", PreferencesUtils.modeName)
+        assertNull(PremiumHelper.getInstance().lastOfferingSource)
     }
 }
