@@ -1,11 +1,8 @@
 package com.quavivik.solromex.features.details
 
 import android.content.DialogInterface
-import android.view.MenuItem
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.ListView
 import androidx.appcompat.app.AlertDialog
 import briridex.nextstack.com.briridex.R
 import com.quavivik.domain.model.parameters.AddCustomStationParameter
@@ -27,8 +24,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.qualifier.named
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -46,17 +41,6 @@ class DetailsCustomStationTest {
         radius(RadiusParameter(28.0, -60.0, 5)).first().data.any { it.title == name && it.custom }
     }
 
-    /** The overflow menu's item, tapped in its popup list as the user sees it. */
-    private fun tapMenuItem(activity: MainActivity, item: Int) {
-        DetailsPages.details(activity)!!.mBinding.refreshIcon.performClick()
-        val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow!!
-        fun listIn(view: View): ListView? = view as? ListView
-            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { listIn(group.getChildAt(it)) } }
-        val list = listIn(popup.contentView)!!
-        val position = (0 until list.adapter.count).first { (list.adapter.getItem(it) as MenuItem).itemId == item }
-        list.performItemClick(null, position, list.adapter.getItemId(position))
-    }
-
     /** A signed-in user's custom station is renamed, then deleted, from the details menu, on the backend. */
     @Test fun customStationIsRenamedThenDeletedFromTheMenu() {
         val koin = GlobalContext.get()
@@ -69,14 +53,14 @@ class DetailsCustomStationTest {
         val activity = DetailsPages.open(DetailsTabTypes.OVERVIEW, station.id, fromHome = true)
         assertTrue(AppHost.waitFor { DetailsPages.details(activity)?.mBinding?.data?.custom == true })
 
-        tapMenuItem(activity, R.id.stationEdit)
+        DetailsPages.tapMenuItem(activity, R.id.stationEdit)
         val rename = ShadowDialog.getLatestDialog() as AlertDialog
         rename.findViewById<EditText>(R.id.edit_text)!!.setText("Reef Two")
         rename.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertTrue(AppHost.waitFor { backendLists("Reef Two") && !backendLists("Reef One") })
         assertTrue(AppHost.waitFor { DetailsPages.details(activity)!!.mBinding.titleText.text.toString() == "Reef Two" })
 
-        tapMenuItem(activity, R.id.stationDelete)
+        DetailsPages.tapMenuItem(activity, R.id.stationDelete)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertTrue(AppHost.waitFor { !backendLists("Reef Two") })
         assertTrue(AppHost.waitFor { DetailsPages.details(activity) == null })

@@ -1,7 +1,9 @@
 package com.quavivik.solromex.features.details
 
+import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ListView
 import androidx.compose.ui.platform.AbstractComposeView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsNode
@@ -16,6 +18,8 @@ import briridex.nextstack.com.briridex.R
 import briridex.nextstack.com.briridex.NavGraphXmlDirections
 import com.quavivik.solromex.AppHost
 import com.quavivik.solromex.main.MainActivity
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
 /**
@@ -51,6 +55,17 @@ object DetailsPages {
         opened?.pause()?.stop()?.destroy()
         opened = null
         Thread.setDefaultUncaughtExceptionHandler(uncaughtHandler)
+    }
+
+    /** The overflow menu's item, tapped in its popup list as the user sees it. */
+    fun tapMenuItem(activity: MainActivity, item: Int) {
+        details(activity)!!.mBinding.refreshIcon.performClick()
+        val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow!!
+        fun listIn(view: View): ListView? = view as? ListView
+            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { listIn(group.getChildAt(it)) } }
+        val list = listIn(popup.contentView)!!
+        val position = (0 until list.adapter.count).first { (list.adapter.getItem(it) as MenuItem).itemId == item }
+        list.performItemClick(null, position, list.adapter.getItemId(position))
     }
 
     fun details(activity: MainActivity): DetailsFragment? = activity.supportFragmentManager.fragments

@@ -1,5 +1,6 @@
 package com.quavivik.solromex.features.details.overview
 
+import android.view.View
 import android.widget.TextView
 import briridex.nextstack.com.briridex.R
 import com.quavivik.core.model.TemperatureUnit
@@ -8,6 +9,8 @@ import com.quavivik.core.utils.WeatherConverter
 import com.quavivik.solromex.AppHost
 import com.quavivik.solromex.features.details.DetailsPages
 import com.quavivik.solromex.features.details.DetailsTabTypes
+import com.quavivik.solromex.features.home.settings.SettingsContentFragment
+import com.quavivik.solromex.features.home.settings.SettingsDialogFragment
 import com.quavivik.solromex.viewModels.OverviewTopViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -36,5 +39,21 @@ class OverviewTopPageTest {
         assertEquals(WeatherConverter.tempValueByKelvin(TemperatureUnit.Fahrenheit, temp.min!!), label(R.id.label_min_temp_description))
         assertEquals(WeatherConverter.tempValueByKelvin(TemperatureUnit.Fahrenheit, temp.max!!), label(R.id.label_max_temp_description))
         println("overview top: ${AppHost.visibleTexts(activity)}")
+    }
+
+    /** A unit chosen in the details' options (the settings dialog over the open details) redraws the overview in it. */
+    @Test fun aUnitChosenInTheDetailsOptionsRedrawsTheOverview() {
+        PreferencesUtils.tempType = TemperatureUnit.Celsius
+        val activity = DetailsPages.open(DetailsTabTypes.OVERVIEW)
+        fun label() = DetailsPages.page<OverviewTopFragment>(activity)?.view?.findViewById<TextView>(R.id.label_temp)?.text?.toString()
+        val day = { DetailsPages.viewModel<OverviewTopViewModel>(activity).weatherResponse.value?.list?.firstOrNull()?.temp?.day }
+        assertTrue(AppHost.waitFor { day() != null && label() == WeatherConverter.tempValueByKelvin(TemperatureUnit.Celsius, day()!!) })
+        DetailsPages.tapMenuItem(activity, R.id.item_station_options)
+        fun dialog() = DetailsPages.details(activity)?.parentFragmentManager?.fragments?.filterIsInstance<SettingsDialogFragment>()?.firstOrNull()
+        fun content() = dialog()?.childFragmentManager?.fragments?.filterIsInstance<SettingsContentFragment>()?.firstOrNull()
+        assertTrue(AppHost.waitFor { content()?.view != null })
+        content()!!.mBinding.mapTypeTabs.getTabAt(1)!!.select()
+        dialog()!!.requireDialog().findViewById<View>(R.id.action_back).performClick()
+        assertTrue(AppHost.waitFor { label() == WeatherConverter.tempValueByKelvin(TemperatureUnit.Fahrenheit, day()!!) })
     }
 }
