@@ -9,9 +9,9 @@ import com.quavivik.solromex.AppHost
 import com.quavivik.solromex.util.updateWaveWidgets
 import com.quavivik.solromex.widgets.wave.WaveTableWidget
 import com.quavivik.solromex.widgets.wave.WaveWidget
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,11 +45,10 @@ class WaveWidgetTest {
         val rows = listOf(helper::getWavePeriod, helper::getWaveDirection, helper::getWaveHeight, helper::getSwellHeight, helper::getSwellPeriod)
         assertTrue("$table", rows.all { row -> hours.any { row(it) in table } } && "Premium Feature" in table)
 
-        // Now: the widget shows the station's next hour, which the station's day lacks in its last hour
-        val next = helper.currentWindWaveData(hours)
-        assumeTrue("the station's day has no hour left", next != null)
+        // Now: the widget shows the station's next hour; in the station's last hour its day has none, and only the overlay shows
         val now = shownTexts(WaveWidget(), DpSize(300.dp, 120.dp))
-        assertTrue("$now", listOf("White Water - West", helper.getWaveHeight(next!!), helper.getWavePeriod(next), "Premium Feature").all { it in now })
+        val next = helper.currentWindWaveData(hours) ?: return assertEquals(listOf("Premium Feature"), now)
+        assertTrue("$now", listOf("White Water - West", helper.getWaveHeight(next), helper.getWavePeriod(next), "Premium Feature").all { it in now })
 
         PreferencesUtils.saveSubscription(true)
         AppHost.waitFor { WidgetDataReceiver.subscriptionState.value }

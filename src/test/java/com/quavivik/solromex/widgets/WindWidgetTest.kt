@@ -18,7 +18,6 @@ import org.junit.BeforeClass
 import com.quavivik.solromex.AppHost
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -48,16 +47,14 @@ class WindWidgetTest {
         val (hours, timeZone) = await(WidgetDataReceiver.windData)
         assertEquals("America/New_York", timeZone)
         val helper = WidgetHelper(app)
-        // The widget shows the station's next hour, which the station's day lacks in its last hour
-        val next = helper.currentWindWaveData(hours)
-        assumeTrue("the station's day has no hour left", next != null)
-        val speed = helper.getWindSpeed(next!!)
-        assertTrue(speed.endsWith("m/s"))
         assertTrue(widgetId > 0)
-
         // The widget's composition, as Glance hands it to the launcher
         val views = runBlocking { WindWidget().compose(app, size = DpSize(150.dp, 120.dp)) }
         val shown = texts(views.apply(app, FrameLayout(app)))
+        // The widget shows the station's next hour; in the station's last hour its day has none, and only the overlay shows
+        val next = helper.currentWindWaveData(hours) ?: return assertEquals(listOf("Premium Feature"), shown)
+        val speed = helper.getWindSpeed(next)
+        assertTrue(speed.endsWith("m/s"))
         assertTrue("$shown", "White Water - West" in shown && speed in shown)
     }
 

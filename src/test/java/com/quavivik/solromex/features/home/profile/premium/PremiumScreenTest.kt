@@ -49,7 +49,8 @@ class PremiumScreenTest {
 
     /**
      * The screen lists the store's three subscriptions with their prices; the store's flow ends
-     * without payment, so the app stays without premium, and restore finds nothing for a new user.
+     * without payment, so the app stays without premium, and restore finds nothing for a new user;
+     * the privacy link opens the privacy policy.
      * (One test: a class's later test would meet the widget work this one leaves running.)
      */
     @Test fun premiumScreenListsTheSubscriptionsAndAnUnpaidBuyOrRestoreGrantsNothing() {
@@ -67,5 +68,10 @@ class PremiumScreenTest {
         AppHost.waitFor { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(activity.getString(R.string.label_no_previous_purchases), ShadowToast.getTextOfLatestToast())
         assertFalse(PreferencesUtils.subscription)
+
+        // the privacy link leaves the screen for the privacy policy page
+        premium.mBinding.labelPrivacyPolicy.performClick()
+        assertTrue(AppHost.waitFor { activity.navController.currentDestination?.id == R.id.termsOfUseFragment })
+        assertEquals("privacy", activity.navController.currentBackStackEntry?.arguments?.getString("url"))
     }
 }
