@@ -88,7 +88,7 @@ class HomePageTest {
         assertEquals("Home", PremiumHelper.getInstance().lastOfferingSource)
     }
 
-    /** The nearest stations around the device's position (the location permission granted), closest first; a row opens its details. */
+    /** The nearest stations around the device's position (the location permission granted), closest first, each with its forecast; a row opens its details. */
     @Test fun nearestStationsAroundTheDevicesPositionInDistanceOrder() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
@@ -102,6 +102,8 @@ class HomePageTest {
         }
         assertTrue(AppHost.waitFor { titles().isNotEmpty() })
         assertEquals(listOf("Miami Harbor Entrance", "White Water - West", "Key West"), titles().take(3))
+        // each row shows its station's forecast
+        assertTrue(AppHost.waitFor { (row(activity, "Miami Harbor Entrance")?.mBinding?.listChildWeather?.childCount ?: 0) > 0 })
 
         // A row opens its station's details
         val list = (activity.supportFragmentManager.fragments.first { it is NavHostFragment } as NavHostFragment)
