@@ -6,7 +6,6 @@ import android.app.Activity
 import android.content.Context
 import androidx.fragment.app.FragmentManager
 import com.android.vending.billing.PlayStoreBillingClient
-import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * The members the app calls, under the names its call sites use. Nothing here grants premium:
@@ -16,7 +15,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
  * their call's name in [requests].
  */
 class PremiumHelper private constructor() {
-    private val premiumStatus = MutableStateFlow(false)
+    @Volatile
+    private var premiumForTest = false
 
     /** Source of the last paywall request ("Home", "MapFragment", ...), or null. */
     var lastOfferingSource: String? = null
@@ -26,7 +26,7 @@ class PremiumHelper private constructor() {
     val requests = mutableListOf<String>()
 
     /** Has an active purchase: the store account owns a subscription. */
-    fun P(): Boolean = premiumStatus.value || PlayStoreBillingClient.ownsSubscription()
+    fun P(): Boolean = premiumForTest || PlayStoreBillingClient.ownsSubscription()
 
     fun showPremiumOffering(activity: Activity?, source: String) {
         lastOfferingSource = source
@@ -73,7 +73,7 @@ class PremiumHelper private constructor() {
 
     /** Only a test's own call sets premium. */
     fun setPremiumForTest(premium: Boolean) {
-        premiumStatus.value = premium
+        premiumForTest = premium
     }
 
     object Licenses {
