@@ -75,7 +75,7 @@ class DetailsFragment : BaseFragment<FragmentDetailsBinding>(R.layout.fragment_d
     private val binding: FragmentDetailsBinding
         get() = mBinding
 
-    private val detailsViewModel: DetailsViewModel by sharedViewModel()
+    internal val detailsViewModel: DetailsViewModel by sharedViewModel()
     private val accountViewModel: MainViewModel by sharedViewModel()
     private val stationViewModel: DataViewModel by sharedViewModel()
     private val weatherViewModel: WeatherHeaderVM by sharedViewModel()
@@ -161,6 +161,7 @@ class DetailsFragment : BaseFragment<FragmentDetailsBinding>(R.layout.fragment_d
             IntentFilter("DETAILS_STATION_STYLE_CHANGED")
         )
         lifecycleScope.launch { subscribeForFavoriteState() }
+        lifecycleScope.launch { subscribeForChangelog(this@DetailsFragment) }
         loadDetails()
 
         // The top area is fixed at 30% of the full display height, for example 2400 px × 0.3 = 720

@@ -53,7 +53,7 @@ class HomePageFragment : BaseFragment<FragmentHomePageBinding>(R.layout.fragment
     private var locationJob: Job? = null
     private var awaitingSettingsResult = false
 
-    private val viewModel: HomePageViewModel by viewModel()
+    internal val viewModel: HomePageViewModel by viewModel()
     private val userViewModel: MainViewModel by sharedViewModel()
     private val profileViewModel: ProfileViewModel by sharedViewModel()
     private val nearestBuoysViewModel: DataViewModel by sharedViewModel()
@@ -230,6 +230,8 @@ class HomePageFragment : BaseFragment<FragmentHomePageBinding>(R.layout.fragment
         lifecycleScope.launch {
             UpdateCheckContinuation(this@HomePageFragment)
         }
+
+        lifecycleScope.launch { ChangelogSubscriptionContinuation(this@HomePageFragment) }
 
         lifecycleScope.launch {
             nearestBuoysViewModel.addFavoriteResponse.collect { nearestBuoysViewModel.updateStationsLater(); nearestBuoysViewModel.getNearest() }

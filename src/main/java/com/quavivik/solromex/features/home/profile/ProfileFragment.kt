@@ -52,6 +52,7 @@ class ProfileFragment :
         setupMenuList()
         // The two launches run independently; neither waits for the other.
         lifecycleScope.launch { subscribeForEvents(this@ProfileFragment) }
+        lifecycleScope.launch { subscribeForChangelog() }
     }
 
     internal fun updateProfileHeader() {

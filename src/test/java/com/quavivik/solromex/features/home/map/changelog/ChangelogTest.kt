@@ -1,17 +1,20 @@
 package com.quavivik.solromex.features.home.map.changelog
 
+import android.view.View
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
+import briridex.nextstack.com.briridex.NavGraphXmlDirections
+import briridex.nextstack.com.briridex.R
 import com.quavivik.solromex.AppHost
-import com.quavivik.solromex.R
+import com.quavivik.solromex.features.details.DetailsPages
 import com.quavivik.solromex.features.home.settings.SettingsFragment
+import com.quavivik.solromex.main.MainActivity
 import com.quavivik.solromex.viewModels.SettingsViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
@@ -20,6 +23,28 @@ class ChangelogTest {
         @JvmStatic @BeforeClass fun backend() {
             AppHost.startBackend()
         }
+    }
+
+    private fun navHost(activity: MainActivity) =
+        activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+
+    /** The "what's new" sheets that the shown screen holds. */
+    private fun sheets(host: NavHostFragment) = host.childFragmentManager.primaryNavigationFragment
+        ?.childFragmentManager?.fragments.orEmpty().filterIsInstance<ChangelogBottomFragment>()
+
+    /** The titles the shown screen's one sheet shows, page by page as its button turns them, until it closes. */
+    private fun readSheet(host: NavHostFragment): List<String> {
+        assertTrue(AppHost.waitFor { sheets(host).isNotEmpty() })
+        val sheet = sheets(host).single()
+        fun shown() = sheet.childFragmentManager.fragments.filterIsInstance<ChangelogItemFragment>().firstOrNull { it.isResumed }
+        val titles = mutableListOf<String>()
+        var page: ChangelogItemFragment? = null
+        while (AppHost.waitFor(5_000) { !sheet.isAdded || shown().let { it != null && it !== page } } && sheet.isAdded) {
+            page = shown()!!
+            titles += page.mBinding.subtitleText.text.toString()
+            sheet.mBinding.actionButton.performClick()
+        }
+        return titles
     }
 
     /** Opening the settings shows the backend's "what's new" items for the Settings slug, in one pop-up only. */
@@ -37,5 +62,18 @@ class ChangelogTest {
         (settings()!!.currentViewModel as SettingsViewModel).getChangelog()
         AppHost.waitFor(3_000) { false }
         assertEquals(1, popups().size)
+    }
+
+    /** From the start, Home, a station's details and the Profile tab each show their own slug's items, in one sheet. */
+    @Test fun homeDetailsAndProfileShowTheirChangelog() {
+        val activity = AppHost.launch().get()
+        val host = navHost(activity)
+        AppHost.waitFor { host.navController.currentDestination?.id == R.id.homePageFragment }
+        assertEquals(listOf("Nearest stations", "Search"), readSheet(host))
+        host.navController.navigate(NavGraphXmlDirections.navToDetailsFragment(id = DetailsPages.MIAMI))
+        assertEquals(listOf("Forecast sources", "Tide chart"), readSheet(host))
+        host.navController.popBackStack()
+        activity.findViewById<View>(R.id.navbar_item_profile).performClick()
+        assertEquals(listOf("Profile picture"), readSheet(host))
     }
 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 internal suspend fun CoroutineScope.subscribeForChangelog(
     fragment: DetailsFragment
 ) {
-    fragment.detailsViewModelOf().checkChangelog()
+    fragment.detailsViewModel.getChangelog()
     // Runs the check before collecting; collect suspends until the flow ends or is cancelled.
-    fragment.detailsViewModelOf().changelogState().collect(ChangelogCollector(fragment))
+    fragment.detailsViewModel.changeLog.collect(ChangelogCollector(fragment))
 }

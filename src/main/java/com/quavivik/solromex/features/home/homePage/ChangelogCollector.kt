@@ -1,15 +1,15 @@
 package com.quavivik.solromex.features.home.homePage
 
 import androidx.core.os.bundleOf
-import changelog.ChangelogDialogFragment
+import com.quavivik.solromex.features.home.map.changelog.ChangelogBottomFragment
 import com.quavivik.domain.model.results.GetChangelogResult
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Observer for the changelog flow of NearestBuoysViewModel — when changelog
+ * Observer for the changeLog flow of HomePageViewModel — when changelog
  * data with items arrives and the dialog isn't shown already
  * (no `CHANGE_LOG_FRAGMENT_KEY` fragment in the child fragment
- * manager), shows [ChangelogDialogFragment] tagged
+ * manager), shows [ChangelogBottomFragment] tagged
  * `CHANGE_LOG_FRAGMENT_KEY`.
  */
 internal class ChangelogCollector(private val fragment: HomePageFragment) : FlowCollector<GetChangelogResult.Data?> {
@@ -21,7 +21,7 @@ internal class ChangelogCollector(private val fragment: HomePageFragment) : Flow
                     "CHANGE_LOG_FRAGMENT_KEY"
                 ) == null
             ) {
-                val changeLogDialog = ChangelogDialogFragment()
+                val changeLogDialog = ChangelogBottomFragment()
                 changeLogDialog.arguments = bundleOf(
                     "CHANGE_LOG_KEY" to value
                 )

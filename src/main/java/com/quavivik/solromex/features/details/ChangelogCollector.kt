@@ -1,7 +1,7 @@
 package com.quavivik.solromex.features.details
 
 import androidx.core.os.bundleOf
-import changelog.ChangelogDialogFragment
+import com.quavivik.solromex.features.home.map.changelog.ChangelogBottomFragment
 import com.quavivik.domain.model.results.GetChangelogResult
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -17,7 +17,7 @@ internal class ChangelogCollector(private val fragment: DetailsFragment): FlowCo
             // Shows the dialog only when none with this tag is attached, so repeated emissions
             // don't stack duplicate dialogs.
             if (currentDialog == null) {
-                ChangelogDialogFragment().apply {
+                ChangelogBottomFragment().apply {
                     // putting changelog data into arguments of dialog
                     arguments = bundleOf("CHANGE_LOG_KEY" to value)
                 }.show(fragment.childFragmentManager, "CHANGE_LOG_FRAGMENT_KEY")
