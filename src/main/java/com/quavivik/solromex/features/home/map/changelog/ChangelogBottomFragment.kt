@@ -6,6 +6,7 @@ import android.os.Parcelable
 import android.view.View
 import androidx.appcompat.app.AppCompatDialog
 import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentManager
 import androidx.viewpager2.widget.ViewPager2
 import briridex.nextstack.com.briridex.R
 import app.binding.TabPagerBinding
@@ -29,6 +30,15 @@ class ChangelogBottomFragment : BaseBottomFragment<TabPagerBinding>(
     private val changelogItems by lazy {
         (requireArguments().getParcelable<Parcelable>("CHANGE_LOG_KEY") as GetChangelogResult.Data).items
             as List<GetChangelogResult.Data.Item>
+    }
+
+    /**
+     * Every screen shows its changelog through here. The sheet shows only while the screen that
+     * holds [manager] is started: an answer that arrives after the user has left that screen (its
+     * manager stopped, its state saved) shows nothing, where a commit would throw.
+     */
+    override fun show(manager: FragmentManager, tag: String?) {
+        if (!manager.isStateSaved) super.show(manager, tag)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -1,12 +1,17 @@
 package com.quavivik.solromex.features.home.map.changelog
 
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
 import briridex.nextstack.com.briridex.NavGraphXmlDirections
 import briridex.nextstack.com.briridex.R
 import com.quavivik.solromex.AppHost
 import com.quavivik.solromex.features.details.DetailsPages
+import com.quavivik.solromex.features.home.profile.widget.WidgetFragment
 import com.quavivik.solromex.features.home.settings.SettingsFragment
 import com.quavivik.solromex.main.MainActivity
 import com.quavivik.solromex.viewModels.SettingsViewModel
@@ -75,5 +80,29 @@ class ChangelogTest {
         host.navController.popBackStack()
         activity.findViewById<View>(R.id.navbar_item_profile).performClick()
         assertEquals(listOf("Profile picture"), readSheet(host))
+    }
+
+    /** Widget settings opened by a push and left at once for the station search: their late answer ends nothing. */
+    @Test fun changelogArrivingAfterItsScreenIsLeftDoesNotCrash() {
+        val crashes = mutableListOf<Throwable>()
+        // MainActivity's crash handler would end the process: this thread's own handler takes the throwable first.
+        Thread.currentThread().uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
+            val activity = AppHost.launch(intent.putExtra("destination", "Widget")).get()
+            val host = navHost(activity)
+            // The user taps a widget row as soon as the settings show, before their changelog answer is in.
+            host.childFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+                override fun onFragmentResumed(fm: FragmentManager, f: Fragment) {
+                    if (f is WidgetFragment) f.mBinding.containerTide.performClick()
+                }
+            }, false)
+            AppHost.waitFor { host.navController.currentDestination?.id == R.id.searchFragment }
+            AppHost.waitFor(3_000) { false }
+            assertEquals(R.id.searchFragment, host.navController.currentDestination?.id)
+            assertEquals(emptyList<Throwable>(), crashes)
+        } finally {
+            Thread.currentThread().uncaughtExceptionHandler = null
+        }
     }
 }
