@@ -623,17 +623,18 @@ public final class BackendServer {
         String next = required(body, "New password", "newPassword", "new_password", "new");
         String confirm = field(body, "newPasswordConfirm", "new_password_confirm", "confirmPassword", "confirm_password",
                 "passwordConfirm", "confirm");
+        // A refused change is an answer, not an error: the change-password screen reads its success flag.
         if (account.passwordHash == null) {
-            throw new Failure(400, "This account has no password");
+            return message(false, "This account has no password");
         }
         if (!account.passwordHash.equals(passwordHash(account, current))) {
-            throw new Failure(400, "Current password is wrong");
+            return message(false, "Current password is wrong");
         }
         if (next.length() < 6) {
-            throw new Failure(400, "Password must be at least 6 characters");
+            return message(false, "Password must be at least 6 characters");
         }
         if (confirm != null && !confirm.equals(next)) {
-            throw new Failure(400, "Passwords do not match");
+            return message(false, "Passwords do not match");
         }
         account.passwordHash = passwordHash(account, next);
         return message(true, "Password changed");
