@@ -232,6 +232,8 @@ class MainActivity : AppCompatActivity(), BaseFragment.OnFragmentBaseEventListen
         lifecycleScope.launch {
             BindNetworkConnectionManager.bindConnectionListener(this@MainActivity)
         }
+        // The shared messages (errors, confirmations) show in the same banner
+        lifecycleScope.launch { MessagesSubscriptionCoroutine(this@MainActivity).run() }
 
         val mainViewModel = userViewModel
         lifecycleScope.launch {

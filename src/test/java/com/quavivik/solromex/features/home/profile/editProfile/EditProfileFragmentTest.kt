@@ -7,6 +7,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.database.Cursor
 import android.database.MatrixCursor
+import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.provider.MediaStore
 import androidx.appcompat.app.AlertDialog
@@ -101,14 +102,27 @@ class EditProfileFragmentTest {
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         assertTrue(AppHost.waitFor { host.childFragmentManager.primaryNavigationFragment is ChangePasswordFragment })
         val change = host.childFragmentManager.primaryNavigationFragment as ChangePasswordFragment
-        change.mBinding.emailInput.setText("secret1")
+        change.mBinding.emailInput.setText("wrong1")
         change.mBinding.passwordInput.setText("secret22")
         change.mBinding.nameInput.setText("secret22")
         change.mBinding.titleText.performClick()
+        assertBannerShowsAndSlidesAway(activity, "Current password is wrong", R.color.colorRedLight)
+        assertTrue(host.childFragmentManager.primaryNavigationFragment is ChangePasswordFragment)
 
+        change.mBinding.emailInput.setText("secret1")
+        change.mBinding.titleText.performClick()
         assertTrue(AppHost.waitFor { activity.navController.currentDestination?.id == R.id.editProfileFragment })
+        assertBannerShowsAndSlidesAway(activity, "Password changed", R.color.green)
         assertTrue(canSignIn("pia@example.org", "secret22"))
         assertFalse(canSignIn("pia@example.org", "secret1"))
+    }
+
+    /** The host's banner shows the message on its colour, then slides away once its time is up. */
+    private fun assertBannerShowsAndSlidesAway(activity: MainActivity, message: String, colour: Int) {
+        val banner = activity.mBinding.card
+        assertTrue(AppHost.waitFor { banner.isShown && message in AppHost.visibleTexts(activity) })
+        assertEquals(activity.getColor(colour), (banner.background as ColorDrawable).color)
+        assertTrue(AppHost.waitFor(6_000) { !banner.isShown })
     }
 
     @Test fun deletedAccountCanNotSignIn() {

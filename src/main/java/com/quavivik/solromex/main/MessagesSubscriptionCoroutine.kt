@@ -1,22 +1,21 @@
 package com.quavivik.solromex.main
 
 import android.view.View
-import bridge.ViewEndAction
 import com.quavivik.solromex.R
 import kotlinx.coroutines.flow.FlowCollector
-import app.message.MessageState
+import com.quavivik.solromex.util.message.MessageState
 
 class MessagesSubscriptionCoroutine(
     private val activity: MainActivity,
 ) {
     suspend fun run() {
-        activity.userViewModel.getMessages().collect(BannerStateCollector(activity))
+        activity.userViewModel.messageState.collect(BannerStateCollector(activity))
     }
 
     class BannerStateCollector(private val activity: MainActivity) : FlowCollector<MessageState?> {
         override suspend fun emit(value: MessageState?) {
             val binding = activity.mBinding
-            val container = binding.bannerNotification
+            val container = binding.card
 
             // Fade the banner in when a message arrives and slide it out when it is cleared
             if (value != null) {
@@ -40,7 +39,7 @@ class MessagesSubscriptionCoroutine(
                         .translationY(-container.height.toFloat())
                         .alpha(0f)
                         .setDuration(300)
-                        .withEndAction(ViewEndAction(container, 2))
+                        .withEndAction { container.visibility = View.GONE }
                         .start()
                 }
             }
@@ -49,13 +48,13 @@ class MessagesSubscriptionCoroutine(
                 // Returns after starting the hide, so the banner keeps its old text and icon while
                 // it slides out.
                 null -> return
-                is MessageState.ErrorState -> {
-                    binding.bannerNotification.setBackgroundResource(R.color.colorRedLight)
+                is MessageState.Error -> {
+                    binding.card.setBackgroundResource(R.color.colorRedLight)
                     binding.name.text = value.error
                     binding.avatar.setImageResource(R.drawable.ic_error)
                 }
-                is MessageState.SuccessState -> {
-                    binding.bannerNotification.setBackgroundResource(R.color.green)
+                is MessageState.Success -> {
+                    binding.card.setBackgroundResource(R.color.green)
                     binding.name.text = value.message
                     binding.avatar.setImageResource(R.drawable.ic_check)
                 }
