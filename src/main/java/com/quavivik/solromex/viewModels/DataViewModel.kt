@@ -241,6 +241,8 @@ class DataViewModel(
                 .first { it?.state?.isFinished == true }
             updateStationsLater()
         }
+        // A succeeded download says so in the host's banner
+        viewModelScope.launch { DataUpdateWorkObserver(this@DataViewModel, context, request)() }
     }
 
     fun editCustomStation(id: String, name: String) {
