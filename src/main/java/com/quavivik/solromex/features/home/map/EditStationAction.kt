@@ -11,7 +11,7 @@ class EditStationAction(
         station?.let {
             fragment.mDataViewModel.editCustomStation(stationId, text)
             fragment.clusterManager.removeItem(it)
-            val copy = it.copy()
+            val copy = it.copy(name = text)
             fragment.currentStation = copy
             copy.isFavorite = false
             fragment.clusterManager.addItem(copy)

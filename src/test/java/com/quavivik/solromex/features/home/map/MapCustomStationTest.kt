@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
 import android.widget.EditText
+import android.widget.TextView
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLng
 import com.quavivik.domain.model.parameters.LoginParameter
@@ -83,7 +84,7 @@ class MapCustomStationTest {
         assertTrue(AppHost.waitFor { map.clusterManager.algorithm.items.any { it.name == "Sargasso Reef" && it.custom } })
     }
 
-    /** The custom station's menu renames it, then deletes it, on the backend. */
+    /** The custom station's menu renames it, on the backend and the open map, then deletes it. */
     @Test fun customStationIsRenamedThenDeleted() {
         val activity = AppHost.launch().get()
         signIn("di@example.org")
@@ -112,6 +113,8 @@ class MapCustomStationTest {
         rename.findViewById<EditText>(R.id.input_text)!!.setText("Reef Two")
         rename.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertTrue(AppHost.waitFor { backendLists("Reef Two") && !backendLists("Reef One") })
+        // the open map and its sheet show the new name at once
+        assertTrue(AppHost.waitFor { map.clusterManager.algorithm.items.any { it.name == "Reef Two" } && map.requireView().findViewById<TextView>(R.id.label_city).text.toString() == "Reef Two" })
 
         openMenuItem(R.id.item_delete_custom_station)
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
