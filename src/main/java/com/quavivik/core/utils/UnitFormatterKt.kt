@@ -97,7 +97,7 @@ fun formatPressure(pressure: PressureUnit, value: Int): String {
         PressureUnit.INHG -> oneDecimalFormat.format(value * 0.0295299830714).replace(",",".").toDouble()
         PressureUnit.MMHG -> oneDecimalFormat.format(value * 0.750061561303).replace(",",".").toDouble()
     }
-    return pressure.format(ret).replace(",",".")
+    return pressure.format(ret).replace(",", if (pressure == PressureUnit.HPA) "" else ".")
 }
 
 fun convertSpeed(speed: SpeedUnit, value: Double): Double = when (speed) {

@@ -103,7 +103,7 @@ object WeatherConverter {
             PressureUnit.INHG -> decimalFormat1Point.format(value * 0.0295299830714).replace(",", ".").toDouble()
             PressureUnit.MMHG -> decimalFormat1Point.format(value * 0.750061561303).replace(",", ".").toDouble()
         }
-        return pressure.format(pressureVal).replace(",", ".")
+        return pressure.format(pressureVal).replace(",", if (pressure == PressureUnit.HPA) "" else ".")
     }
 
     fun distanceValue(distance: DistanceUnit, value: Int): String {

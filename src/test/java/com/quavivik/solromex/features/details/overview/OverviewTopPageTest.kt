@@ -2,6 +2,7 @@ package com.quavivik.solromex.features.details.overview
 
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import briridex.nextstack.com.briridex.R
 import com.quavivik.core.model.TemperatureUnit
 import com.quavivik.core.utils.PreferencesUtils
@@ -9,8 +10,10 @@ import com.quavivik.core.utils.WeatherConverter
 import com.quavivik.solromex.AppHost
 import com.quavivik.solromex.features.details.DetailsPages
 import com.quavivik.solromex.features.details.DetailsTabTypes
+import com.quavivik.solromex.features.details.overview.adapter.OverviewBottomAdapter
 import com.quavivik.solromex.features.home.settings.SettingsContentFragment
 import com.quavivik.solromex.features.home.settings.SettingsDialogFragment
+import com.quavivik.solromex.viewModels.OverviewBottomViewModel
 import com.quavivik.solromex.viewModels.OverviewTopViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -38,6 +41,12 @@ class OverviewTopPageTest {
         assertEquals(WeatherConverter.tempValueByKelvin(TemperatureUnit.Fahrenheit, temp.day!!), label(R.id.label_temp))
         assertEquals(WeatherConverter.tempValueByKelvin(TemperatureUnit.Fahrenheit, temp.min!!), label(R.id.label_min_temp_description))
         assertEquals(WeatherConverter.tempValueByKelvin(TemperatureUnit.Fahrenheit, temp.max!!), label(R.id.label_max_temp_description))
+        // the pressure row shows the whole hPa, with no grouping mark (1009 hPa, not 1.009 hPa)
+        fun pressure() = DetailsPages.viewModel<OverviewBottomViewModel>(activity).weatherResponse.value?.weatherResult?.main?.pressure
+        fun pressureRow() = (DetailsPages.page<OverviewBottomFragment>(activity)?.view?.findViewById<RecyclerView>(R.id.list_details)?.adapter as? OverviewBottomAdapter)
+            ?.currentList?.firstOrNull { it.image == R.drawable.ic_pressure }?.value
+        assertTrue(AppHost.waitFor { pressure() != null && pressureRow() != null })
+        assertEquals("${pressure()} hPa", pressureRow())
         println("overview top: ${AppHost.visibleTexts(activity)}")
     }
 
