@@ -98,6 +98,7 @@ public final class BackendServer {
         final String code;
         final String ownerKey;
         int total;
+        final Set<String> devices = new LinkedHashSet<>();
 
         Invitation(String code, String ownerKey) {
             this.code = code;
@@ -1007,11 +1008,11 @@ public final class BackendServer {
         JsonObject data = new JsonObject();
         data.addProperty("code", invitation.code);
         data.addProperty("invitation_code", invitation.code);
-        data.addProperty("invitation_link", url("base") + "invite/" + invitation.code);
+        data.addProperty("invitation_link", url("base") + "invite?code=" + invitation.code);
         data.addProperty("offerCodeId", "invite-" + invitation.code.toLowerCase(Locale.ROOT));
         data.addProperty("reward_provided", invitation.total >= 3);
         data.addProperty("total_invitations", invitation.total);
-        data.addProperty("url", url("base") + "invite/" + invitation.code);
+        data.addProperty("url", url("base") + "invite?code=" + invitation.code);
         data.addProperty("is_active", true);
         JsonObject o = message(true, "");
         o.add("data", data);
@@ -1028,7 +1029,10 @@ public final class BackendServer {
         if (account != null && invitation.ownerKey.equals(account.id)) {
             throw new Failure(400, "This is your own code");
         }
-        invitation.total++;
+        // An invited device counts once, however often it opens the link.
+        if (invitation.devices.add(String.valueOf(r.header("udid")))) {
+            invitation.total++;
+        }
         return message(true, "Promo code accepted");
     }
 

@@ -10,6 +10,7 @@ import com.quavivik.solromex.AppHost
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -18,7 +19,7 @@ import org.koin.core.qualifier.named
 import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.RobolectricTestRunner
 
-/** An invite link opens the app with ?code=: the code reaches the backend and counts as an invitation. */
+/** The backend's invite link opens the app with ?code=: the code reaches the backend and counts as one invitation per device. */
 @RunWith(RobolectricTestRunner::class)
 class PromoLinkTest {
     companion object {
@@ -30,12 +31,15 @@ class PromoLinkTest {
     @Test fun inviteLinksCodeIsVerifiedByTheBackend() {
         val receipt: BaseUseCase<PromoReceiptBody, Flow<InvitationResult>> = getKoin().get(named("promo"))
         fun invitation() = runBlocking { receipt(PromoReceiptBody("friend-purchase", "test")).first().data }
-        val code = invitation().invitationCode
-
+        // the link the backend hands out, as the friend opens it
         val link = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
-            .setAction(Intent.ACTION_VIEW).setData(Uri.parse("https://invite.example/?code=$code"))
-        AppHost.launch(link)
-
+            .setAction(Intent.ACTION_VIEW).setData(Uri.parse(invitation().invitationLink))
+        val app = AppHost.launch(link)
         assertTrue(AppHost.waitFor { invitation().totalInvitations == 1 })
+
+        // two returns to the app verify the launch link again; the same device still counts once
+        repeat(2) { app.pause().resume() }
+        AppHost.waitFor(3_000) { false }
+        assertEquals(1, invitation().totalInvitations)
     }
 }
