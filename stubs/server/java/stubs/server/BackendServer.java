@@ -98,6 +98,7 @@ public final class BackendServer {
         final String code;
         final String ownerKey;
         int total;
+        final Set<String> devices = new LinkedHashSet<>();
 
         Invitation(String code, String ownerKey) {
             this.code = code;
@@ -623,17 +624,18 @@ public final class BackendServer {
         String next = required(body, "New password", "newPassword", "new_password", "new");
         String confirm = field(body, "newPasswordConfirm", "new_password_confirm", "confirmPassword", "confirm_password",
                 "passwordConfirm", "confirm");
+        // A refused change is an answer, not an error: the change-password screen reads its success flag.
         if (account.passwordHash == null) {
-            throw new Failure(400, "This account has no password");
+            return message(false, "This account has no password");
         }
         if (!account.passwordHash.equals(passwordHash(account, current))) {
-            throw new Failure(400, "Current password is wrong");
+            return message(false, "Current password is wrong");
         }
         if (next.length() < 6) {
-            throw new Failure(400, "Password must be at least 6 characters");
+            return message(false, "Password must be at least 6 characters");
         }
         if (confirm != null && !confirm.equals(next)) {
-            throw new Failure(400, "Passwords do not match");
+            return message(false, "Passwords do not match");
         }
         account.passwordHash = passwordHash(account, next);
         return message(true, "Password changed");
@@ -1006,11 +1008,11 @@ public final class BackendServer {
         JsonObject data = new JsonObject();
         data.addProperty("code", invitation.code);
         data.addProperty("invitation_code", invitation.code);
-        data.addProperty("invitation_link", url("base") + "invite/" + invitation.code);
+        data.addProperty("invitation_link", url("base") + "invite?code=" + invitation.code);
         data.addProperty("offerCodeId", "invite-" + invitation.code.toLowerCase(Locale.ROOT));
         data.addProperty("reward_provided", invitation.total >= 3);
         data.addProperty("total_invitations", invitation.total);
-        data.addProperty("url", url("base") + "invite/" + invitation.code);
+        data.addProperty("url", url("base") + "invite?code=" + invitation.code);
         data.addProperty("is_active", true);
         JsonObject o = message(true, "");
         o.add("data", data);
@@ -1027,7 +1029,10 @@ public final class BackendServer {
         if (account != null && invitation.ownerKey.equals(account.id)) {
             throw new Failure(400, "This is your own code");
         }
-        invitation.total++;
+        // An invited device counts once, however often it opens the link.
+        if (invitation.devices.add(String.valueOf(r.header("udid")))) {
+            invitation.total++;
+        }
         return message(true, "Promo code accepted");
     }
 
