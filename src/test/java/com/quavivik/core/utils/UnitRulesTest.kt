@@ -1,5 +1,6 @@
 package com.quavivik.core.utils
 
+import com.quavivik.core.model.PressureUnit
 import com.quavivik.core.model.SpeedUnit
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -24,5 +25,11 @@ class UnitRulesTest {
         assertEquals("0 N ", WeatherUtils.degreeValueForWidget(0))
         assertEquals("200 SSW ", WeatherUtils.degreeValueForWidget(200))
         assertEquals(" ", WeatherUtils.degreeValueForWidget(400))
+    }
+
+    @Test fun pressureOfAThousandHectopascalsOrMoreKeepsItsDigitsAndTheOthersOneDecimal() {
+        assertEquals("1009 hPa", formatPressure(PressureUnit.HPA, 1009))
+        assertEquals("1009 hPa", WeatherConverter.pressureValue(PressureUnit.HPA, 1009))
+        assertEquals("29.8 inHg", formatPressure(PressureUnit.INHG, 1009))
     }
 }
