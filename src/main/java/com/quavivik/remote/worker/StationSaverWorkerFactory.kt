@@ -45,15 +45,15 @@ class StationSaverWorkerFactory(
     private val astronomyPointsBaseUseCase: BaseUseCase<TideParameter, Flow<List<AstronomyPoint>>>,
 ) : WorkerFactory() {
     /**
-     * workerClassName is never checked, so every worker this factory is asked for becomes a
-     * StationSaverWorker. The result is never null, so WorkManager never falls back to its default
-     * factory.
+     * Builds only StationSaverWorker; any other worker class (Glance's session worker) gets null,
+     * so WorkerModule's DelegatingWorkerFactory leaves it to WorkManager's default factory.
      */
     override fun createWorker(
         appContext: Context,
         workerClassName: String,
         workerParameters: WorkerParameters
-    ): ListenableWorker {
+    ): ListenableWorker? {
+        if (workerClassName != StationSaverWorker::class.java.name) return null
         // A new worker is built on each call, while all workers share the single dependency
         // instances held by this factory.
         return StationSaverWorker(
