@@ -36,7 +36,9 @@ class TestApp : App(), TestLifecycleApplication {
             while (clients.any { it.dispatcher.runningCallsCount() > 0 } && System.currentTimeMillis() < end) Thread.sleep(20)
         }
         stopKoin()
+        // WorkManager.initialize reuses the default instance, with the last test's Koin in its worker factory
         WorkManagerImpl.setDelegate(null)
+        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
         // MainActivity installs a crash handler that ends the process; a new process would not have it
         Thread.setDefaultUncaughtExceptionHandler(processHandler)
     }

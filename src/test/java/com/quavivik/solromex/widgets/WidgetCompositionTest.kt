@@ -1,7 +1,16 @@
 package com.quavivik.solromex.widgets
 
 import android.app.Application
-import android.appwidget.AppWidgetHostView
+import android.appwidget.AppWidgetManager
+import android.appwidget.AppWidgetManager.OPTION_APPWIDGET_MAX_HEIGHT
+import android.appwidget.AppWidgetManager.OPTION_APPWIDGET_MAX_WIDTH
+import android.appwidget.AppWidgetManager.OPTION_APPWIDGET_MIN_HEIGHT
+import android.appwidget.AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH
+import android.appwidget.AppWidgetProviderInfo
+import android.content.ComponentName
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -9,19 +18,18 @@ import android.widget.AdapterView
 import android.widget.TextView
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
-import androidx.glance.appwidget.GlanceAppWidget
-import androidx.glance.appwidget.compose
+import androidx.core.os.bundleOf
+import androidx.core.view.children
+import androidx.glance.appwidget.GlanceAppWidgetReceiver
 import androidx.test.core.app.ApplicationProvider
 import briridex.nextstack.com.briridex.R
 import com.quavivik.core.utils.PreferencesUtils
 import com.quavivik.solromex.AppHost
-import com.quavivik.solromex.util.updateTideWidgets
-import com.quavivik.solromex.util.updateWeatherWidgets
-import com.quavivik.solromex.widgets.tide.AstronomicalDataWidget
-import com.quavivik.solromex.widgets.tide.TideWidget
-import com.quavivik.solromex.widgets.weather.WeatherWidget
+import com.quavivik.solromex.widgets.tide.AstronomicalDataWidgetReceiver
+import com.quavivik.solromex.widgets.tide.TideWidgetReceiver
+import com.quavivik.solromex.widgets.weather.WeatherWidgetReceiver
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -29,7 +37,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Each widget's composition, as Glance hands it to the launcher, once its station's data has arrived from the backend. */
+/** Each widget placed on the home screen, as the launcher shows it once its station's data has arrived from the backend, and a tap on it. */
 @RunWith(RobolectricTestRunner::class)
 class WidgetCompositionTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
@@ -45,9 +53,9 @@ class WidgetCompositionTest {
         PreferencesUtils.weatherName = "Key West"
         PreferencesUtils.weatherLatitude = 24.551f
         PreferencesUtils.weatherLongitude = -81.808f
-        app.updateWeatherWidgets(true)
+        val widgetId = placeWidget(WeatherWidgetReceiver::class.java, DpSize(300.dp, 300.dp))
         await(WidgetDataReceiver.forecastDaily)
-        assertShowsData(WeatherWidget(), "Key West")
+        assertShowsData(widgetId, "Key West")
     }
 
     @Test fun tideAndAstronomyWidgetsShowThePickedStationsTides() {
@@ -55,26 +63,59 @@ class WidgetCompositionTest {
         PreferencesUtils.tideName = "Miami Harbor Entrance"
         PreferencesUtils.tideLatitude = 25.768f
         PreferencesUtils.tideLongitude = -80.132f
-        app.updateTideWidgets(true)
+        val tide = placeWidget(TideWidgetReceiver::class.java, DpSize(300.dp, 300.dp))
+        val astronomy = placeWidget(AstronomicalDataWidgetReceiver::class.java, DpSize(300.dp, 300.dp))
         await(WidgetDataReceiver.extremePoints)
         await(WidgetDataReceiver.astronomicalData)
-        assertShowsData(TideWidget(), "Miami Harbor Entrance")
-        assertShowsData(AstronomicalDataWidget(), "Miami Harbor Entrance")
+        assertTrue("Premium Feature" in assertShowsData(tide, "Miami Harbor Entrance"))
+        assertTrue("Premium Feature" in assertShowsData(astronomy, "Miami Harbor Entrance"))
     }
 
-    /** The station's name and more than the error layout's message: the data branch was composed. */
-    private fun assertShowsData(widget: GlanceAppWidget, station: String) {
-        val shown = shownTexts(widget, DpSize(300.dp, 300.dp))
+    /** The station's name and more than the error layout's message: the data branch was composed; a tap without premium opens the paywall. */
+    private fun assertShowsData(widgetId: Int, station: String): List<String> {
+        val shown = shownTexts(widgetId) { station in it && it.size > 2 }
         assertTrue("$shown", station in shown && app.getString(R.string.sorry_no_result_found) !in shown && shown.size > 2)
+        assertEquals("premium", tapWidget(widgetId)?.action)
+        return shown
     }
 }
 
-/** The texts a launcher shows for a widget's composition at a size: its RemoteViews applied in a widget host view (only there do lazy lists get their rows). */
-internal fun shownTexts(widget: GlanceAppWidget, size: DpSize): List<String> {
+/** Places a widget on the home screen as a launcher does: an app-widget id bound to its receiver at a size, then the update broadcast Android sends the receiver. */
+internal fun placeWidget(receiver: Class<out GlanceAppWidgetReceiver>, size: DpSize): Int {
     val app: Application = ApplicationProvider.getApplicationContext()
-    val views = runBlocking { widget.compose(app, size = size) }
-    return texts(views.apply(app, AppWidgetHostView(app)))
+    val provider = ComponentName(app, receiver)
+    val (width, height) = size.width.value.toInt() to size.height.value.toInt()
+    val options = bundleOf(OPTION_APPWIDGET_MIN_WIDTH to width, OPTION_APPWIDGET_MAX_WIDTH to width, OPTION_APPWIDGET_MIN_HEIGHT to height, OPTION_APPWIDGET_MAX_HEIGHT to height)
+    val manager = AppWidgetManager.getInstance(app)
+    // The system knows the provider from the manifest's receiver
+    shadowOf(manager).addInstalledProvider(AppWidgetProviderInfo().apply { this.provider = provider; providerInfo = app.packageManager.getReceiverInfo(provider, PackageManager.GET_META_DATA) })
+    val id = ++placedWidgets
+    manager.bindAppWidgetIdIfAllowed(id, provider, options)
+    // Robolectric also hands an explicit broadcast to every receiver whose filter takes its action; data that no filter takes keeps it to the component, as on Android
+    val update = Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE, Uri.parse("widget:$id")).setComponent(provider)
+    app.sendBroadcast(update.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(id)))
+    return id
 }
+private var placedWidgets = 0
+
+/** The texts the launcher shows for a placed widget (the RemoteViews that AppWidgetManager holds for its id, applied in a host view), once [shows] holds for them. */
+internal fun shownTexts(id: Int, shows: (List<String>) -> Boolean): List<String> {
+    var shown = emptyList<String>()
+    AppHost.waitFor { shown = hostView(id)?.let(::texts).orEmpty(); shows(shown) }
+    return shown
+}
+
+/** Taps a placed widget where it takes taps, as a finger would, and returns the activity that the tap starts. */
+internal fun tapWidget(id: Int): Intent? {
+    fun clickable(view: View): View? = if (view.hasOnClickListeners()) view else (view as? ViewGroup)?.children?.firstNotNullOfOrNull(::clickable)
+    hostView(id)?.let(::clickable)?.performClick()
+    val app: Application = ApplicationProvider.getApplicationContext()
+    var started: Intent? = null
+    AppHost.waitFor(10_000) { started = shadowOf(app).nextStartedActivity; started != null }
+    return started
+}
+
+private fun hostView(id: Int): View? = shadowOf(AppWidgetManager.getInstance(ApplicationProvider.getApplicationContext())).getViewFor(id)
 
 /** The texts of a widget's RemoteViews applied to a view, a lazy list's rows included. */
 internal fun texts(view: View): List<String> = when (view) {
