@@ -7,6 +7,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.database.Cursor
 import android.database.MatrixCursor
+import android.graphics.Rect
 import android.net.Uri
 import android.provider.MediaStore
 import androidx.appcompat.app.AlertDialog
@@ -140,6 +141,8 @@ class EditProfileFragmentTest {
         val picture = java.io.File(activity.cacheDir, "picked.jpg").apply { writeBytes(byteArrayOf(-1, -40, -1, -32, 1, 2, 3, -1, -39)) }
         Robolectric.setupContentProvider(PickedImageProvider::class.java, "picked.images")
 
+        // The avatar has room on screen to be seen and tapped.
+        assertTrue(edit.mBinding.avatarView.getGlobalVisibleRect(Rect()))
         edit.mBinding.avatarView.performClick()
         val choices = ShadowDialog.getLatestDialog() as AlertDialog
         choices.listView.performItemClick(null, 1, 1)
