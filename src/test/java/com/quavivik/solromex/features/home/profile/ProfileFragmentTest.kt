@@ -1,6 +1,7 @@
 package com.quavivik.solromex.features.home.profile
 
 import android.content.DialogInterface
+import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -13,6 +14,7 @@ import com.quavivik.domain.model.parameters.RegisterParameter
 import com.quavivik.domain.usecase.BaseUseCase
 import com.quavivik.domain.usecase.GetLoginStatusBUC
 import com.quavivik.solromex.AppHost
+import com.quavivik.solromex.features.home.profile.adapter.ProfileSettingsAdapter
 import com.quavivik.solromex.main.MainActivity
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
@@ -56,6 +58,14 @@ class ProfileFragmentTest {
             .first { row -> (row as ViewGroup).children.any { (it as? TextView)?.text?.toString() == title } }
     }
 
+    /** Scrolls the menu to the row with this title, as the user would; true once that row shows. */
+    private fun scrolledTo(profile: ProfileFragment, title: String): Boolean = AppHost.waitFor(5_000) {
+        val list = profile.mBinding.listView
+        val position = (list.adapter as? ProfileSettingsAdapter)?.currentList.orEmpty().indexOfFirst { it.title == title }
+        if (position >= 0) list.scrollToPosition(position)
+        position >= 0 && runCatching { menuRow(profile, title) }.getOrNull()?.getGlobalVisibleRect(Rect()) == true
+    }
+
     private fun signedIn(email: String, name: String, password: String) {
         val koin = GlobalContext.get()
         val register: BaseUseCase<RegisterParameter, Flow<Any>> = koin.get(named("register"))
@@ -70,8 +80,12 @@ class ProfileFragmentTest {
         val activity = AppHost.launch().get()
         val profile = openProfile(activity)
         val menu = listOf(R.string.remove_ads, R.string.faq, R.string.sign_in, R.string.delete_account).map { activity.getString(it) }
-        assertTrue(AppHost.waitFor { AppHost.visibleTexts(activity).containsAll(menu) })
+        menu.forEach { assertTrue(it, scrolledTo(profile, it)) }
         assertEquals(View.GONE, profile.mBinding.nameView.visibility)
+        // The header above the menu opens the full settings on a tap.
+        assertTrue(AppHost.waitFor { profile.mBinding.rootLayout.getGlobalVisibleRect(Rect()) })
+        profile.mBinding.rootLayout.performClick()
+        assertTrue(AppHost.waitFor { activity.navController.currentDestination?.id == R.id.settingsFragment })
     }
 
     @Test fun signedInUserSeesNameAndEmailAndSignsOut() {
@@ -80,7 +94,14 @@ class ProfileFragmentTest {
         val profile = openProfile(activity)
         assertTrue(AppHost.waitFor { profile.mBinding.nameView.text.toString() == "Cy Tern" })
         assertEquals("cy@example.org", profile.mBinding.emailView.text.toString())
-        assertTrue(AppHost.waitFor { AppHost.visibleTexts(activity).contains(activity.getString(R.string.sign_out)) })
+        // The header shows them on screen, above the menu.
+        val menu = Rect()
+        val shown = Rect()
+        assertTrue(AppHost.waitFor { profile.mBinding.listView.getGlobalVisibleRect(menu) })
+        for (view in listOf(profile.mBinding.nameView, profile.mBinding.emailView)) {
+            assertTrue(view.getGlobalVisibleRect(shown) && shown.bottom <= menu.top)
+        }
+        assertTrue(scrolledTo(profile, activity.getString(R.string.sign_out)))
 
         menuRow(profile, activity.getString(R.string.sign_out)).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
@@ -88,8 +109,8 @@ class ProfileFragmentTest {
         assertTrue(AppHost.waitFor { !status().isLoggedIn })
         // Signing out takes the user back to the start tab; the profile then offers Sign in.
         assertTrue(AppHost.waitFor { activity.navController.currentDestination?.id == R.id.homePageFragment })
-        openProfile(activity)
-        assertTrue(AppHost.waitFor { AppHost.visibleTexts(activity).contains(activity.getString(R.string.sign_in)) })
-        assertFalse(AppHost.visibleTexts(activity).contains(activity.getString(R.string.sign_out)))
+        val guestProfile = openProfile(activity)
+        assertTrue(scrolledTo(guestProfile, activity.getString(R.string.sign_in)))
+        assertFalse((guestProfile.mBinding.listView.adapter as ProfileSettingsAdapter).currentList.any { it.title == activity.getString(R.string.sign_out) })
     }
 }
