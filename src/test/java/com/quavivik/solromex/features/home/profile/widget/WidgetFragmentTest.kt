@@ -1,5 +1,7 @@
 package com.quavivik.solromex.features.home.profile.widget
 
+import android.graphics.Rect
+import android.view.View
 import com.quavivik.core.utils.PreferencesUtils
 import com.quavivik.solromex.AppHost
 import com.quavivik.solromex.R
@@ -26,8 +28,12 @@ class WidgetFragmentTest {
         PreferencesUtils.windName = "Key West"
         activity.navController.navigate(R.id.nav_to_widgetFragment)
         assertTrue(AppHost.waitFor { AppHost.visibleTexts(activity).containsAll(listOf("Miami Harbor Entrance", "Key West")) })
-        val direction = WidgetFragmentDirections.forSection("tide_name")
-        assertEquals(R.id.nav_to_searchFragment, direction.actionId)
-        assertEquals("tide_name", direction.arguments.getString("selectedWidgetName"))
+        // The rows' section titles and stations have room on screen under the toolbar.
+        for (id in listOf(R.id.label_weather, R.id.label_wind, R.id.label_wind_widget)) {
+            assertTrue(AppHost.waitFor { activity.findViewById<View>(id).getGlobalVisibleRect(Rect()) })
+        }
+        activity.findViewById<View>(R.id.container_tide).performClick()
+        assertTrue(AppHost.waitFor { activity.navController.currentDestination?.id == R.id.searchFragment })
+        assertEquals("tide_name", activity.navController.currentBackStackEntry?.arguments?.getString("selectedWidgetName"))
     }
 }
