@@ -1,5 +1,7 @@
 package com.quavivik.solromex.features.home.map.changelog
 
+import android.graphics.Rect
+import android.view.View
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import com.quavivik.solromex.AppHost
@@ -33,6 +35,14 @@ class ChangelogTest {
         fun titles() = popups().flatMap { it.childFragmentManager.fragments }.filterIsInstance<ChangelogItemFragment>()
             .mapNotNull { it.view?.findViewById<TextView>(R.id.label_changelog_item_title)?.text?.toString() }
         assertTrue(AppHost.waitFor { "Units" in titles() })
+        // The item's title and description show above the pop-up's button.
+        val popup = popups().single().requireView()
+        val page = popups().single().childFragmentManager.fragments.filterIsInstance<ChangelogItemFragment>().first().requireView()
+        val button = Rect().also { assertTrue(popup.findViewById<View>(R.id.action_next).getGlobalVisibleRect(it)) }
+        for (id in listOf(R.id.label_changelog_item_title, R.id.label_changelog_item_description)) {
+            val text = Rect()
+            assertTrue(page.findViewById<View>(id).getGlobalVisibleRect(text) && text.bottom <= button.top)
+        }
         // A second answer of the backend while the pop-up is open adds no second pop-up.
         (settings()!!.currentViewModel as SettingsViewModel).getChangelog()
         AppHost.waitFor(3_000) { false }
