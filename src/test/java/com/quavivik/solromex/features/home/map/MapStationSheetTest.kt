@@ -49,6 +49,8 @@ class MapStationSheetTest {
         assertEquals(View.VISIBLE, sheet.visibility)
         assertEquals(station.name, sheet.findViewById<TextView>(R.id.label_city).text.toString())
         assertTrue(sheet.findViewById<TextView>(R.id.label_temp).text.isNotEmpty())
+        // The name and the temperature lie one under the other
+        assertTrue(sheet.findViewById<View>(R.id.label_temp).top >= sheet.findViewById<View>(R.id.label_city).bottom)
 
         sheet.findViewById<View>(R.id.action_see_more).performClick()
         assertTrue(AppHost.waitFor { activity.navController.currentDestination?.id == R.id.detailsFragment })
