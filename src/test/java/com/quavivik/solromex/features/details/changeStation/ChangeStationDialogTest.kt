@@ -35,6 +35,11 @@ class ChangeStationDialogTest {
         dialog()!!.requireView().findViewById<EditText>(R.id.searchEt).setText("Key West")
         val list = dialog()!!.requireView().findViewById<RecyclerView>(R.id.list_stations)
         assertTrue(AppHost.waitFor { list.findViewHolderForAdapterPosition(0) != null })
+        // The found row lies below the search card, not under it
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        val card = dialog()!!.requireView().findViewById<EditText>(R.id.searchEt)
+        fun top(view: android.view.View) = IntArray(2).also { view.getLocationInWindow(it) }[1]
+        assertTrue(row.height > 0 && top(row) >= top(card) + card.height)
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
 
         assertTrue(AppHost.waitFor { details()?.mBinding?.data?.id == KEY_WEST && dialog() == null })

@@ -65,9 +65,20 @@ class SearchFragmentTest {
         val texts = AppHost.visibleTexts(activity)
         assertTrue(texts.containsAll(listOf("Boston Harbor", "Charleston Harbor", "Miami Harbor Entrance")))
         assertTrue("Key West" !in texts)
+        // A row shows its code under its title
+        val charleston = row(list, "Charleston Harbor").mBinding
+        assertTrue(charleston.labelTitle.height > 0 && charleston.labelCode.top >= charleston.labelTitle.bottom)
         row(list, "Charleston Harbor").itemView.performClick()
         assertTrue(AppHost.waitFor { activity.navController.currentDestination?.id == R.id.detailsFragment })
         assertEquals("64a1c0de2f1b7a0001a10003", activity.navController.currentBackStackEntry?.arguments?.getString("id"))
+    }
+
+    @Test fun aNameThatMatchesNothingSaysSo() {
+        val activity = AppHost.launch().get()
+        val list = search(activity, "harbor")
+        (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager
+            .primaryNavigationFragment.let { it as SearchFragment }.mBinding.toolbar.inputSearch.setText("no such station")
+        assertTrue(AppHost.waitFor { list.adapter?.itemCount == 0 && activity.getString(R.string.sorry_no_result_found) in AppHost.visibleTexts(activity) })
     }
 
     @Test fun theHeartTogglesTheFavouriteOfASignedInUser() {
