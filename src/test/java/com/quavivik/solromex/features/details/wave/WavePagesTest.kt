@@ -48,7 +48,10 @@ class WavePagesTest {
         fun first() = (table()?.layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition() ?: -1
         assertTrue(AppHost.waitFor { hours().isNotEmpty() && table()?.adapter?.itemCount == hours().size && first() >= 0 && (dates()?.adapter?.itemCount ?: 0) > 0 })
         AppHost.waitFor(1_000) { false }
-        val height = table()!!.findViewHolderForAdapterPosition(first())!!.itemView.findViewById<TextView>(R.id.label_height).text
+        val cell = table()!!.findViewHolderForAdapterPosition(first())!!.itemView.findViewById<TextView>(R.id.label_height)
+        val height = cell.text
+        // The column has room for its values, so the height shows
+        assertTrue(cell.isShown && cell.width > 0 && cell.height > 0)
         assertEquals(hours()[first()].hour.waveHeight.formattedValue(activity, PreferencesUtils.source, HeightUnit.Foot), height)
         assertTrue("$height", height != hours()[first()].hour.waveHeight.formattedValue(activity, PreferencesUtils.source, HeightUnit.Meter))
 

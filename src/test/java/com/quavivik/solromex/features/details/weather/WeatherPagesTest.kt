@@ -37,9 +37,12 @@ class WeatherPagesTest {
         val daily = { DetailsPages.viewModel<WeatherHeaderVM>(activity).stationDetails.value?.list.orEmpty() }
         val hourly = { DetailsPages.viewModel<WeatherFooterVM>(activity).stationDetails.value.orEmpty() }
         assertTrue(AppHost.waitFor { daily().isNotEmpty() && days()?.childCount == daily().size })
-        // Each day's column shows its highest and lowest temperature in the chosen unit.
+        // Each day's column shows its highest and lowest temperature in the chosen unit, each with room on screen.
+        fun shown(view: View) = view.isShown && view.width > 0 && view.height > 0
+        assertTrue(AppHost.waitFor { days()!!.getChildAt(0).findViewById<View>(R.id.label_temperature_value).height > 0 })
         daily().forEachIndexed { index, day ->
             val column = days()!!.getChildAt(index)
+            assertTrue(listOf(R.id.label_date, R.id.label_temperature, R.id.label_temperature_value).all { shown(column.findViewById(it)) })
             assertEquals(WeatherConverter.tempValueByKelvin(TemperatureUnit.Fahrenheit, day.temp.max!!),
                 column.findViewById<TextView>(R.id.label_temperature).text)
             assertEquals(WeatherConverter.tempValueByKelvin(TemperatureUnit.Fahrenheit, day.temp.min!!),

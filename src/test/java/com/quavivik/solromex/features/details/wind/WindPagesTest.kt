@@ -47,7 +47,10 @@ class WindPagesTest {
         val hour = Calendar.getInstance(zone).get(Calendar.HOUR_OF_DAY)
         val now = hours().indexOfFirst { Calendar.getInstance(zone).apply { timeInMillis = it.date }.get(Calendar.HOUR_OF_DAY) == hour }
         val shown = hours()[now]
-        val speed = table()!!.findViewHolderForAdapterPosition(now)!!.itemView.findViewById<TextView>(R.id.label_speed).text
+        val cell = table()!!.findViewHolderForAdapterPosition(now)!!.itemView.findViewById<TextView>(R.id.label_speed)
+        val speed = cell.text
+        // The current hour's column has room for its values, so the speed shows
+        assertTrue(cell.isShown && cell.width > 0 && cell.height > 0)
         assertEquals(shown.windSpeed.formattedValue(activity, PreferencesUtils.source, SpeedUnit.Knot), speed)
         assertTrue("$speed", speed != shown.windSpeed.formattedValue(activity, PreferencesUtils.source, SpeedUnit.MeterPerSec))
         println("wind: ${AppHost.visibleTexts(activity)}")
