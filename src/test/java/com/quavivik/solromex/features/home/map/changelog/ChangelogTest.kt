@@ -58,8 +58,7 @@ class ChangelogTest {
         val activity = AppHost.launch().get()
         AppHost.waitFor { activity.navController.currentDestination?.id == R.id.homePageFragment }
         activity.navController.navigate(R.id.nav_to_settingsFragment)
-        fun settings() = (activity.supportFragmentManager.fragments.first { it is NavHostFragment } as NavHostFragment)
-            .childFragmentManager.fragments.filterIsInstance<SettingsFragment>().firstOrNull()
+        fun settings() = navHost(activity).childFragmentManager.fragments.filterIsInstance<SettingsFragment>().firstOrNull()
         fun popups() = settings()?.childFragmentManager?.fragments?.filterIsInstance<ChangelogBottomFragment>().orEmpty()
         fun titles() = popups().flatMap { it.childFragmentManager.fragments }.filterIsInstance<ChangelogItemFragment>()
             .mapNotNull { it.view?.findViewById<TextView>(R.id.label_changelog_item_title)?.text?.toString() }
