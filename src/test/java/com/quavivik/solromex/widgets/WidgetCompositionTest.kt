@@ -21,10 +21,13 @@ import androidx.compose.ui.unit.dp
 import androidx.core.os.bundleOf
 import androidx.core.view.children
 import androidx.glance.appwidget.GlanceAppWidgetReceiver
+import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import briridex.nextstack.com.briridex.R
 import com.quavivik.core.utils.PreferencesUtils
 import com.quavivik.solromex.AppHost
+import com.quavivik.solromex.features.home.homePage.search.SearchFragment
+import com.quavivik.solromex.features.home.homePage.search.viewHolder.SearchViewHolder
 import com.quavivik.solromex.widgets.tide.AstronomicalDataWidgetReceiver
 import com.quavivik.solromex.widgets.tide.TideWidgetReceiver
 import com.quavivik.solromex.widgets.weather.WeatherWidgetReceiver
@@ -56,6 +59,31 @@ class WidgetCompositionTest {
         val widgetId = placeWidget(WeatherWidgetReceiver::class.java, DpSize(300.dp, 300.dp))
         await(WidgetDataReceiver.forecastDaily)
         assertShowsData(widgetId, "Key West")
+    }
+
+    /** Soon after the app's start, while the placed widget's Glance session still runs, a station picked in the widget settings' search shows under its own name. */
+    @Test fun weatherWidgetShowsTheStationPickedInTheWidgetSettings() {
+        PreferencesUtils.weatherId = "64a1c0de2f1b7a0001a10002"
+        PreferencesUtils.weatherName = "Key West"
+        PreferencesUtils.weatherLatitude = 24.551f
+        PreferencesUtils.weatherLongitude = -81.808f
+        val activity = AppHost.launch().get()
+        AppHost.waitFor { activity.navController.currentDestination?.id == R.id.homePageFragment }
+        val widgetId = placeWidget(WeatherWidgetReceiver::class.java, DpSize(350.dp, 200.dp))
+        shownTexts(widgetId) { "Key West" in it && it.size > 2 }
+        activity.navController.navigate(R.id.nav_to_widgetFragment)
+        AppHost.waitFor { activity.findViewById<View>(R.id.container_weather) != null }
+        activity.findViewById<View>(R.id.container_weather).performClick()
+        AppHost.waitFor { activity.navController.currentDestination?.id == R.id.searchFragment }
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val search = host.childFragmentManager.primaryNavigationFragment as SearchFragment
+        search.mBinding.toolbar.inputSearch.setText("galveston")
+        val rows = search.mBinding.listView
+        fun galveston() = (0 until rows.childCount).mapNotNull { rows.getChildViewHolder(rows.getChildAt(it)) as? SearchViewHolder }.firstOrNull { it.mBinding.data?.title == "Galveston Pier" }
+        AppHost.waitFor { galveston() != null }
+        galveston()!!.itemView.performClick()
+        val shown = shownTexts(widgetId) { "Key West" !in it && it.size > 2 }
+        assertTrue("$shown", "Galveston Pier" in shown && app.getString(R.string.sorry_no_result_found) !in shown)
     }
 
     @Test fun tideAndAstronomyWidgetsShowThePickedStationsTides() {

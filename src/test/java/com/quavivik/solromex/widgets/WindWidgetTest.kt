@@ -47,6 +47,16 @@ class WindWidgetTest {
         assertEquals("premium", tapWidget(widgetId)?.action)
     }
 
+    @Test fun largeWindWidgetShowsTheCompass() {
+        PreferencesUtils.windId = "5f7488ea0558bffc9f39e183"
+        PreferencesUtils.windName = "White Water - West"
+        PreferencesUtils.windLatitude = 25.232f
+        PreferencesUtils.windLongitude = -80.938f
+        val widgetId = placeWidget(WindWidgetReceiver::class.java, DpSize(300.dp, 260.dp))
+        val shown = shownTexts(widgetId) { "N" in it }
+        assertEquals("$shown", listOf("N", "E", "S", "W"), shown.filter { it in listOf("N", "E", "S", "W") })
+    }
+
     @Test fun windTableWidgetShowsThePickedStationsWindRows() {
         PreferencesUtils.windId = "5f7488ea0558bffc9f39e183"
         PreferencesUtils.windName = "White Water - West"

@@ -144,8 +144,9 @@ class WeatherWidget : BaseGlanceAppWidget() {
                 modifier = GlanceModifier
                     .padding(8.dp)
             ) {
+                val name = PreferencesUtils.weatherName ?: ""
                 Box(modifier = GlanceModifier.padding(top = 4.dp).padding(horizontal = 8.dp)) {
-                    StationNameRow(PreferencesUtils.weatherName ?: "")
+                    StationNameRow(name)
                 }
                 Spacer(modifier = GlanceModifier.size(6.dp))
                 MediumWidgetInfo(forecast)

@@ -105,7 +105,7 @@ fun CompassWidget(
         ) {
             Text(
                 modifier = GlanceModifier.padding(end = 3.dp),
-                text = "W",
+                text = "E",
                 style = TextStyle(
                     color = GlanceThemeColors.colors.onBackground,
                     fontSize = 13.sp
