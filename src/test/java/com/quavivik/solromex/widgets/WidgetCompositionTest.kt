@@ -51,11 +51,16 @@ class WidgetCompositionTest {
         }
     }
 
-    @Test fun weatherWidgetShowsThePickedStationsForecast() {
+    /** As the widget settings' search stores a picked weather station */
+    private fun pickKeyWest() {
         PreferencesUtils.weatherId = "64a1c0de2f1b7a0001a10002"
         PreferencesUtils.weatherName = "Key West"
         PreferencesUtils.weatherLatitude = 24.551f
         PreferencesUtils.weatherLongitude = -81.808f
+    }
+
+    @Test fun weatherWidgetShowsThePickedStationsForecast() {
+        pickKeyWest()
         val widgetId = placeWidget(WeatherWidgetReceiver::class.java, DpSize(300.dp, 300.dp))
         await(WidgetDataReceiver.forecastDaily)
         assertShowsData(widgetId, "Key West")
@@ -63,10 +68,7 @@ class WidgetCompositionTest {
 
     /** Soon after the app's start, while the placed widget's Glance session still runs, a station picked in the widget settings' search shows under its own name. */
     @Test fun weatherWidgetShowsTheStationPickedInTheWidgetSettings() {
-        PreferencesUtils.weatherId = "64a1c0de2f1b7a0001a10002"
-        PreferencesUtils.weatherName = "Key West"
-        PreferencesUtils.weatherLatitude = 24.551f
-        PreferencesUtils.weatherLongitude = -81.808f
+        pickKeyWest()
         val activity = AppHost.launch().get()
         AppHost.waitFor { activity.navController.currentDestination?.id == R.id.homePageFragment }
         val widgetId = placeWidget(WeatherWidgetReceiver::class.java, DpSize(350.dp, 200.dp))

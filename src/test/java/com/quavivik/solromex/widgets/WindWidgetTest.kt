@@ -26,12 +26,16 @@ class WindWidgetTest {
         }
     }
 
-    @Test fun windWidgetShowsThePickedStationsWindAfterTheUpdateBroadcast() {
-        // As the widget settings screen stores a picked station
+    /** As the widget settings screen stores a picked station */
+    private fun pickWhiteWaterWest() {
         PreferencesUtils.windId = "5f7488ea0558bffc9f39e183"
         PreferencesUtils.windName = "White Water - West"
         PreferencesUtils.windLatitude = 25.232f
         PreferencesUtils.windLongitude = -80.938f
+    }
+
+    @Test fun windWidgetShowsThePickedStationsWindAfterTheUpdateBroadcast() {
+        pickWhiteWaterWest()
         val widgetId = placeWidget(WindWidgetReceiver::class.java, DpSize(180.dp, 120.dp))
         val (hours, timeZone) = await(WidgetDataReceiver.windData)
         assertEquals("America/New_York", timeZone)
@@ -48,20 +52,14 @@ class WindWidgetTest {
     }
 
     @Test fun largeWindWidgetShowsTheCompass() {
-        PreferencesUtils.windId = "5f7488ea0558bffc9f39e183"
-        PreferencesUtils.windName = "White Water - West"
-        PreferencesUtils.windLatitude = 25.232f
-        PreferencesUtils.windLongitude = -80.938f
+        pickWhiteWaterWest()
         val widgetId = placeWidget(WindWidgetReceiver::class.java, DpSize(300.dp, 260.dp))
         val shown = shownTexts(widgetId) { "N" in it }
         assertEquals("$shown", listOf("N", "E", "S", "W"), shown.filter { it in listOf("N", "E", "S", "W") })
     }
 
     @Test fun windTableWidgetShowsThePickedStationsWindRows() {
-        PreferencesUtils.windId = "5f7488ea0558bffc9f39e183"
-        PreferencesUtils.windName = "White Water - West"
-        PreferencesUtils.windLatitude = 25.232f
-        PreferencesUtils.windLongitude = -80.938f
+        pickWhiteWaterWest()
         val widgetId = placeWidget(WindTableWidgetReceiver::class.java, DpSize(350.dp, 250.dp))
         val (hours, _) = await(WidgetDataReceiver.windData)
         val helper = WidgetHelper(app)
