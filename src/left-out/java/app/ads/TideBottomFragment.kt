@@ -55,7 +55,7 @@ class TideBottomFragment : BaseFragment<TideBaseBinding>(R.layout.fragment_tide_
 
         // номера дней года: от 30 дней назад до 60 дней вперёд
         val days = listDayStarts(nowCal, CalendarUtils.addDays(nowCal, -30), CalendarUtils.addDays(nowCal, 60))
-            .map { dayStart -> Calendar.getInstance().apply { timeInMillis = dayStart }.get(Calendar.DAY_OF_YEAR) }
+            .map { dayStart -> Calendar.getInstance(nowCal.timeZone).apply { timeInMillis = dayStart }.get(Calendar.DAY_OF_YEAR) }
         // Selection runs in the submitList commit callback, so it happens only after the new list
         // is applied and the day item exists.
         dayAdapter.submitList(days) { selectDay(nowCal) }
@@ -70,7 +70,7 @@ class TideBottomFragment : BaseFragment<TideBaseBinding>(R.layout.fragment_tide_
         // selection returns to today.
         if (rewardShown) {
             // возвращаемся к текущему дню и снова блокируем дни
-            val today = Calendar.getInstance().get(Calendar.DAY_OF_YEAR)
+            val today = Calendar.getInstance(TimeZone.getTimeZone(DefaultTimeZoneHolder.zoneId)).get(Calendar.DAY_OF_YEAR)
             updateDay(today)
             dayAdapter.isLocked = true
             dayAdapter.setup()
@@ -195,8 +195,8 @@ class TideBottomFragment : BaseFragment<TideBaseBinding>(R.layout.fragment_tide_
         binding.shimmerLayout.startShimmer()
         tideViewModel.loadTides(
             stationId = settingsViewModel.stationId,
-            longitude = settingsViewModel.latitude,
-            latitude = settingsViewModel.longitude,
+            longitude = settingsViewModel.longitude,
+            latitude = settingsViewModel.latitude,
             datum = datum
         )
     }
