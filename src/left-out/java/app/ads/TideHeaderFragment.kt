@@ -96,7 +96,7 @@ class TideHeaderFragment : BaseFragment<WaveChartBaseBinding>(R.layout.wave_head
             }
         } ?: run { binding.lineChart.g() }
 
-        binding.label.text = SimpleDateFormat("EEE, dd MMM").format(Date(millis))
+        binding.label.text = SimpleDateFormat("EEE, dd MMM").apply { timeZone = calendar.timeZone }.format(Date(millis))
         val res = astronomyPoint?.moonFraction?.phase?.let { phase ->
             when (phase) {
                 MoonPhaseType.NEW_MOON -> Pair(getString(R.string.moon_phase_new), R.drawable.ic_moon_new)
@@ -125,7 +125,7 @@ class TideHeaderFragment : BaseFragment<WaveChartBaseBinding>(R.layout.wave_head
     private fun subscribeForWaveData() {
         binding.shimmer.e()
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // combine emits only once each of the three flows has emitted, then again on every
             // later emission from any of them.
             combine(
