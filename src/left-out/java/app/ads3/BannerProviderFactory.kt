@@ -26,7 +26,7 @@ internal class BannerProviderFactory(
             AdsConfiguration.AdProvider.valueOf(value.uppercase(Locale.ROOT))
         } catch (e: IllegalArgumentException) {
             AdsLogger.instance.error(
-                "Invalid remote value for for '${key.name.javaClass.simpleName}': $value. Returning key's default value."
+                "Invalid remote value for for '${key.name}': $value. Returning key's default value."
             )
             // If the default is also invalid, this valueOf throws and creation fails.
             AdsConfiguration.AdProvider.valueOf((key.defaultValue as String).uppercase(Locale.ROOT))
