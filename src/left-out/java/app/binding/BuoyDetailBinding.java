@@ -47,8 +47,7 @@ public final class BuoyDetailBinding extends BuoyDetailBaseBinding {
    }
 
    public BuoyDetailBinding(DataBindingComponent bindingComponent, View root) {
-      SparseIntArray ids = viewsWithIds;
-      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 20, includedLayouts, ids));
+      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 20, includedLayouts, viewsWithIds));
    }
 
    private BuoyDetailBinding(DataBindingComponent bindingComponent, View root, Object[] views) {
