@@ -74,7 +74,7 @@ public final class ExpandableDividerBinding extends ExpandableBaseBinding {
             bindingComponent, view,
 
             (ConstraintLayout) bindings[0],
-            (ExpandableLayout) bindings[31],
+            (ExpandableLayout) bindings[23],
             (TextView) bindings[1],
             (TextView) bindings[29],
             (TextView) bindings[28],
