@@ -95,8 +95,8 @@ class ForecastDailyShimmerBinding private constructor(
                         val weather: List<Weather>? = forecast.weather
                         if (weather != null) {
                             // A null list or first entry leaves the description null and the icon
-                            // id at 0. An empty list makes weather[0] throw.
-                            val weather1: Weather? = weather[0]
+                            // id at 0, as does an empty list.
+                            val weather1: Weather? = weather.getOrNull(0)
                             if (weather1 != null) {
                                 val weatherDescription: String? = weather1.description
                                 if (weatherDescription != null) {
