@@ -70,8 +70,8 @@ class ForecastIconBinding private constructor(
                     val weather: List<Weather>? = forecast2.weather
                     if (weather != null) {
                         // A null list, first entry or id leaves the icon id at 0. An empty list
-                        // makes weather[0] throw.
-                        val weather1: Weather? = weather[0]
+                        // does the same.
+                        val weather1: Weather? = weather.firstOrNull()
                         if (weather1 != null) {
                             val weatherId: Int? = weather1.id
                             if (weatherId != null) {
