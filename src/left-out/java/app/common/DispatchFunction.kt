@@ -46,6 +46,7 @@ internal class DispatchFunction(
                 // The theme value wins, and a light status bar means not dark. z is null when the
                 // theme leaves the attribute unset, which falls back to the system night mode.
                 val z = if (typedArray.hasValue(0)) typedArray.getBoolean(0, false).not() else null
+                typedArray.recycle()
                 val isNightMode = resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
 
                 z ?: isNightMode
