@@ -71,9 +71,9 @@ internal class LocationHelper(
 
     fun requestLocation(forceRequest: Boolean) {
         if (hasLocationPermission) {
+            permissionCallback?.invoke(true, false)
             requestLastLocation()
             checkGpsEnabled()
-            permissionCallback?.invoke(true, false)
         } else if (!hasLocationPermission && (forceRequest || !permissionRequested)) {
             fragment.requestPermissions(
                 arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION), LOCATION_PERMISSION_REQUEST_CODE
@@ -155,6 +155,7 @@ internal class LocationHelper(
                 )
             } else {
                 hasLocationPermission = true
+                permissionCallback?.invoke(true, false)
                 requestLastLocation()
                 checkGpsEnabled()
             }
