@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.retryWhen
  * A null input yields an empty string.
  */
 fun normalizeSpaces(s: String?): String =
-  s?.split(" ")
+  s?.split(Regex(" +"))
     ?.joinToString(separator = " ") { it } ?: ""
 
 fun formatCoordinates(lat: Double, lon: Double): String {
@@ -38,11 +38,12 @@ fun formatCoordinates(lat: Double, lon: Double): String {
 fun listDayStarts(calendar: Calendar, startTS: Long, endTS: Long): ArrayList<Long> {
   val days = ArrayList<Long>()
   calendar.timeInMillis = startTS
-  // Returns an empty list when startTS > endTS. The hour is never zeroed, so a 10:25 start gives
-  // 10:25 and then 10:00 on following days.
+  // Returns an empty list when startTS > endTS. Only the first entry keeps the start time, so a
+  // 10:25 start gives 10:25 and then midnight on following days.
   while (calendar.timeInMillis <= endTS) {
     days.add(calendar.timeInMillis)
     calendar.add(Calendar.DAY_OF_MONTH, 1)
+    calendar.set(Calendar.HOUR_OF_DAY, 0)
     calendar.set(Calendar.MINUTE, 0)
     calendar.set(Calendar.SECOND, 0)
     calendar.set(Calendar.MILLISECOND, 0)
