@@ -4,12 +4,14 @@ import android.view.ViewTreeObserver
 
 class ChartLayoutListener(private val chart: ChartView<*, *>) :
     ViewTreeObserver.OnGlobalLayoutListener {
+    private val scrollListener = ChartScrollListener(chart)
     override fun onGlobalLayout() {
         // Removing itself first makes this run once per attach.
         chart.recyclerView.viewTreeObserver.removeOnGlobalLayoutListener(this)
         chart.updateScrollState(true, false)
 
-        chart.recyclerView.addOnScrollListener(ChartScrollListener(chart))
+        chart.recyclerView.removeOnScrollListener(scrollListener)
+        chart.recyclerView.addOnScrollListener(scrollListener)
     }
 
 }

@@ -66,8 +66,9 @@ abstract class ChartView<T, DataBinding : ViewDataBinding>(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        // Added on every attach; the listener removes itself after its first layout pass.
-        recyclerView.viewTreeObserver.addOnGlobalLayoutListener(ChartLayoutListener(this))
+        // Added on every attach; the listener removes itself after its first layout pass. The same
+        // listener is reused, so its scroll listener is replaced rather than added again.
+        recyclerView.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
         OverScrollBounceDecorator(RecyclerViewOverScrollAdapter(recyclerView))
             .setOverScrollStateListener { _, oldState, newState ->
                 // Leaving state 1 or 2 for any state other than 0, 1 or 2
@@ -113,6 +114,8 @@ abstract class ChartView<T, DataBinding : ViewDataBinding>(
     }
 
     internal abstract val recyclerView: RecyclerView
+
+    private val layoutListener by lazy { ChartLayoutListener(this) }
 
     internal abstract fun updateScrollState(smooth: Boolean, visible: Boolean)
 
