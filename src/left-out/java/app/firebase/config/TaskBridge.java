@@ -8,6 +8,8 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
 
+import java.util.concurrent.CancellationException;
+
 import mapping.ResultMapper;
 import scroll.ScrollListener;
 import scroll.ScrollSource;
@@ -40,11 +42,13 @@ public final class TaskBridge implements ScrollListener, ResultMapper, com.applo
     public Object then(Task task) {
         TaskCompletionSource source = (TaskCompletionSource) target;
 
-        // A failed task with no exception, such as a cancelled one, leaves source unset.
+        // A failed task with no exception, such as a cancelled one, fails source with a CancellationException.
         if (task.isSuccessful()) {
             source.setResult(task.getResult());
         } else if (task.getException() != null) {
             source.setException(task.getException());
+        } else {
+            source.setException(new CancellationException());
         }
 
         return null;
