@@ -95,7 +95,7 @@ class WindBottomFragment : BaseFragment<BaseWindTableBinding>(R.layout.base_wind
         val start = CalendarUtils.shiftDays(calendar, -7)
         val end = CalendarUtils.shiftDays(calendar, 7)
         val daysStarts = listDayStarts(calendar, start, end)
-            .map { Calendar.getInstance().apply { timeInMillis = it }.get(Calendar.DAY_OF_YEAR) }
+            .map { Calendar.getInstance(calendar.timeZone).apply { timeInMillis = it }.get(Calendar.DAY_OF_YEAR) }
         // Selecting in the commit callback makes the day highlight run only after the list has
         // been applied.
         adapter.submitList(daysStarts) { selectCalendarDay(calendar) }
@@ -121,7 +121,7 @@ class WindBottomFragment : BaseFragment<BaseWindTableBinding>(R.layout.base_wind
         val shimmer = binding.shimmerLayout
         shimmer.startShimmer()
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             windViewModel.windData().collect { hours ->
                 val source = PreferencesUtils.getSource()
                 // A null emission still clears the table and keeps the shimmer running, while an
