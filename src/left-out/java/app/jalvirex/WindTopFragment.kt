@@ -49,7 +49,7 @@ class WindTopFragment() : BaseFragment<BaseHourDetailsBinding>(R.layout.fragment
     private fun subscribeForWindData() {
         // Runs before the first emission, so the loading state is visible until an hour arrives.
         binding.shimmerLayout.e()
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             windWaveViewModel.currentHour.collect { currentHour ->
 
                 val unitSettings = PreferencesUtils.getSource()
