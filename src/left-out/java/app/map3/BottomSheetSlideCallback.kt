@@ -31,14 +31,14 @@ class BottomSheetSlideCallback internal constructor(private val fragment: MapFra
                 if (slideOffset < 0.5f) {
                     fragment.view?.findViewById<ConstraintLayout?>(R.id.infoLayout)?.let { ToastHelper.fadeOut(it) }
                     fragment.view?.findViewById<ConstraintLayout?>(R.id.bottomSheet)?.let { ToastHelper.fadeIn(it) }
-                    alphaButtons = slideOffset
+                    alphaButtons = (1f - slideOffset * 2f).coerceIn(0f, 1f)
                 } else {
                     fragment.view?.findViewById<ConstraintLayout?>(R.id.infoLayout)?.let { ToastHelper.fadeIn(it) }
                     fragment.view?.findViewById<ConstraintLayout?>(R.id.bottomSheet)?.let { ToastHelper.fadeOut(it) }
                     alphaInfo = slideOffset
                     alphaButtons = 0f
                 }
-                // Both fades start at 0, e.g. offset 0.3 fades buttons to 0.3 and info to 0;
+                // Both fades start at 0, e.g. offset 0.3 fades buttons to 0.4 and info to 0;
                 // offset 0.7 fades info to 0.7.
                 fragment.view?.findViewById<ConstraintLayout?>(R.id.infoLayout)?.startAnimation(AlphaAnimation(0f, alphaInfo))
                 fragment.view?.findViewById<ConstraintLayout?>(R.id.bottomSheet)?.startAnimation(AlphaAnimation(0f, alphaButtons))
