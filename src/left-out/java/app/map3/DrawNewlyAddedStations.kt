@@ -20,7 +20,7 @@ private class StationCollector(private val fragment: MapFragment) : FlowCollecto
             // Reclusters before the animated show so the new item is already in the clusters.
             fragment.markerManager.cluster()
             fragment.showStationAnimated(clusterItem)
-            return
+            return@forEach
         }
     }
 }
