@@ -249,15 +249,11 @@ open class MapBaseFragment : BaseBindingFragment<FabRecyclerBinding>(R.layout.fa
         binding.temperature.setOnClickListener(this)
         binding.scheme.setOnClickListener(this)
         binding.actionBack.setOnClickListener(this)
-        // These collectors run until lifecycleScope ends. Only the weather and favorite jobs are
-        // kept, so onStop can cancel them.
-        lifecycleScope.launch(block = WaveBannerPillsScope(this, null))
-        lifecycleScope.launch(block = PersistentHeaderScope(this, null))
-        lifecycleScope.launch(block = ForecastLoginCardScope(this, null))
-        // Cancelled in onStop and launched only here. After a stop it stays cancelled until the
-        // view is created again.
-        weatherJob = lifecycleScope.launch(block = MapRainPredictionScope(this, null))
-        favoriteJob = lifecycleScope.launch(block = MapAddFavoriteScope(this, null))
+        // These collectors run until the view is destroyed. The weather and favorite jobs are
+        // launched in onStart instead, so onStop can cancel them.
+        viewLifecycleOwner.lifecycleScope.launch(block = WaveBannerPillsScope(this, null))
+        viewLifecycleOwner.lifecycleScope.launch(block = PersistentHeaderScope(this, null))
+        viewLifecycleOwner.lifecycleScope.launch(block = ForecastLoginCardScope(this, null))
         // Bound to viewLifecycleOwner, so the callback is removed together with the view.
         activity?.onBackPressedDispatcher?.addCallback(
             viewLifecycleOwner,
@@ -269,24 +265,27 @@ open class MapBaseFragment : BaseBindingFragment<FabRecyclerBinding>(R.layout.fa
             .addBottomSheetCallback(BottomSheetSlideCallback(this))
         binding.searchResult.adapter = searchAdapter
         binding.searchCardView.inputSearch.addTextChangedListener(SearchTextWatcher(this, binding))
-        lifecycleScope.launch(block = MapRadiusInitScope(this, null))
-        lifecycleScope.launch(block = MapCoordinateSelectedScope(this, null))
-        lifecycleScope.launch(block = StationDetailsScope(this, null))
-        lifecycleScope.launch(block = SearchAddFavoriteScope(this, null))
-        lifecycleScope.launch(block = SearchRemoveFavoriteScope(this, null))
+        viewLifecycleOwner.lifecycleScope.launch(block = MapRadiusInitScope(this, null))
+        viewLifecycleOwner.lifecycleScope.launch(block = MapCoordinateSelectedScope(this, null))
+        viewLifecycleOwner.lifecycleScope.launch(block = StationDetailsScope(this, null))
+        viewLifecycleOwner.lifecycleScope.launch(block = SearchAddFavoriteScope(this, null))
+        viewLifecycleOwner.lifecycleScope.launch(block = SearchRemoveFavoriteScope(this, null))
     }
 
     override fun onStart() {
         super.onStart()
+        // Launched on each start and cancelled in onStop.
+        weatherJob = viewLifecycleOwner.lifecycleScope.launch(block = MapRainPredictionScope(this, null))
+        favoriteJob = viewLifecycleOwner.lifecycleScope.launch(block = MapAddFavoriteScope(this, null))
         val fragment = childFragmentManager.findFragmentById(R.id.map) as? SupportMapFragment
         mapFragment = fragment
-        // Each getMapAsync call ends in onMapReady again. That means every location fix below
-        // re-animates the camera, re-installs the listeners and relaunches DrawNewlyAddedStations.
+        // Each getMapAsync call ends in onMapReady again. A location fix below only requests it
+        // while no map has been set yet.
         fragment?.getMapAsync(this)
         locationManager.setOnLocationListener { location ->
             lastLocation = location
             stationViewModel.setLocation(location)
-            mapFragment?.getMapAsync(this)
+            if (map == null) mapFragment?.getMapAsync(this)
         }
         locationManager.requestLocation(false)
         hideNoResult()
@@ -303,9 +302,6 @@ open class MapBaseFragment : BaseBindingFragment<FabRecyclerBinding>(R.layout.fa
 
     override fun onPause() {
         super.onPause()
-        // Removes every marker and tile overlay from the map, including cluster markers and the
-        // weather layer.
-        map?.clear()
         broadcastManager.unregisterReceiver(mapStyleReceiver)
     }
 
@@ -318,6 +314,13 @@ open class MapBaseFragment : BaseBindingFragment<FabRecyclerBinding>(R.layout.fa
             initialLocation = it.cameraPosition.target
             initialZoom = it.cameraPosition.zoom
         }
+    }
+
+    override fun onDestroyView() {
+        // Removes every marker and tile overlay from the map, including cluster markers and the
+        // weather layer.
+        map?.clear()
+        super.onDestroyView()
     }
 
     override fun onRequestPermissionsResult(
@@ -419,9 +422,13 @@ open class MapBaseFragment : BaseBindingFragment<FabRecyclerBinding>(R.layout.fa
                     ), 16f
                 )
             )
-            // Lint is suppressed, so a location permission must already be granted. Otherwise
-            // enabling the my-location layer throws SecurityException.
-            map?.isMyLocationEnabled = true
+            // Lint is suppressed. Without a granted location permission, enabling the my-location
+            // layer throws SecurityException, and the layer then stays off.
+            try {
+                map?.isMyLocationEnabled = true
+            } catch (e: SecurityException) {
+                e.printStackTrace()
+            }
             map?.uiSettings?.isZoomGesturesEnabled = true
         } else if (v == binding.actionSearch) {
             clearSelection()
@@ -659,16 +666,16 @@ open class MapBaseFragment : BaseBindingFragment<FabRecyclerBinding>(R.layout.fa
 
     /**
      * The marker is removed and a copy added instead of changing it in place, so the cluster
-     * manager renders it anew. cluster() forces the redraw. The copy is marked not favorite.
+     * manager renders it anew. cluster() forces the redraw. The copy keeps the favorite state.
      */
     private fun onStationRenamed(stationId: String, name: String) {
         val station = selectedStation
         if (station != null) {
             stationViewModel.onStationRenamed(stationId, name)
             markerManager.removeItem(station)
-            val renamed = station.copy()
+            val renamed = station.copy(name = name)
             selectedStation = renamed
-            renamed.isFavorite = false
+            renamed.isFavorite = station.isFavorite
             markerManager.addItem(renamed)
             showStation(renamed, false)
             markerManager.cluster()
