@@ -34,8 +34,9 @@ class ConnectionDetector(context: Context) : DefaultLifecycleObserver {
     val isConnected get() = connected
 
     fun startConnectionDetection(callback: (Boolean) -> Unit) {
+        val isFirstListener = callbacks.isEmpty()
         callbacks.add(callback)
-        connectivityManager.registerNetworkCallback(
+        if (isFirstListener) connectivityManager.registerNetworkCallback(
             NetworkRequest.Builder()
                 .addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR)
                 .addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
