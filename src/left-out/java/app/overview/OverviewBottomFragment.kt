@@ -107,7 +107,7 @@ class OverviewBottomFragment : BaseFragment<RecyclerBinding>(2131558787) {
             Forecast(
                 icon = 2131231170,
                 title = context.getString(2132017433),
-                value = "${current?.main?.humidity}${context.getString(2132017916)}"
+                value = "${current?.main?.humidity ?: 0}${context.getString(2132017916)}"
             ),
             Forecast(
                 icon = 2131231231,
@@ -127,7 +127,7 @@ class OverviewBottomFragment : BaseFragment<RecyclerBinding>(2131558787) {
             Forecast(
                 icon = 2131231135,
                 title = context.getString(2132017388),
-                value = "${current?.clouds?.all}${context.getString(2132017916)}"
+                value = "${current?.clouds?.all ?: 0}${context.getString(2132017916)}"
             )
         )
 
