@@ -26,9 +26,9 @@ class OverviewTopFragment : BaseFragment<OverviewTopBinding>(R.layout.fragment_o
     override fun getBaseViewModel(): BaseViewModel = viewModel
 
     override fun setupViews() {
-        // Not tied to flowWithLifecycle, so forecast updates keep binding until lifecycleScope is
-        // cancelled.
-        lifecycleScope.launch { viewModel.forecastFlow().collect(TopWeatherEmitter(this@OverviewTopFragment)) }
+        // Not tied to flowWithLifecycle, so forecast updates keep binding until the view's
+        // lifecycleScope is cancelled.
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.forecastFlow().collect(TopWeatherEmitter(this@OverviewTopFragment)) }
         // Errors are collected only while at least STARTED, so toasts are not raised for a stopped
         // fragment.
         lifecycleScope.launch { viewModel.errorFlow().flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).collect(TopErrorEmitter(this@OverviewTopFragment)) }
