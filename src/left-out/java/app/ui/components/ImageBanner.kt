@@ -25,7 +25,7 @@ fun drawBannerImage(width: Float, sizeBg: Float = 129f, modifier: GlanceModifier
             TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, sizeBg, ctx.resources.displayMetrics).toInt()
         FragmentViewFinder.drawableToBitmap(
             drawable,
-            drawable.getIntrinsicWidth() * (sizePx / drawable.getIntrinsicHeight()),
+            drawable.getIntrinsicWidth() * sizePx / drawable.getIntrinsicHeight(),
             sizePx,
             width)
     }
