@@ -39,9 +39,12 @@ fun setDayText(
                     // Uses the holder's zone so "today" matches the zone the dates are shown in.
                     timeZone = TimeZone.getTimeZone(DefaultTimeZoneHolder.getZoneId())
                 }
-            // Only the day of month is compared, so the same day number in another month also
-            // reads as today.
-            if (parsedDay == calendar.get(Calendar.DAY_OF_MONTH)) {
+            // Both the day of month and the month name must match today's in the holder's zone.
+            val todayMonth =
+                SimpleDateFormat("MMM", Locale.getDefault())
+                    .apply { timeZone = calendar.timeZone }
+                    .format(calendar.time)
+            if (parsedDay == calendar.get(Calendar.DAY_OF_MONTH) && monthDay.startsWith(todayMonth)) {
                 textView.context.getString(R.string.today)
             } else {
                 DateFormatter.toMonthDay(date)
