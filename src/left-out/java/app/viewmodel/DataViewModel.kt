@@ -41,7 +41,9 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.transformWhile
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import usecase.FetchSavedStationsUseCase
@@ -114,13 +116,16 @@ class DataViewModel(
             _favoritesLoading.value = true
             // Only the first emission is awaited. It is needed for its side effect of filling
             // favoriteStations.
-            getRadiusStations(RadiusParameter(0.0, 0.0)).first()
+            if (getRadiusStations(RadiusParameter(0.0, 0.0)).firstOrNull() == null) {
+                _favoritesLoading.value = false
+                return
+            }
             // Run again now that the radius stations are cached
             loadFavoritesInternal()
         } else {
             val favorites = currentFavorites.filter { it.is_favorite }
             val details = stationsDetailsBaseUseCase.invoke(StationsParameter(favorites))
-                .catch { e -> favoriteEvents.emit(createErrorResponse(e)) }.first() ?: emptyList()
+                .catch { e -> favoriteEvents.emit(createErrorResponse(e)) }.firstOrNull() ?: emptyList()
 
             favoritesData.emit(WeatherData(favorites, details))
             _favoritesLoading.value = false
@@ -137,7 +142,10 @@ class DataViewModel(
 
         if (forceRefresh || currentFavorites == null) {
             _nearestLoading.value = true
-            getRadiusStations(RadiusParameter(0.0, 0.0)).first()
+            if (getRadiusStations(RadiusParameter(0.0, 0.0)).firstOrNull() == null) {
+                _nearestLoading.value = false
+                return
+            }
             // Run again now that the radius stations are cached
             loadNearestInternal()
         } else {
@@ -151,7 +159,7 @@ class DataViewModel(
             val stationsToLoad = sortedStations.take(count)
             val response = stationsDetailsBaseUseCase(StationsParameter(stationsToLoad))
                 .catch { e -> nearestEvents.emit(createErrorResponse(e)) }
-                .first()
+                .firstOrNull()
             nearestStationsData.emit(
                 WeatherData(stationsToLoad, response ?: emptyList()),
             )
@@ -174,7 +182,7 @@ class DataViewModel(
         val count = PreferencesUtils.getNearestCount() / 10
         val stationsToLoad = savedStations.take(count)
         val remoteStations = stationsToLoad.map { it.toWeatherData() }
-        val remoteDetails = savedStations.map { it.details.forecast?.list ?: emptyList() }
+        val remoteDetails = stationsToLoad.map { it.details.forecast?.list ?: emptyList() }
         nearestRemoteData.emit(WeatherData(remoteStations, remoteDetails))
         _nearestLoading.value = false
     }
@@ -334,7 +342,10 @@ class DataViewModel(
             enqueueUniqueWork(type, ExistingWorkPolicy.KEEP, updateWorkRequest)
             // This collection runs in viewModelScope, so it stops when the view model is cleared.
             viewModelScope.launch {
-                getWorkInfoByIdFlow(updateWorkRequest.id).collect { workInfo ->
+                getWorkInfoByIdFlow(updateWorkRequest.id).transformWhile { info ->
+                    emit(info)
+                    info?.state?.isFinished != true
+                }.collect { workInfo ->
                     if (workInfo != null &&
                         workInfo.state.isFinished &&
                         workInfo.state == WorkInfo.State.SUCCEEDED
