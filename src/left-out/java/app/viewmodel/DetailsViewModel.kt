@@ -36,6 +36,7 @@ class DetailsViewModel(
     private var latitude: Double =  0.0
     private var longitude: Double =  0.0
     private var isOverridden: Boolean = false
+    private var loadedByCoordinates: Boolean = false
 
     /**
      * Starts from the current connectivity so the loading state is correct before any callback
@@ -49,9 +50,10 @@ class DetailsViewModel(
 
         // Retry the station request once the connection is back after a failure
         if (isConnected && stationUpdatesFlow.value != null) {
-            // The stored coordinates are never null, so a retry always goes through
-            // locationInformationBUC, with 0.0, 0.0 if none were set.
-            loadStationData(stationId, latitude, longitude)
+            // A retry repeats the last request: by coordinates if they were given, otherwise by id.
+            stationUpdatesFlow.value = null
+            if (loadedByCoordinates) loadStationData(stationId, latitude, longitude)
+            else loadStationData(stationId, null, null)
         }
     }
 
@@ -80,6 +82,7 @@ class DetailsViewModel(
             // Set inside the coroutine, so getStationId can still return the previous id until
             // this coroutine starts.
             stationId = id
+            loadedByCoordinates = latitude != null && longitude != null
             if (latitude == null || longitude == null) {
                 buoysByIdBaseUseCase(id)
                     .catch { stationUpdatesFlow.value = toErrorState(it) }
@@ -154,7 +157,7 @@ class DetailsViewModel(
      fun reset() {
          // Puts the shared time zone back to the device default for the next screen.
          DefaultTimeZoneHolder.zoneId = TimeZone.getDefault().id
-         stationUpdates.tryEmit(null)
+         viewModelScope.launch { stationUpdates.emit(null) }
          stationId = ""
          // After this call, reconnection no longer triggers retries.
          connectionDetector.unregisterCallback(connectionListener)
