@@ -7,7 +7,7 @@ import com.quavivik.domain.model.results.wind.WindWaveResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.firstOrNull
 
 class FetchWindCoroutine(
     private val viewModel: WindWaveViewModel,
@@ -20,7 +20,7 @@ class FetchWindCoroutine(
             // list, and errors are stored in errorState.
             createRetryingFlow(flow, viewModel.connectionDetector)
                 .catch { e -> viewModel.errorState.value = viewModel.mapError(e) }
-                .first()?.data?.hours.orEmpty()
+                .firstOrNull()?.data?.hours.orEmpty()
         }.await()
     }
 }
