@@ -11,7 +11,7 @@ import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.firstOrNull
 import app.util.endOfDay
 import app.util.plusDays
 import app.util.startOfDay
@@ -63,7 +63,7 @@ class GetTideDataInternalCoroutine(
                     .catch { throwable ->
                         owner.getErrorState().value = owner.mapError(throwable)
                     }
-                    .first() ?: emptyList()
+                    .firstOrNull() ?: emptyList()
             }
 
             val aDeferred = async {
@@ -71,7 +71,7 @@ class GetTideDataInternalCoroutine(
                     .catch { throwable ->
                         owner.getErrorState().value = owner.mapError(throwable)
                     }
-                    .first() ?: emptyList()
+                    .firstOrNull() ?: emptyList()
             }
 
             // ✨ Wait for both results in parallel
