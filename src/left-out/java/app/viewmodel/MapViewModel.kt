@@ -97,7 +97,7 @@ class MapViewModel(
                 .onEach { AnalyticsEvent.TAP_ON_WATER }
                 .onEach { locationInfo.value = it }
                 .catch { exception ->
-                    exception.toErrorState()
+                    mutableStationState.value = exception.toErrorState()
                 }
                 .firstOrNull()
         }
