@@ -9,9 +9,9 @@ internal class OnlineNearestErrorHandler(private val viewModel: DataViewModel) :
         Throwable
     ) -> Unit {
     /**
-     * The collector argument is unused. The mapped error goes to favoritesFlow.
+     * The mapped error is emitted to the given collector.
      */
     override suspend fun invoke(collector: FlowCollector<ErrorResponse?>, cause: Throwable) {
-        viewModel.favoritesFlow.emit(viewModel.mapError(cause))
+        collector.emit(viewModel.mapError(cause))
     }
 }
