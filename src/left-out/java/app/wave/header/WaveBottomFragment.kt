@@ -160,8 +160,8 @@ class WaveBottomFragment : BaseFragment<WaveTableBaseBinding>(R.layout.wave_tabl
     override fun initView() {
         bindListeners()
 
-        lifecycleScope.launch {
-            windViewModel.getHourItems().collect { list ->
+        viewLifecycleOwner.lifecycleScope.launch {
+            windViewModel.hourItems.collect { list ->
                 binding.table.setUnitSettings(PreferencesUtils.getSource())
                 binding.table.setEntries(table = list.orEmpty(),
                     wavePair = arrayOf(
@@ -214,6 +214,7 @@ class WaveBottomFragment : BaseFragment<WaveTableBaseBinding>(R.layout.wave_tabl
                 to = today.addDays(7)
             ).map {
                 val calendar = Calendar.getInstance().apply {
+                    timeZone = today.timeZone
                     timeInMillis = it
                 }
                 calendar.get(Calendar.DAY_OF_YEAR)
@@ -244,7 +245,7 @@ class WaveBottomFragment : BaseFragment<WaveTableBaseBinding>(R.layout.wave_tabl
         if (rewardEarned) {
             // On leaving, the table is rebuilt from the cached items and the selection returns to
             // today's day of year.
-            val hourItems = windViewModel.getHourItems().value
+            val hourItems = windViewModel.hourItems.value
             if (hourItems != null) {
                 binding.table.clearEntries()
                 binding.table.setEntries(table = hourItems,
