@@ -31,7 +31,7 @@ internal class WaveHourContentLambda(
                 val list = hour ?: emptyList()
                 val nextWaveStart = formatter.findNextHour(list)
                 // Hour with the highest wave for the selected source; missing values count as 0
-                val maxHeightHour = hour?.maxBy { it.waveHeight?.getValueBySource(source)?.second ?: 0.0 }
+                val maxHeightHour = hour?.maxByOrNull { it.waveHeight?.getValueBySource(source)?.second ?: 0.0 }
                 // With no data, end is null because hour is null.
                 WaveTableWidget.renderHourRangeDefault(
                     widget = widget,
