@@ -16,7 +16,7 @@ internal class WaveWidgetRootLambda(
         if (changed and 3 != 2 || !composer.j()) {
             // The wave state is obtained once here and the same object is handed to the click,
             // body and hour lambdas.
-            val waveState: l0_2<Result<Pair<List<Hour>, *>>> = d1_2.b(WidgetData.getWaveStateFlow(), composer)
+            val waveState: l0_2<Result<Pair<List<Hour>, *>>> = d1_2.b(WidgetData.waveStateFlow, composer)
             // Colors are picked from the composer before the rest of the tree is built and passed
             // in first.
             val colorProviders = ThemeColors.switchColors(composer)
