@@ -92,7 +92,7 @@ object WidgetData : KoinComponent {
     private suspend fun loadTideAndAstronomy(latitude: Double, longitude: Double) {
         val info = surfaceTypeUseCase(Pair(latitude, longitude))
             .catch { Timber.e(it) }
-            .first()
+            .firstOrNull()
         val calendar = Calendar.getInstance().apply {
             // Falls back to UTC when the surface lookup yields no info or no timezone.
             timeZone = TimeZone.getTimeZone(info?.timezone ?: "UTC")
@@ -207,9 +207,9 @@ object WidgetData : KoinComponent {
             val savedStation = stationRepository.fetchSavedStation(id).first()
             if (savedStation?.isUpToDate == true) {
                 val tz = savedStation.timezone
-                // The day bounds here use the device's default time zone, while tz is only
-                // attached to the result.
-                val calendar = Calendar.getInstance()
+                // The day bounds here use the station's time zone, which is also attached to the
+                // result.
+                val calendar = Calendar.getInstance().apply { timeZone = TimeZone.getTimeZone(tz) }
                 val extremePoints = savedStation.details.extremePoints?.filter { point ->
                     val range = LongRange(calendar.startOfDay, calendar.endOfDay)
                     range.contains(point.date)
@@ -221,7 +221,7 @@ object WidgetData : KoinComponent {
                 // Nothing is published unless both cached lists are present.
                 if (extremePoints != null && astronomyPoints != null) {
                     tideState.value = Result.success(Pair(extremePoints, tz))
-                    astronomyState.value = Result.success(Pair(astronomyPoints.last(), tz))
+                    astronomyPoints.lastOrNull()?.let { astronomyState.value = Result.success(Pair(it, tz)) }
                 }
             } else loadTideAndAstronomy(lat, lon)
         }
