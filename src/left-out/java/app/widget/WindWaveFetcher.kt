@@ -43,8 +43,8 @@ class WindWaveFetcher(
                 endDate = calendar.getEndOfDay(),
                 params = "airTemperature,pressure,cloudCover,currentDirection,currentSpeed,gust,humidity,iceCover,precipitation,snowDepth,seaLevel,swellDirection,swellHeight,swellPeriod,secondarySwellPeriod,secondarySwellDirection,secondarySwellHeight,waterTemperature,waveDirection,waveHeight,wavePeriod,windWaveDirection,windWaveHeight,windWavePeriod,windDirection,windSpeed"
             )
-        ).retry {
-            // Keep retrying, waiting 5 seconds between attempts
+        ).retry(3) {
+            // Retry up to 3 times, waiting 5 seconds between attempts
             delay(5000)
             true
         }.catch { onError(it) }
