@@ -128,11 +128,9 @@ class WindWaveFormatter(private val context: Context) {
         }
 
         fun formatHumidity(data: Hour): String {
-            return "${
-                data.humidity?.getValueBySource(
-                    source = PreferencesUtils.source
-                )?.second
-            } %"
+            return data.humidity?.getValueBySource(
+                source = PreferencesUtils.source
+            )?.second?.let { "$it %" } ?: ""
         }
 
         /**
@@ -151,11 +149,11 @@ class WindWaveFormatter(private val context: Context) {
             return formatHeight(
                 heightFormat = PreferencesUtils.height,
                 height = hour.swellHeight?.let {
-                    // The 0.0 fallback applies only when swellHeight is null. When it is present,
-                    // it must have a value for the chosen source.
+                    // The 0.0 fallback applies when swellHeight is null or has no value for the
+                    // chosen source.
                     it.getValueBySource(
                         source = PreferencesUtils.source
-                    )!!.second
+                    )?.second
                 } ?: 0.0,
             )
         }
@@ -166,7 +164,7 @@ class WindWaveFormatter(private val context: Context) {
                 height = hour.waveHeight?.let {
                     it.getValueBySource(
                         source = PreferencesUtils.source
-                    )!!.second
+                    )?.second
                 } ?: 0.0,
             )
         }
