@@ -60,6 +60,6 @@ class WindFooterAdapter(
     }
 
     override fun getItemCount(): Int {
-        return 144
+        return items.size
     }
 }
