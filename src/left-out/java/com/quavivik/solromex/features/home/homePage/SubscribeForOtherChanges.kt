@@ -42,8 +42,8 @@ class SubscribeForOtherChanges(private val fragment: HomePageFragment) {
             ) { isFetching, weatherData ->
                 Pair(isFetching, weatherData)
             }.collect { (isFetching, weatherData) ->
-                // Still loading while a fetch runs or no data has arrived yet
-                val isRefreshing = isFetching || weatherData.data.isEmpty()
+                // Still loading while a fetch runs
+                val isRefreshing = isFetching
                 fragment.binding.refreshLayout.isRefreshing = isRefreshing
                 // Only the list controller calls are switched to Main; the refresh layout writes
                 // run in the collector's context.
