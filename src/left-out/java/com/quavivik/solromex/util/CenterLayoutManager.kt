@@ -81,7 +81,7 @@ class CenterLayoutManager(
         }
 
         val parentHeight = height
-        val childHeight = getPosition(child)
+        val childHeight = child.height
         val offset = (parentHeight - childHeight) / 2
 
         scrollToPositionWithOffset(position, offset)
