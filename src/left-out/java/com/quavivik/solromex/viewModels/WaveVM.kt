@@ -93,9 +93,9 @@ class WaveVM(
 
         val timeStr = TimeUtils.getFormattedDay(data.hours[currentHourIndex].time)
         val date =  TimeUtils.getFormattedDay(data.hours[currentHourIndex].time)
-        // Only the noaa period is used here, and a missing wavePeriod yields the measure text
+        // The period prefers noaa, then meteo, then sg, and a missing wavePeriod yields the measure text
         // instead.
-        val period =  data.hours[currentHourIndex].wavePeriod?.let { it.noaa.toString() } ?: ("" + WeatherUtils.measureValue("secondarySwellHeight"))
+        val period =  data.hours[currentHourIndex].wavePeriod?.let { (it.noaa ?: it.meteo ?: it.sg)?.toString() } ?: ("" + WeatherUtils.measureValue("secondarySwellHeight"))
         val direction = "${getDirection(data.hours[currentHourIndex])}${WeatherUtils.degreeValue(getDirection(data.hours[currentHourIndex]))}"
         val height = getHeight(data.hours[currentHourIndex])
 
