@@ -71,7 +71,7 @@ class WindViewModel(
                 // hours re-emit even when equal to the last ones, unless they are empty.
                 _windFooterResult.value = ArrayList()
                 _windFooterResult.value = it.hours
-                _windHeaderResult.value = mappingWindHeader(it)
+                _windHeaderResult.value = if (it.hours.isEmpty()) null else mappingWindHeader(it)
             }
     }
 
