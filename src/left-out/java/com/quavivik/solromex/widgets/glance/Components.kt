@@ -157,10 +157,10 @@ internal fun CompassWidget(
             val px = convertDpToPx(local, contentSize).toInt()
             val desireHeight = px
             val scaleHeight: Int = desireHeight
-            // Width keeps the drawable's aspect ratio, but the Int division runs before the
-            // multiply. For example, 387 px with a 24x48 drawable gives 387 / 48 = 8, then 8 * 24
-            // = 192. A null drawable falls back to 1, which makes the width equal the height.
-            val scaleWidth: Int = scaleHeight / (drawable?.intrinsicHeight ?: 1) * (drawable?.intrinsicWidth ?: 1)
+            // Width keeps the drawable's aspect ratio. The multiply runs before the Int division.
+            // For example, 387 px with a 24x48 drawable gives 387 * 24 = 9288, then 9288 / 48
+            // = 193. A null drawable falls back to 1, which makes the width equal the height.
+            val scaleWidth: Int = scaleHeight * (drawable?.intrinsicWidth ?: 1) / (drawable?.intrinsicHeight ?: 1)
             scaleWidth to scaleHeight
         }
         // This throws NullPointerException if the arrow resource cannot be loaded.
