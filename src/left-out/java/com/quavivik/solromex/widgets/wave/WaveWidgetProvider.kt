@@ -142,7 +142,7 @@ class WaveWidgetProvider: BaseWidgetProvider(), KoinComponent {
                     )
                     view.setImageViewResource(
                         R.id.img_weather_second,
-                        helper.getWeatherImage(it.forecastResult.list.first().weather.first().id)
+                        helper.getWeatherImage(it.forecastResult.list[1].weather.first().id)
                     )
                     view.setTextViewText(
                         R.id.label_date_third,
