@@ -55,6 +55,7 @@ class WindWidgetProvider : BaseWidgetProvider(), KoinComponent {
             WidgetDataReceiver.windData.collect { data ->
                 data?.let { widgetData ->
                     val hours = mappingData(widgetData)
+                    if (hours.size < 4) return@let
                     // The unit preference is read on each emission, so a changed setting shows on
                     // the next data update.
                     val typeTemp = PreferencesUtils.tempType
@@ -125,8 +126,7 @@ class WindWidgetProvider : BaseWidgetProvider(), KoinComponent {
                     )
 
                     // Slots two to four read hours[1] to hours[3], so at least four future hours
-                    // are needed here; with fewer, this index throws and the widget is not
-                    // updated.
+                    // are needed here; emissions with fewer are skipped before any view is set.
                     view.setTextViewText(
                         R.id.label_date_second,
                         TimeUtils.getFormattedDays(hours[1].time)
