@@ -60,14 +60,14 @@ internal abstract class TableAdapter<T, VH : ChartViewHolder<T, *>> : ListAdapte
 
     /**
      * dayIndex is -1 when no item falls on that day. With shouldScrollToDayHour, the current hour
-     * in the table's zone is added to it. For example, dayIndex 48 at 14:00 gives position 62. The
+     * in the table's zone is added to a found dayIndex. For example, dayIndex 48 at 14:00 gives position 62. The
      * scroll is posted to the view's queue.
      */
     fun scrollToDay(millis: Long, shouldScrollToDayHour: Boolean) {
         runBlocking {
             val dayIndex = asyncHelper.getDayIndex(millis)
             recyclerView?.post {
-                if (shouldScrollToDayHour) {
+                if (shouldScrollToDayHour && dayIndex >= 0) {
                     val calendar = Calendar.getInstance()
                     calendar.timeZone = TimeZone.getTimeZone(DefaultTimeZoneHolder.zoneId)
                     val hourIndex = dayIndex + calendar.get(Calendar.HOUR_OF_DAY)
