@@ -19,6 +19,7 @@ import androidx.glance.layout.fillMaxSize
 import androidx.glance.layout.fillMaxWidth
 import androidx.glance.layout.height
 import androidx.glance.layout.padding
+import androidx.glance.layout.width
 import com.quavivik.core.utils.PreferencesUtils
 import com.quavivik.domain.model.results.wind.Hour
 import com.quavivik.solromex.widgets.glance.GlanceWidgetBase
@@ -203,11 +204,11 @@ class WindHourWidget : GlanceWidgetBase() {
             Box(modifier = GlanceModifier.defaultWeight()) {
                 WindSpeedLabel(windSpeed)
             }
-            Spacer(GlanceModifier.height(4.dp))
+            Spacer(GlanceModifier.width(4.dp))
             Box(modifier = GlanceModifier.defaultWeight()) {
                 WindGustLabel(gust)
             }
-            Spacer(GlanceModifier.height(4.dp))
+            Spacer(GlanceModifier.width(4.dp))
             Box(modifier = GlanceModifier.defaultWeight()) {
                 WindDirectionLabel(direction)
             }
