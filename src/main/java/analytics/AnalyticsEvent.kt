@@ -100,7 +100,7 @@ enum class AnalyticsEvent {
 
         override fun <T> parameters(value: T): JSONObject {
             val style = value as String
-            return JSONObject(mapOf("tyle" to style))
+            return JSONObject(mapOf("style" to style))
         }
     },
 
