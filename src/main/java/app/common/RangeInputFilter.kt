@@ -18,7 +18,7 @@ class RangeInputFilter(
     ): CharSequence? = try {
         // Returning null keeps the typed text and "" drops it. For example, with 1..100, dest "10"
         // plus "5" gives 105, which is rejected.
-        val input = "$dest$source".toInt()
+        val input = dest.replaceRange(dstart, dend, source.subSequence(start, end)).toString().toInt()
 
         // Bounds may be given in either order
         val isInRange = if (max > min) input in min..max else input in max..min
