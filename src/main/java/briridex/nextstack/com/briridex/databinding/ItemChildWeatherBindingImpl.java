@@ -134,7 +134,7 @@ public class ItemChildWeatherBindingImpl extends ItemChildWeatherBinding  {
                 }
 
 
-                if (dataWeather != null) {
+                if (dataWeather != null && !dataWeather.isEmpty()) {
                     // read data.weather.get(0)
                     dataWeatherX2Id = dataWeather.get(0);
                 }
