@@ -49,9 +49,9 @@ abstract class DateFormatter {
             // TIME_FORMAT_HOURS_MINUTES must already be in the "hh:mm a" form.
             val from = if (is24Hour()) fromFormat.format else fromFormat.format12h
             val to = if (is24Hour()) toFormat.format else toFormat.format12h
-            // Turns an ISO "T" separator into a space so TIME_FORMAT_MAIN can parse it; ignoreCase
-            // also replaces a lowercase "t".
-            val normalizedDate = date.replace("T", " ", ignoreCase = true)
+            // Turns an ISO "T" separator into a space so TIME_FORMAT_MAIN can parse it; only a "T"
+            // or "t" between digits is replaced, so month and weekday names stay intact.
+            val normalizedDate = date.replace(Regex("(?<=\\d)[Tt](?=\\d)"), " ")
             val fromFmt = SimpleDateFormat(from, Locale.getDefault())
             // A null zone id leaves the device default zone on that side.
             localZoneId?.let {
