@@ -301,14 +301,16 @@ object PreferencesUtils {
             val currentMode = modeName ?: "DarkTheme"
             // Both are read before clear, which would otherwise drop them back to their defaults.
             val currentNearestCount = nearestCount
+            val currentLaunchTime = keyLaunchTime
             // Edits passed to apply() reach memory in call order, so the puts after this clear are
             // kept.
             getPreferences().edit().clear().apply()
             modeName = currentMode
             nearestCount = currentNearestCount
-            // The flag is written again because clear removed it. Without it, every launch would
-            // repeat this reset.
+            // The flags are written again because clear removed them. Without them, every launch would
+            // repeat this reset or the first-launch setup.
             getPreferences().edit().putBoolean("key_are_settings_upgraded", true).apply()
+            getPreferences().edit().putBoolean("key_launch", true).putString("key_launch_time", currentLaunchTime).apply()
             // Country defaults are reapplied because clear erased any units chosen earlier.
             applyRegionalDefaults(country)
         }
