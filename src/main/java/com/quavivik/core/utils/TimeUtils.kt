@@ -109,8 +109,9 @@ abstract class TimeUtils {
                 toFormat.format12h
             }
 
-            // The date/time delimiter "T" is treated as a plain space
-            val out = date.replace("T", " ", true)
+            // The date/time delimiter "T" or "t" between digits is treated as a plain space, so
+            // month and weekday names stay intact
+            val out = date.replace(Regex("(?<=\\d)[Tt](?=\\d)"), " ")
             var sdi = SimpleDateFormat(fromFormatString, Locale.getDefault())
             // A null zone id keeps the device default zone.
             fromTimezoneId?.let {
