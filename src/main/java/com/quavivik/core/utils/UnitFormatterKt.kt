@@ -55,8 +55,8 @@ fun formatDistance(distance: DistanceUnit, meters: Int): String {
         when (distance) {
             // Integer division truncates, e.g. 1500 m gives 1.0 km.
             DistanceUnit.Kilometer -> (meters / 1000).toDouble()
-            DistanceUnit.Mile -> wholeNumberFormat.format(meters * 0.621371).replace(",",".").toDouble()
-            DistanceUnit.NauticalMile -> wholeNumberFormat.format(meters * 0.539957).replace(",",".").toDouble()
+            DistanceUnit.Mile -> wholeNumberFormat.format(meters / 1000.0 * 0.621371).replace(",",".").toDouble()
+            DistanceUnit.NauticalMile -> wholeNumberFormat.format(meters / 1000.0 * 0.539957).replace(",",".").toDouble()
         }
     ).replace(",",".")
 }
@@ -128,7 +128,7 @@ fun convertTemperature(temperature: TemperatureUnit, value: Double): String {
 fun formatTemperature(temperature: TemperatureUnit, value: Double): String {
     val num = when (temperature) {
         TemperatureUnit.Celsius -> value - 273.15
-        TemperatureUnit.Fahrenheit -> 1.8 * (value - 273) + 32
+        TemperatureUnit.Fahrenheit -> 1.8 * (value - 273.15) + 32
         TemperatureUnit.Kelvin -> value
     }
     return temperature.format(((num * 10).roundToInt()) / 10.0)
