@@ -75,9 +75,9 @@ object WeatherConverter {
     fun degreeValueWithNumber(context: Context, value: Int?): String {
         val degree = if ((value ?: 0) in 0..360) value ?: 0 else 0
         val index = ((degree / 22.5) + .5).toInt()
-        // The label uses the clamped degree, but the printed number is the raw input: null prints
-        // "null N", 400 prints "400 N".
-        return "$value ${context.getString(degreeNames[index % degreeNames.size])}"
+        // The label and the printed number both use the clamped degree: null prints "0 N", 400
+        // prints "0 N".
+        return "$degree ${context.getString(degreeNames[index % degreeNames.size])}"
     }
 
     fun speedValue(speed: SpeedUnit, value: Double): String {
@@ -110,8 +110,8 @@ object WeatherConverter {
         val distanceVal = when (distance) {
             // Integer division truncates: 1500 gives 1 km, and anything under 1000 gives 0.
             DistanceUnit.Kilometer -> (value / 1000).toDouble()
-            DistanceUnit.Mile -> distanceFormat.format(value * 0.621371).replace(",", ".").toDouble()
-            DistanceUnit.NauticalMile -> distanceFormat.format(value * 0.539957).replace(",", ".").toDouble()
+            DistanceUnit.Mile -> distanceFormat.format(value / 1000.0 * 0.621371).replace(",", ".").toDouble()
+            DistanceUnit.NauticalMile -> distanceFormat.format(value / 1000.0 * 0.539957).replace(",", ".").toDouble()
         }
         return distance.format(distanceVal).replace(",", ".")
     }
