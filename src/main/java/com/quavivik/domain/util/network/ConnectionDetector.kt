@@ -125,7 +125,9 @@ class ConnectionDetector(context: Context) : DefaultLifecycleObserver {
             .addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
             .addTransportType(NetworkCapabilities.TRANSPORT_VPN)
             .build()
-        connectivityManager.registerNetworkCallback(networkRequest, networkCallback)
+        if (connectionCallbacks.size == 1) {
+            connectivityManager.registerNetworkCallback(networkRequest, networkCallback)
+        }
         // Проверяем текущее состояние сети и уведомляем об этом, если требуется
         detectorScope.launch {
             _isConnectionFine = checkConnectionStatus()
