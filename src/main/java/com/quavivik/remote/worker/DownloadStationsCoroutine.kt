@@ -7,7 +7,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.firstOrNull
 import com.quavivik.domain.model.SavedStation
 import com.quavivik.domain.model.parameters.StationParameter
 import com.quavivik.domain.model.parameters.TideParameter
@@ -97,26 +97,26 @@ internal suspend fun CoroutineScope.downloadStations(
             // this list.
             val generalDeferredResults = withContext(Dispatchers.IO) {
                 awaitAll(
-                    async { worker.topOverview(stationParameter).catch { it.printStackTrace() }.first() },
-                    async { worker.stationDetails(stationParameter).catch { it.printStackTrace() }.first() },
-                    async { worker.dailyForecast(stationParameter).catch { it.printStackTrace() }.first() },
-                    async { worker.weather(weatherParameter).catch { it.printStackTrace() }.first() },
-                    async { worker.weather(futureParameter).catch { it.printStackTrace() }.first() }
+                    async { worker.topOverview(stationParameter).catch { it.printStackTrace() }.firstOrNull() },
+                    async { worker.stationDetails(stationParameter).catch { it.printStackTrace() }.firstOrNull() },
+                    async { worker.dailyForecast(stationParameter).catch { it.printStackTrace() }.firstOrNull() },
+                    async { worker.weather(weatherParameter).catch { it.printStackTrace() }.firstOrNull() },
+                    async { worker.weather(futureParameter).catch { it.printStackTrace() }.firstOrNull() }
                 )
             }
             // Tide requests start only after all five general requests have finished.
             val tideDeferredResults = withContext(Dispatchers.IO) {
                 awaitAll(
-                    async { worker.extremePoints(tideParameter).catch { it.printStackTrace() }.first() ?: emptyList() },
-                    async { worker.astronomyPoints(tideParameter).catch { it.printStackTrace() }.first() ?: emptyList() }
+                    async { worker.extremePoints(tideParameter).catch { it.printStackTrace() }.firstOrNull() ?: emptyList() },
+                    async { worker.astronomyPoints(tideParameter).catch { it.printStackTrace() }.firstOrNull() ?: emptyList() }
                 )
             }
             // A result of an unexpected type becomes null instead of throwing.
             val weatherResult = generalDeferredResults[0] as? WeatherResult
             val forecastResult = generalDeferredResults[1] as? ForecastResult
             val dailyResult = generalDeferredResults[2] as? ForecastDailyResult
-            val weatherForecastResult = generalDeferredResults[3] as? WindWaveResult
-            val waterResult = generalDeferredResults[4] as? WindWaveResult
+            val weatherForecastResult = generalDeferredResults[4] as? WindWaveResult
+            val waterResult = generalDeferredResults[3] as? WindWaveResult
             // Only the List type is checked here, since element types are erased, so the element
             // type is assumed and not verified.
             val tidalResult = (tideDeferredResults[0] as? List<ExtremePoint>)
@@ -129,7 +129,7 @@ internal suspend fun CoroutineScope.downloadStations(
                     forecastDaily = dailyResult,
                     forecast = forecastResult,
                     windWave = weatherForecastResult?.let {
-                        // Join the second range's hours with the first range's hours
+                        // Join the first range's hours before the second range's hours
                         val value = it.data.copy(hours = (average ?: emptyList()) + it.hours)
                         it.copy(data = value)
                     },
