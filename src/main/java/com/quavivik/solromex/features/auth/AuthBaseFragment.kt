@@ -134,7 +134,7 @@ abstract class AuthBaseFragment<T : ViewDataBinding>(
     }
 
     private fun initSocialError() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             authViewModel.error.collect {
                 // Null values carry no error and are ignored.
                 it?.let { error ->
@@ -192,7 +192,7 @@ abstract class AuthBaseFragment<T : ViewDataBinding>(
 
     // Each received access token is used to sign in with Google.
     private fun getAccessToken() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             authViewModel.accessToken.collect {
                 it?.let { token ->
                     authViewModel.authGoogle(
