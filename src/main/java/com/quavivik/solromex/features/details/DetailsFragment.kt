@@ -153,15 +153,15 @@ class DetailsFragment : BaseFragment<FragmentDetailsBinding>(R.layout.fragment_d
             })
         }
         accountViewModel.initDetailsTabs(requireContext())
-        lifecycleScope.launch { initializeTabs() }
-        lifecycleScope.launch { animateStationImage() }
+        viewLifecycleOwner.lifecycleScope.launch { initializeTabs() }
+        viewLifecycleOwner.lifecycleScope.launch { animateStationImage() }
 
         localBroadcastManager.registerReceiver(
             stationStyleReceiver,
             IntentFilter("DETAILS_STATION_STYLE_CHANGED")
         )
-        lifecycleScope.launch { subscribeForFavoriteState() }
-        lifecycleScope.launch { subscribeForChangelog(this@DetailsFragment) }
+        viewLifecycleOwner.lifecycleScope.launch { subscribeForFavoriteState() }
+        viewLifecycleOwner.lifecycleScope.launch { subscribeForChangelog(this@DetailsFragment) }
         loadDetails()
 
         // The top area is fixed at 30% of the full display height, for example 2400 px × 0.3 = 720
@@ -301,7 +301,7 @@ class DetailsFragment : BaseFragment<FragmentDetailsBinding>(R.layout.fragment_d
      */
     private fun subscribeForDetailsData(safeLatitude: Double?, safeLongitude: Double?) {
         // observe details
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             detailsViewModel.buoysResponse.collect { data ->
                 if (data != null) {
                     applyStationDetails(
@@ -481,10 +481,10 @@ class DetailsFragment : BaseFragment<FragmentDetailsBinding>(R.layout.fragment_d
         when (item.itemId) {
             R.id.item_station_options -> navigateTo(DetailsFragmentDirections.actionGlobalSettingsDialog())
 
-            // Without station data the id is an empty string.
-            R.id.stationAddToFavorites -> toggleFavorite(binding.data?.id ?: "", false)
+            // Without station data the route id is used.
+            R.id.stationAddToFavorites -> toggleFavorite(binding.data?.id ?: routeArgs.id, false)
 
-            R.id.stationRemoveFromFavorites -> toggleFavorite(binding.data?.id ?: "", true)
+            R.id.stationRemoveFromFavorites -> toggleFavorite(binding.data?.id ?: routeArgs.id, true)
 
             R.id.stationEdit -> renameStation()
 
