@@ -72,12 +72,15 @@ class DaySelectorAdapter(sharedPreferences: SharedPreferences) :
      */
     override fun submitList(list: List<Int>?) {
         preselect(list)
-        super.submitList(list)
+        super.submitList(list, Runnable { notifyDataSetChanged() })
     }
 
     override fun submitList(list: List<Int>?, commitCallback: Runnable?) {
         preselect(list)
-        super.submitList(list, commitCallback)
+        super.submitList(list, Runnable {
+            notifyDataSetChanged()
+            commitCallback?.run()
+        })
     }
 
     /**
