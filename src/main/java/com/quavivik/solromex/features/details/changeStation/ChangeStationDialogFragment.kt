@@ -185,6 +185,8 @@ class ChangeStationDialogFragment : BaseBottomFragment<MainScreenBinding2>(R.lay
 
                         userViewModel.getSearchData(search.toString(), false)
 
+                        favoritesViewModel.getNearest()
+
                         favoritesViewModel.getFavorites()
                     }
 
