@@ -171,19 +171,22 @@ abstract class DetailsTableView<T, DataBinding : ViewDataBinding>(
         // Starts expanded without animation; the next user scroll reaching idle collapses it.
         toggleHeader(expand = true, animated = false)
 
-        tableView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-                super.onScrollStateChanged(recyclerView, newState)
+        tableView.removeOnScrollListener(headerScrollListener)
+        tableView.addOnScrollListener(headerScrollListener)
+    }
 
-                val isIdle = newState == RecyclerView.SCROLL_STATE_IDLE
+    private val headerScrollListener = object : RecyclerView.OnScrollListener() {
+        override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+            super.onScrollStateChanged(recyclerView, newState)
 
-                if (!isScrollingToDate && isIdle) {
-                    toggleHeader(expand = false, animated = true)
-                } else {
-                    isScrollingToDate = false
-                }
+            val isIdle = newState == RecyclerView.SCROLL_STATE_IDLE
+
+            if (!isScrollingToDate && isIdle) {
+                toggleHeader(expand = false, animated = true)
+            } else {
+                isScrollingToDate = false
             }
-        })
+        }
     }
 
     private fun changeTimeFilter() {
