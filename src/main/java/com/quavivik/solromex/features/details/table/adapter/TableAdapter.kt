@@ -113,6 +113,7 @@ abstract class TableAdapter<
             // Posting defers the scroll until the list has handled pending layout from a fresh
             // submission.
             recyclerView?.post {
+                if (index < 0) return@post
                 if (scrollToCurrentHour) {
                     val calendar = Calendar.getInstance()
                     calendar.timeZone = TimeZone.getTimeZone(DetailsTimezoneProvider.timezone)
@@ -159,8 +160,8 @@ abstract class TableAdapter<
                 return
             }
             val index = layoutManager.findFirstCompletelyVisibleItemPosition()
-            // Also returns on -1, when no row is fully visible.
-            if (index <= 0) return
+            // Returns on -1, when no row is fully visible.
+            if (index < 0) return
 
             val calendar = Calendar.getInstance()
             calendar.timeZone = TimeZone.getTimeZone(DetailsTimezoneProvider.timezone)
