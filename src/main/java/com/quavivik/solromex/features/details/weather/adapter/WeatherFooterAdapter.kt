@@ -41,8 +41,11 @@ class WeatherFooterAdapter(
         holder.bind(data, visibilityMap[currentList[position]] ?: true)
         holder.onVisibilityChanged = { item, show ->
             visibilityMap[item] = show
-            // Scrolls to the row's bound position so a toggled row is brought into view.
-            recyclerView?.smoothScrollToPosition(position)
+            // Scrolls to the row's current adapter position so a toggled row is brought into view.
+            val currentPosition = holder.bindingAdapterPosition
+            if (currentPosition != RecyclerView.NO_POSITION) {
+                recyclerView?.smoothScrollToPosition(currentPosition)
+            }
         }
     }
 
@@ -67,11 +70,11 @@ private object WeatherFooterDataDiffer : DiffUtil.ItemCallback<WeatherBottomData
         newItem: WeatherBottomData
     ): Boolean = oldItem.day == newItem.day
     /**
-     * Only the day is compared, so a new list with changed logs for an existing day does not
-     * rebind that row.
+     * The whole item is compared, so a new list with changed logs for an existing day rebinds
+     * that row.
      */
     override fun areContentsTheSame(
         oldItem: WeatherBottomData,
         newItem: WeatherBottomData
-    ): Boolean = oldItem.day == newItem.day
+    ): Boolean = oldItem == newItem
 }
