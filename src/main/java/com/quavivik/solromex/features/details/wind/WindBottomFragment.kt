@@ -185,6 +185,12 @@ class WindBottomFragment :
 
         daySelectorAdapter.onItemClick = { dayOfYear ->
             val calendar = Calendar.getInstance()
+            val today = calendar.get(Calendar.DAY_OF_YEAR)
+            if (dayOfYear - today > 180) {
+                calendar.add(Calendar.YEAR, -1)
+            } else if (today - dayOfYear > 180) {
+                calendar.add(Calendar.YEAR, 1)
+            }
             calendar.set(Calendar.DAY_OF_YEAR, dayOfYear)
             mBinding.tableWind.scrollToDay(calendar.timeInMillis, false)
         }
