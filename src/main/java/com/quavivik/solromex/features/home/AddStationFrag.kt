@@ -68,7 +68,7 @@ class AddStationFrag : BaseFragment<SearchBarBaseBinding>(R.layout.fragment_add_
                     // leaves this fragment; with no activity, navigation still happens without it.
                     activity?.let { Snackbar.make(it.findViewById<View>(android.R.id.content), msg, 3000) }
                         ?.apply {
-                            view.apply {
+                            this.view.apply {
                                 setBackgroundColor(Color.GREEN)
                                 (layoutParams as FrameLayout.LayoutParams).gravity = Gravity.TOP
                             }
