@@ -223,7 +223,7 @@ class HomePageFragment : BaseFragment<FragmentHomePageBinding>(R.layout.fragment
             showNoResult()
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             profileViewModel.userResult.collect { userViewModel.hideProgress() }
         }
 
@@ -231,17 +231,17 @@ class HomePageFragment : BaseFragment<FragmentHomePageBinding>(R.layout.fragment
             UpdateCheckContinuation(this@HomePageFragment)
         }
 
-        lifecycleScope.launch { ChangelogSubscriptionContinuation(this@HomePageFragment) }
+        viewLifecycleOwner.lifecycleScope.launch { ChangelogSubscriptionContinuation(this@HomePageFragment) }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             nearestBuoysViewModel.addFavoriteResponse.collect { nearestBuoysViewModel.updateStationsLater(); nearestBuoysViewModel.getNearest() }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             nearestBuoysViewModel.deleteFavoriteResponse.collect { nearestBuoysViewModel.updateStationsLater(); nearestBuoysViewModel.getNearest() }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // The swipe spinner follows the loading flow, including loads started by favorite
             // changes and location updates.
             nearestBuoysViewModel.areNearestStationsLoading.collect { mBinding.swipeRefreshLayout.isRefreshing = it }
@@ -249,7 +249,7 @@ class HomePageFragment : BaseFragment<FragmentHomePageBinding>(R.layout.fragment
 
         viewModel.subscribeForDownloadWork(requireContext(), settingsPref)
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.downloadButtonState.collect { mBinding.actionDownload.setState(it) }
         }
 
