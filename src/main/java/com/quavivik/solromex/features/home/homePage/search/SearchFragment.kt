@@ -71,9 +71,9 @@ class SearchFragment : BaseFragment<ToolbarBinding2>(R.layout.fragment_search) {
             )
 
             val isLoggedIn = userViewModel.loginStatus.isLoggedIn
-            // Uses the fragment's lifecycleScope, not the view's, so this collection lasts until
-            // the fragment itself is destroyed.
-            lifecycleScope.launch {
+            // Uses the view's lifecycleScope, so this collection ends when the view is
+            // destroyed.
+            viewLifecycleOwner.lifecycleScope.launch {
                 initSearchResult(isLoggedIn)
             }
 
@@ -96,10 +96,10 @@ class SearchFragment : BaseFragment<ToolbarBinding2>(R.layout.fragment_search) {
 
         // Add and delete results need separate coroutines because each collect suspends for as
         // long as its flow is active.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             InitAddFavoriteCoroutine.run(favoriteViewModel, this@SearchFragment)
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             InitDeleteFavoriteCoroutine.run(favoriteViewModel, this@SearchFragment)
         }
     }
