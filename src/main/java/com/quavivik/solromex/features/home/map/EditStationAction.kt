@@ -13,7 +13,7 @@ class EditStationAction(
             fragment.clusterManager.removeItem(it)
             val copy = it.copy(name = text)
             fragment.currentStation = copy
-            copy.isFavorite = false
+            copy.isFavorite = it.isFavorite
             fragment.clusterManager.addItem(copy)
             fragment.handleOnMarkerSelected(copy)
             // Re-cluster last so the map reflects the removed and re-added item.
