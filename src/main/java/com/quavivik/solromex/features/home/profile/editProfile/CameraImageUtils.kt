@@ -35,9 +35,12 @@ fun resizeFile(
         val imageInByte = baos.toByteArray()
         // Append is false, so an existing file at path is overwritten, not extended.
         val fos = FileOutputStream(resultFile, false)
-        fos.write(imageInByte)
-        fos.flush()
-        fos.close()
+        try {
+            fos.write(imageInByte)
+            fos.flush()
+        } finally {
+            fos.close()
+        }
         resultFile
     } catch (e: IOException) {
         e.printStackTrace()
@@ -65,12 +68,16 @@ private fun handleSamplingAndRotationBitmap(
     // This must be reset, or the second decode would again return no bitmap.
     options.inJustDecodeBounds = false
     // A new stream is opened because the first one was read and closed.
-    bitmap = BitmapFactory.decodeStream(
-        context.contentResolver.openInputStream(
-            imageUri
-        ), null, options
+    bitmap = context.contentResolver.openInputStream(
+        imageUri
+    ).use {
+        BitmapFactory.decodeStream(it, null, options)
+    }
+    return rotateImageIfRequired(
+        context,
+        bitmap ?: throw IOException("Image could not be decoded"),
+        imageUri
     )
-    return rotateImageIfRequired(context, bitmap!!, imageUri)
 }
 
 private fun calculateInSampleSize(
@@ -120,6 +127,7 @@ private fun rotateImageIfRequired(
     selectedImage: Uri
 ): Bitmap {
     val input = context.contentResolver.openInputStream(selectedImage)
+    input?.close()
     // This reads the orientation tag from the file path. BitmapFactory ignores it, so without this
     // step photos can appear sideways.
     val ei = ExifInterface(selectedImage.path!!)
