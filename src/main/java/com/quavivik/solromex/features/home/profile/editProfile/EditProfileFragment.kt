@@ -303,10 +303,8 @@ class EditProfileFragment : BaseFragment<BaseProfileBinding>(R.layout.fragment_e
                     startActivityForResult(menuIntent, 101)
                 }
 
-                else -> ActivityCompat.requestPermissions(
-                    requireActivity(),
-                    arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE),
-                    102
+                else -> requestReadMediaPermission.launch(
+                    Manifest.permission.READ_EXTERNAL_STORAGE
                 )
             }
         }
@@ -377,7 +375,7 @@ class EditProfileFragment : BaseFragment<BaseProfileBinding>(R.layout.fragment_e
         }
         mBinding.subtitleLabel.setOnClickListener(this)
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             profileViewModel.error.collect {
                 if (it != null) {
                     mBinding.actionButton.showText()
@@ -387,7 +385,7 @@ class EditProfileFragment : BaseFragment<BaseProfileBinding>(R.layout.fragment_e
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // A non-null state means the image change finished. It is cleared before leaving so
             // that the same state is not acted on again.
             profileViewModel.changeImageResponse.collect { state ->
@@ -400,7 +398,7 @@ class EditProfileFragment : BaseFragment<BaseProfileBinding>(R.layout.fragment_e
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             profileViewModel.changeNameResponse.collect { result ->
                 if (result != null) {
                     editProfileViewModel.getUser()
@@ -409,7 +407,7 @@ class EditProfileFragment : BaseFragment<BaseProfileBinding>(R.layout.fragment_e
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             profileViewModel.deleteAccountResponse.collect { state ->
                 if (state != null) {
                     // After deletion the profile is refreshed and the user logged out before
@@ -421,7 +419,7 @@ class EditProfileFragment : BaseFragment<BaseProfileBinding>(R.layout.fragment_e
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             profileViewModel.userResult.collect {
                 if (it != null) {
                     mBinding.user = it.user
