@@ -24,6 +24,7 @@ import com.quavivik.domain.model.parameters.DeleteFavoriteParameter
 import com.quavivik.solromex.R
 import com.quavivik.solromex.main.MainActivity
 import com.telriro.premiumhelper.PremiumHelper
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -47,6 +48,7 @@ class FavoriteFragment : BaseFragment<BaseDownloadListBinding>(R.layout.fragment
 
     internal lateinit var weatherAdapter: WeatherAdapter
     internal var bindingHolder: RecyclerViewSkeletonScreen? = null
+    private var downloadStateJob: Job? = null
 
     private val settingsPrefs: SharedPreferences by inject(qualifier = named("settingsPrefs"))
 
@@ -90,13 +92,13 @@ class FavoriteFragment : BaseFragment<BaseDownloadListBinding>(R.layout.fragment
 
         // Each collector gets its own launch because collect suspends until the scope ends and
         // would block anything after it.
-        lifecycleScope.launch { DeleteResponseCollector(this@FavoriteFragment).collectDeleteResponses() }
+        viewLifecycleOwner.lifecycleScope.launch { DeleteResponseCollector(this@FavoriteFragment).collectDeleteResponses() }
 
-        lifecycleScope.launch { HandleResponseCoroutine(this, this@FavoriteFragment)() }
+        viewLifecycleOwner.lifecycleScope.launch { HandleResponseCoroutine(this, this@FavoriteFragment)() }
 
-        lifecycleScope.launch { ChangelogCollector(this@FavoriteFragment).collectChangelog() }
+        viewLifecycleOwner.lifecycleScope.launch { ChangelogCollector(this@FavoriteFragment).collectChangelog() }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.error.collect { state: ErrorResponse? ->
                 if (state != null) {
                     (activity as MainActivity).userViewModel.hideProgress()
@@ -158,7 +160,8 @@ class FavoriteFragment : BaseFragment<BaseDownloadListBinding>(R.layout.fragment
 
     private fun handleDownloadButtonState() {
         viewModel.subscribeForDownloadWork(requireContext(), settingsPrefs)
-        lifecycleScope.launch {
+        downloadStateJob?.cancel()
+        downloadStateJob = viewLifecycleOwner.lifecycleScope.launch {
             // first() takes a single snapshot of the favorites, so the emptiness check is not
             // updated by later changes.
             val favorites = dataViewModel.favorites.first()
