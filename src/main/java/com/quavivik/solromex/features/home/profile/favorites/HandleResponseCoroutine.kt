@@ -46,19 +46,18 @@ internal class HandleResponseCoroutine(
             ) { isLoading, data ->
                 isLoading to data
             }.collect { (isLoading, data) ->
-                val isLoadingOrEmpty = isLoading || data.data.isEmpty()
-                // An empty list counts as loading, so an empty result keeps the spinner and
-                // skeleton running.
-                fragment.mBinding.refreshLayout.isRefreshing = isLoadingOrEmpty
+                // Only an active load keeps the spinner and skeleton running; an empty result
+                // leaves the empty-state view visible.
+                fragment.mBinding.refreshLayout.isRefreshing = isLoading
                 withContext(Dispatchers.Main) {
-                    if (isLoadingOrEmpty) {
+                    if (isLoading) {
                         fragment.bindingHolder?.show()
                     } else {
                         fragment.bindingHolder?.hide()
                     }
                 }
                 // Pull-to-refresh is disabled exactly while the spinner is forced on.
-                fragment.mBinding.refreshLayout.isEnabled = !isLoadingOrEmpty
+                fragment.mBinding.refreshLayout.isEnabled = !isLoading
             }
         }
 
