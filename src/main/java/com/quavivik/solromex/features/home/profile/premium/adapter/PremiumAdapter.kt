@@ -3,6 +3,7 @@ package com.quavivik.solromex.features.home.profile.premium.adapter
 import android.graphics.Typeface
 import android.util.TypedValue
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import briridex.nextstack.com.briridex.R
@@ -37,6 +38,8 @@ class PremiumAdapter : RecyclerView.Adapter<PremiumViewHolder>() {
         // Only the final row loses its divider line.
         if (position == mItems.lastIndex) {
             holder.mBinding.bottomLine.remove()
+        } else {
+            holder.mBinding.bottomLine.visibility = View.VISIBLE
         }
     }
 
