@@ -54,7 +54,10 @@ class ReviewView @JvmOverloads constructor(
         val matcher = pattern.matcher(mTitleTextView.text)
         mBuilder.append(mTitleTextView.text)
         if (matcher.find()) {
-            mBuilder.removePrefix(matcher.group())
+            if (matcher.start() == 0) {
+                mBuilder.delete(0, matcher.end())
+                if (mBuilder.startsWith(" ")) mBuilder.deleteCharAt(0)
+            }
         }
 
         // Inserting at index 0 in reverse order gives "code " in front: the space goes in first,
@@ -131,13 +134,14 @@ class ReviewView @JvmOverloads constructor(
 
     companion object {
         /**
-         * Each range matches one code point, so sequences made of several code points match only
-         * in part.
+         * Apart from regional indicator pairs (flags), each range matches one code point, so
+         * sequences made of several code points match only in part.
          */
         private const val emojiRegex =
             "[\\x{1F600}-\\x{1F64F}\\x{1F300}-\\x{1F5FF}\\x{1F680}-\\x{1F6FF}" +
                     "\\x{1F700}-\\x{1F77F}\\x{1F780}-\\x{1F7FF}\\x{1F800}-\\x{1F8FF}" +
-                    "\\x{1F900}-\\x{1F9FF}\\x{1FA00}-\\x{1FA6F}\\x{1FA70}-\\x{1FAFF}]"
+                    "\\x{1F900}-\\x{1F9FF}\\x{1FA00}-\\x{1FA6F}\\x{1FA70}-\\x{1FAFF}]" +
+                    "|[\\x{1F1E6}-\\x{1F1FF}]{2}"
         private val pattern: Pattern = Pattern.compile(emojiRegex)
     }
 }
