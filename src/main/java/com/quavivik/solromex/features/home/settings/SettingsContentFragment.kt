@@ -321,11 +321,11 @@ class SettingsContentFragment: BaseFragment<MapSettingsBinding>(
         // tabs' order is loaded here.
         secondaryViewModel.initDetailsTabs(requireContext())
         secondaryViewModel.initNavbarTabs(requireContext())
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             secondaryViewModel.detailsTypesFlow.collect { tabs -> setDetailsTabs(tabs) }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             secondaryViewModel.navbarTabTypes.collect { tabs -> setNavbarTabs(tabs) }
         }
     }
