@@ -28,7 +28,7 @@ class SettingsDialogFragment : BaseDialogFragment<ButtonLayoutBaseBinding>(R.lay
      * The theme passed here comes from getTheme, so both tablet checks must stay in step.
      */
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
-        if (requireContext().isTablet()) AppCompatDialog(requireContext(), theme) else BottomSheetDialog(requireContext(), theme)
+        if (requireContext().isTablet()) BottomSheetDialog(requireContext(), theme) else AppCompatDialog(requireContext(), theme)
 
     private val viewModel by viewModel<SettingsViewModel>()
 
