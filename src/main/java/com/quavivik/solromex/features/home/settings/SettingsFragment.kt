@@ -3,7 +3,9 @@ package com.quavivik.solromex.features.home.settings
 import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import com.quavivik.core.base.BaseFragment
 import com.quavivik.core.base.BaseViewModel
@@ -34,22 +36,24 @@ class SettingsFragment : BaseFragment<BaseButtonBinding>(R.layout.fragment_setti
     }
 
     private fun subscribeForChangelog() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // The fetch must come before collect, because collect keeps suspending while the flow
             // is active.
             viewModel.getChangelog()
-            viewModel.changeLog.collect {
-                // A null emission, or one with null items, is skipped.
-                if (it?.items != null) {
-                    // Only one changelog dialog at a time
-                    if (childFragmentManager.findFragmentByTag("CHANGE_LOG_FRAGMENT_KEY") != null) {
-                        return@collect
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.changeLog.collect {
+                    // A null emission, or one with null items, is skipped.
+                    if (it?.items != null) {
+                        // Only one changelog dialog at a time
+                        if (childFragmentManager.findFragmentByTag("CHANGE_LOG_FRAGMENT_KEY") != null) {
+                            return@collect
+                        }
+                        val fragment = ChangelogBottomFragment()
+                        fragment.arguments = bundleOf("CHANGE_LOG_KEY" to it)
+                        // This tag must match the findFragmentByTag lookup, or duplicate dialogs would
+                        // appear.
+                        fragment.show(childFragmentManager, "CHANGE_LOG_FRAGMENT_KEY")
                     }
-                    val fragment = ChangelogBottomFragment()
-                    fragment.arguments = bundleOf("CHANGE_LOG_KEY" to it)
-                    // This tag must match the findFragmentByTag lookup, or duplicate dialogs would
-                    // appear.
-                    fragment.show(childFragmentManager, "CHANGE_LOG_FRAGMENT_KEY")
                 }
             }
         }
