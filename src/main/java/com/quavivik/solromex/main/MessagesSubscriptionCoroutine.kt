@@ -19,13 +19,20 @@ class MessagesSubscriptionCoroutine(
 
             // Fade the banner in when a message arrives and slide it out when it is cleared
             if (value != null) {
-                // Only animate in from a hidden state, so back-to-back messages just swap the
+                // Only fade in from a hidden state; otherwise just settle back to the shown state
+                // (reversing any slide-out still running), so back-to-back messages swap the
                 // content below without replaying the fade.
                 if (container.visibility != View.VISIBLE) {
                     // Alpha starts at 0 for the fade, and translationY returns to 0 from the
                     // -height offset left by a previous slide-out.
                     container.alpha = 0f
                     container.visibility = View.VISIBLE
+                    container.animate()
+                        .translationY(0f)
+                        .alpha(1f)
+                        .setDuration(300)
+                        .start()
+                } else {
                     container.animate()
                         .translationY(0f)
                         .alpha(1f)
