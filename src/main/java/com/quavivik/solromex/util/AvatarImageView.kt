@@ -28,7 +28,7 @@ class AvatarImageView @JvmOverloads constructor(
     fun setInitials(text: String) {
         initials = text
             .split(" ")
-            .joinToString("") { it.first().uppercase() }
+            .joinToString("") { it.take(1).uppercase() }
             .take(2)
         invalidate()
     }
@@ -42,7 +42,7 @@ class AvatarImageView @JvmOverloads constructor(
             val radius = width / 2f
 
             // Background circle
-            canvas.drawCircle(radius, radius, radius, circlePaint)
+            canvas.drawCircle(cx, cy, radius, circlePaint)
 
             // Text paint
             val textPaint = Paint().apply {
