@@ -202,7 +202,7 @@ fun prepareLineDataSet(context: Context, item: List<Entry>, label: String = ""):
 fun getChartHighlights(chart: LineChart): Array<Highlight> {
     val highlights = mutableListOf<Highlight>()
     // The first and last entries are skipped, so fewer than three entries give an empty array.
-    for (i in 1 until chart.data.entryCount.minus(1)) {
+    for (i in 1 until (chart.data.getDataSetByIndex(0)?.entryCount ?: 0).minus(1)) {
         val entry = chart.data.getDataSetByIndex(0).getEntryForIndex(i)
         highlights.add(Highlight(entry.x, entry.y, 0))
     }
@@ -247,7 +247,7 @@ private fun calculateGlobalMin(chartDataList: List<List<Entry>>): Float =
 
 // Calculate global max from a list of lists of Entry
 private fun calculateGlobalMax(chartDataList: List<List<Entry>>): Float =
-    chartDataList.fold(Float.MIN_VALUE) { max, entries ->
+    chartDataList.fold(-Float.MAX_VALUE) { max, entries ->
         val localMax = entries.maxByOrNull { it.y }?.y ?: 0f
         max(max, localMax)
     }
