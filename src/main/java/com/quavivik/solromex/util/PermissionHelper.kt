@@ -12,6 +12,8 @@ import android.os.Looper
 import androidx.activity.result.ActivityResultLauncher
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationCallback
@@ -49,6 +51,19 @@ class PermissionHelper(
     private var isNotifPermissionRequested = false
 
     private var locationCallback: LocationCallback? = null
+
+    init {
+        fragment.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                stopLocationUpdates()
+            }
+        })
+    }
+
+    private fun stopLocationUpdates() {
+        locationCallback?.let { fusedLocationProviderClient.removeLocationUpdates(it) }
+        locationCallback = null
+    }
 
     /**
      * Method to try to get user location.
@@ -178,6 +193,7 @@ class PermissionHelper(
      */
     @SuppressLint("MissingPermission")
     private fun requestLocationUpdates() {
+        stopLocationUpdates()
         locationCallback = object : LocationCallback() {
             // Every location in a batch is forwarded, so onLocationResult can fire several times
             // per update. It runs on the main looper.
