@@ -237,8 +237,8 @@ class DataViewModel(
         // Once the work is finished, whether it succeeded, failed or was cancelled, the next read
         // is marked to refresh. Nothing is refetched right away.
         viewModelScope.launch {
-            WorkManager.getInstance(context).getWorkInfoByIdFlow(request.id)
-                .first { it?.state?.isFinished == true }
+            WorkManager.getInstance(context).getWorkInfosForUniqueWorkFlow(type)
+                .first { infos -> infos.isNotEmpty() && infos.all { it.state.isFinished } }
             updateStationsLater()
         }
         // A succeeded download says so in the host's banner
@@ -331,6 +331,10 @@ class DataViewModel(
         if (_updateStations || onlineStationsData == null) {
             _areNearestStationsLoading.value = true
             getRadiusStation(RadiusParameter(0.0, 0.0)).firstOrNull()
+            if (_updateStations || _onlineRadiusData.value == null) {
+                _areNearestStationsLoading.value = false
+                return
+            }
             // Retry once the radius data has been refreshed
             getOnlineNearest()
             return
@@ -356,7 +360,7 @@ class DataViewModel(
         val stations = savedNearestStationsUseCase(Unit).firstOrNull() ?: emptyList()
         val taken = stations.take(PreferencesUtils.nearestCount / 10)
         val data = taken.map { station -> station.toWeatherData() }
-        val details = stations.map { station -> station.details.forecast?.list ?: emptyList() }
+        val details = taken.map { station -> station.details.forecast?.list ?: emptyList() }
         val weatherData = WeatherData(data, details)
         _offlineNearestStations.emit(weatherData)
         _areNearestStationsLoading.value = false // Set loading to false
@@ -367,6 +371,10 @@ class DataViewModel(
         if (_updateStations || onlineStationsData == null) {
             _areFavoriteStationsLoading.value = true
             getRadiusStation(RadiusParameter(0.0, 0.0)).firstOrNull()
+            if (_updateStations || _onlineRadiusData.value == null) {
+                _areFavoriteStationsLoading.value = false
+                return
+            }
             // Retry once the radius data has been refreshed
             getOnlineFavorites()
             return
