@@ -44,7 +44,7 @@ class DetailsViewModel(
     /**
      * There is no replay, so values emitted while nothing is collecting are lost.
      */
-    private val _buoysResponse: MutableSharedFlow<Data?> = MutableSharedFlow()
+    private val _buoysResponse: MutableSharedFlow<Data?> = MutableSharedFlow(extraBufferCapacity = 1)
     val buoysResponse: SharedFlow<Data?> = _buoysResponse
 
     private val _changeLogResult: MutableSharedFlow<GetChangelogResult.Data?> = MutableSharedFlow()
