@@ -43,6 +43,7 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.yield
 
 class MapViewModel(
   private val connectionDetector: ConnectionDetector,
@@ -233,6 +234,7 @@ class MapViewModel(
         .collect {
           // Cleared first so collectors are notified even when an equal result arrives again
           _stationDetails.value = null
+          yield()
           _stationDetails.value = it
         }
     }
