@@ -16,11 +16,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 abstract class OfflineDataVM(
     protected open val isDataUpToDateBUC: BaseUseCase<Pair<List<String>, Int>, SavedDataState>
 ) : BaseViewModel() {
 
+    @Volatile
     private var workIsRunning = false
 
 
@@ -81,12 +83,16 @@ abstract class OfflineDataVM(
             val stationIds = externalSource.data.map { it.id }
             // The pair sent is (station ids, expected station count).
             val isDBUpToDate = isDataUpToDateBUC(stationIds to expectedStationCount)
-            when (isDBUpToDate) {
-                SavedDataState.Empty -> {
-                    _downloadButtonState.value = DownloadButtonState.Default
+            withContext(Dispatchers.Main) {
+                if (!workIsRunning) {
+                    when (isDBUpToDate) {
+                        SavedDataState.Empty -> {
+                            _downloadButtonState.value = DownloadButtonState.Default
+                        }
+                        SavedDataState.Outdated -> _downloadButtonState.value = DownloadButtonState.OutOfDate
+                        SavedDataState.UpToDate -> _downloadButtonState.value = DownloadButtonState.Downloaded
+                    }
                 }
-                SavedDataState.Outdated -> _downloadButtonState.value = DownloadButtonState.OutOfDate
-                SavedDataState.UpToDate -> _downloadButtonState.value = DownloadButtonState.Downloaded
             }
         }
     }
