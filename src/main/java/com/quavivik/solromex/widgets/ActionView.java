@@ -69,10 +69,9 @@ public class ActionView extends FrameLayout {
         int primaryTextColor = gray / 255 > 0.5f ? 0 : 255;
 
         float component = primaryTextColor / 255f;
-        // Components are 0 or 1, giving black or white, with alpha copied from the background
-        // colour.
+        // Components are 0 or 1, giving black or white, fully opaque.
         primaryTextColor = Color.argb(
-                color.alpha(),
+                1f,
                 component,
                 component,
                 component
