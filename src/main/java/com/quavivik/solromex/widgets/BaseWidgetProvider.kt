@@ -75,7 +75,6 @@ abstract class BaseWidgetProvider : AppWidgetProvider(), KoinComponent {
         get() = _widgetScope
 
     override fun onReceive(context: Context, intent: Intent?) {
-        super.onReceive(context, intent)
         initWidgetScope()
         // Must be set before helper is first read, since the lazy WidgetHelper keeps the first
         // context it sees.
