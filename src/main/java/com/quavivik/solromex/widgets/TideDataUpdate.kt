@@ -4,12 +4,13 @@ import com.quavivik.domain.util.dayEndMillis
 import com.quavivik.domain.util.midnightMillis
 import kotlinx.coroutines.flow.firstOrNull
 import java.util.Calendar
+import java.util.TimeZone
 
 internal suspend fun loadTideData(id: String, latitude: Double, longitude: Double) {
     val savedStation = WidgetDataReceiver.getSavedStationUseCase(id).firstOrNull()
     if (savedStation?.isUpToDate() == true) {
         val timeZone = savedStation.timezone
-        val calendar = Calendar.getInstance()
+        val calendar = Calendar.getInstance(TimeZone.getTimeZone(timeZone))
 
         val extremePoints = savedStation.details.extremePoints
             ?.filter {
