@@ -86,7 +86,8 @@ class WidgetHelper(private val context: Context) {
     }
 
     fun getHumidity(data: Hour): String {
-        return "" + data.humidity?.getValueBySource(source)?.second + " %"
+        val humidity = data.humidity?.getValueBySource(source)?.second ?: return ""
+        return "" + humidity + " %"
     }
 
     fun getWaveDirection(data: Hour): String {
@@ -146,7 +147,7 @@ class WidgetHelper(private val context: Context) {
      */
     fun getWeatherImage(id: Int?) = when (id) {
         in 210..212, 221 -> R.drawable.ic_thunderstorm
-        in 201..202, in 230..232 -> R.drawable.ic_thunderstorm_with_rain
+        in 200..202, in 230..232 -> R.drawable.ic_thunderstorm_with_rain
         in 300..302, 321 -> R.drawable.ic_drizzle
         in 310..314 -> R.drawable.ic_drizzle_rain
         in 500..504 -> R.drawable.ic_shower_rain
