@@ -50,7 +50,7 @@ fun CompassWidget(
 
         // Scale the arrow to the widget height, keeping its aspect ratio, and rotate it to the given angle
         drawable.rotateWithMatrix(
-            height / drawable.intrinsicHeight * drawable.intrinsicWidth,
+            height * drawable.intrinsicWidth / drawable.intrinsicHeight,
             height,
             value,
         )
