@@ -194,8 +194,14 @@ class WaveBottomFragment : BaseHeavyFragment<FragmentWaveBottomBinding>(R.layout
         }
         daySelectorAdapter.onItemClick = {
             // The clicked day-of-year goes back to millis through a default Calendar, keeping its
-            // year and time of day.
+            // time of day; a day more than half a year away lies in the year before or after.
             val date = Calendar.getInstance().apply {
+                val today = get(Calendar.DAY_OF_YEAR)
+                if (it - today > 180) {
+                    add(Calendar.YEAR, -1)
+                } else if (today - it > 180) {
+                    add(Calendar.YEAR, 1)
+                }
                 set(Calendar.DAY_OF_YEAR, it)
             }.timeInMillis
             mBinding.tableWave.scrollToDay(date, false)
