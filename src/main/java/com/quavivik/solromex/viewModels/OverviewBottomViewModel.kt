@@ -212,7 +212,7 @@ class OverviewBottomViewModel(
             OverviewBottomData(
                 R.drawable.ic_humidity,
                 getOverviewString(context, R.string.label_humidity),
-                "${weatherResult?.main?.humidity}${
+                "${weatherResult?.main?.humidity ?: 0}${
                     getOverviewString(
                         context,
                         R.string.symbol_percent
@@ -243,7 +243,7 @@ class OverviewBottomViewModel(
             OverviewBottomData(
                 R.drawable.ic_clouds,
                 getOverviewString(context, R.string.label_cloudiness),
-                "${weatherResult?.clouds?.all}${
+                "${weatherResult?.clouds?.all ?: 0}${
                     getOverviewString(
                         context,
                         R.string.symbol_percent
