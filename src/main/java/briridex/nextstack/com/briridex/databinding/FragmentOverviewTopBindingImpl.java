@@ -184,9 +184,8 @@ public class FragmentOverviewTopBindingImpl extends FragmentOverviewTopBinding {
                     }
 
 
-                    // Only the first weather entry is shown. A non-null list must hold at least
-                    // one entry.
-                    if (forecastDailyWeatherJavaUtilListComNextstackDomainModelResultsForecastWeather != null) {
+                    // Only the first weather entry is shown; an empty list leaves it null.
+                    if (forecastDailyWeatherJavaUtilListComNextstackDomainModelResultsForecastWeather != null && !forecastDailyWeatherJavaUtilListComNextstackDomainModelResultsForecastWeather.isEmpty()) {
                         // read forecastDaily.weather.get(0)
                         forecastDailyWeatherJava0 = forecastDailyWeatherJavaUtilListComNextstackDomainModelResultsForecastWeather.get(0);
                     }

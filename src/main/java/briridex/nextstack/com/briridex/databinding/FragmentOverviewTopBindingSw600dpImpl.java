@@ -182,8 +182,8 @@ public class FragmentOverviewTopBindingSw600dpImpl extends FragmentOverviewTopBi
                     }
 
 
-                    // The list must be empty-free when present, because only index 0 is read.
-                    if (forecastDailyWeatherJavaUtilListComNextstackDomainModelResultsForecastWeather != null) {
+                    // Only index 0 is read; an empty list leaves it null.
+                    if (forecastDailyWeatherJavaUtilListComNextstackDomainModelResultsForecastWeather != null && !forecastDailyWeatherJavaUtilListComNextstackDomainModelResultsForecastWeather.isEmpty()) {
                         // read forecastDaily.weather.get(0)
                         forecastDailyWeatherJava0 = forecastDailyWeatherJavaUtilListComNextstackDomainModelResultsForecastWeather.get(0);
                     }
