@@ -85,8 +85,8 @@ class WaveWidget : BaseGlanceAppWidget() {
                             // Picks the hour with the highest wave height for the chosen source. A
                             // missing height counts as 0.0, and the strict < keeps the earlier
                             // hour on ties: heights 1.2, none, 1.5, 1.5 pick the third hour.
-                            // reduce has no start value, so the list must hold at least one hour.
-                            val maxWaveData = result.getOrNull()?.first?.reduce { maxHour, hour ->
+                            // An empty list gives null.
+                            val maxWaveData = result.getOrNull()?.first?.reduceOrNull { maxHour, hour ->
                                 (maxHour.waveHeight?.getValueBySource(source)?.second ?: 0.0).let { maxWaveHeight ->
                                     (hour.waveHeight?.getValueBySource(source)?.second ?: 0.0).let { hourWaveHeight ->
                                         if (maxWaveHeight < hourWaveHeight) {
