@@ -6,6 +6,7 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import briridex.nextstack.com.briridex.R
 import com.quavivik.solromex.util.message.MessageState
+import kotlinx.coroutines.flow.transformWhile
 
 class DataUpdateWorkObserver(
     private val viewModel: DataViewModel,
@@ -16,6 +17,11 @@ class DataUpdateWorkObserver(
         WorkManager
             .getInstance(context)
             .getWorkInfoByIdFlow(workRequest.id)
+            // Stops once the work has finished, so no collector is left behind per request.
+            .transformWhile { workInfo ->
+                emit(workInfo)
+                workInfo?.state?.isFinished != true
+            }
             .collect { workInfo ->
                 if ( workInfo?.state?.isFinished == true && workInfo.state == WorkInfo.State.SUCCEEDED) {
                     viewModel.messageHandler.handleState {
