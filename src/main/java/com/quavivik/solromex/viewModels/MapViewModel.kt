@@ -111,8 +111,7 @@ class MapViewModel(
 
   /**
    * Only the first emission is taken, and the flow is cancelled after it. The result is null when
-   * the flow fails or emits nothing. A failure goes through errorHandle but is never written to
-   * error.
+   * the flow fails or emits nothing. A failure goes through errorHandle and is written to error.
    */
   suspend fun getLocationInformation(latLng: LatLng): LocationInfo? {
     return withContext(Dispatchers.IO) {
@@ -126,7 +125,7 @@ class MapViewModel(
           _lastSelectedLocationInfo.value = it
         }
         .catch {
-          errorHandle(it)
+          _error.value = errorHandle(it)
         }
         .firstOrNull()
     }
