@@ -117,7 +117,7 @@ class TideBottomFragment :
             calendar.weekDayMillisByGap(-30),
             calendar.weekDayMillisByGap(60)
         ).map { timestamp ->
-            Calendar.getInstance().apply { timeInMillis = timestamp }.get(Calendar.DAY_OF_YEAR)
+            Calendar.getInstance(calendar.timeZone).apply { timeInMillis = timestamp }.get(Calendar.DAY_OF_YEAR)
         }
 
         // Selecting today in the commit callback waits until the submitted list is applied, so the
@@ -232,7 +232,7 @@ class TideBottomFragment :
      */
     private fun resetReward() {
         if (isReward) {
-            val dayOfYear = Calendar.getInstance().get(Calendar.DAY_OF_YEAR)
+            val dayOfYear = Calendar.getInstance(TimeZone.getTimeZone(DetailsTimezoneProvider.timezone)).get(Calendar.DAY_OF_YEAR)
             onItemSelected(dayOfYear)
             daySelectorAdapter.isRestricted = true
             daySelectorAdapter.notRestrictedDays = 5

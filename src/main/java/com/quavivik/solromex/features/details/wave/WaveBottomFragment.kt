@@ -180,6 +180,7 @@ class WaveBottomFragment : BaseHeavyFragment<FragmentWaveBottomBinding>(R.layout
             }
             .map {
                 Calendar.getInstance().apply {
+                    timeZone = localCalendar.timeZone
                     timeInMillis = it
                 }.get(Calendar.DAY_OF_YEAR)
             }

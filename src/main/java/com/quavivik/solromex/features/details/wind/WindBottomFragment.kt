@@ -169,7 +169,7 @@ class WindBottomFragment :
         val calendarsRange: MutableList<Int> = calendar.getDaysInRange(
             calendar.previousSameWeekdayMillis(), calendar.nextSameWeekdayMillis()
         ).map {
-            val tempCalendar = Calendar.getInstance()
+            val tempCalendar = Calendar.getInstance(calendar.timeZone)
             tempCalendar.timeInMillis = it
             tempCalendar.get(Calendar.DAY_OF_YEAR)
         }.toMutableList()
