@@ -36,7 +36,7 @@ class OverviewTopFragment :
     override val currentViewModel: BaseViewModel get() = mViewModel
 
     private fun subscribeForWeatherData() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             mViewModel.weatherResponse
                 .collect { data ->
                     val first = data?.list?.getOrNull(0)

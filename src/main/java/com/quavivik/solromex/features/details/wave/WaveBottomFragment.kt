@@ -117,7 +117,7 @@ class WaveBottomFragment : BaseHeavyFragment<FragmentWaveBottomBinding>(R.layout
     }
 
     private fun subscribeForWindData() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             mViewModel.waveFooterResult.collect {
                     mBinding.tableWave.setDataSource(PreferencesUtils.source)
                     // The table is fed even when the result is null; orEmpty() then clears it

@@ -118,7 +118,7 @@ class WindBottomFragment :
     private fun subscribeForWindData() {
         mBinding.containerShimmer.startShimmer()
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             mViewModel.windFooterResult.collect { data ->
                 val windTypeToUse: WeatherSource = PreferencesUtils.source
 

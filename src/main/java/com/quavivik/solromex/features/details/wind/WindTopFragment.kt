@@ -40,7 +40,7 @@ class WindTopFragment : BaseHeavyFragment<FragmentWindTopBinding>(R.layout.fragm
         // Started before collecting, so the placeholder shows until the first non-null result
         // arrives.
         mBinding.containerShimmer.startShimmer()
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             mViewModel.windHeaderResult.collect { windData ->
                 val weatherSource = PreferencesUtils.source
                 // Units are re-read per emission for the same reason, before the data is bound.
