@@ -185,8 +185,6 @@ open class MapFragment : BaseFragment<FragmentMapBinding>(R.layout.fragment_map)
         initListeners()
         initError()
         initStationDetails()
-        initAddFavorite()
-        initDeleteFavorite()
         handleBack()
         initBottomLayout()
         initSearchResultRecycler()
@@ -209,6 +207,9 @@ open class MapFragment : BaseFragment<FragmentMapBinding>(R.layout.fragment_map)
 
     override fun onStart() {
         super.onStart()
+        // Launched on each start, because onStop cancels them.
+        initAddFavorite()
+        initDeleteFavorite()
         initMap()
         hideNoResult()
         hideSearchResult()
@@ -218,16 +219,19 @@ open class MapFragment : BaseFragment<FragmentMapBinding>(R.layout.fragment_map)
 
     override fun onPause() {
         super.onPause()
-        // Clearing the map removes the drawn markers and overlays. The style receiver registered
-        // in onStart is unregistered here.
-        mMap?.clear()
-
+        // The style receiver registered in onStart is unregistered here.
         mLocalBroadcastManager.unregisterReceiver(mMapStyleListener)
+    }
+
+    override fun onDestroyView() {
+        // Clearing the map removes the drawn markers and overlays.
+        mMap?.clear()
+        super.onDestroyView()
     }
 
     override fun onStop() {
         super.onStop()
-        // This stops the favorite-response collectors that were launched once in onViewCreated.
+        // This stops the favorite-response collectors that onStart launches again.
         addFavoriteJob?.cancel()
         deleteFavoriteJob?.cancel()
         mMap?.let {
@@ -363,7 +367,7 @@ open class MapFragment : BaseFragment<FragmentMapBinding>(R.layout.fragment_map)
     }
 
     private fun initSearchResult() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             mSearchViewModel.response.collect { response ->
                 skeleton?.hide()
 
@@ -403,7 +407,7 @@ open class MapFragment : BaseFragment<FragmentMapBinding>(R.layout.fragment_map)
     }
 
     private fun initSearchAddFavorite() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // addFavoriteResponse is also collected by initAddFavorite, so each emission refreshes
             // both the search row and the bottom sheet.
             mDataViewModel.addFavoriteResponse.collect {
@@ -413,7 +417,7 @@ open class MapFragment : BaseFragment<FragmentMapBinding>(R.layout.fragment_map)
     }
 
     private fun initSearchDeleteFavorite() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             mDataViewModel.deleteFavoriteResponse.collect {
                 searchAdapter.notifyItemChanged(currentPosition)
             }
@@ -421,7 +425,7 @@ open class MapFragment : BaseFragment<FragmentMapBinding>(R.layout.fragment_map)
     }
 
     private fun subscribeForChangelog() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // The changelog is requested before collecting. Every emission opens the changelog
             // dialog.
             mViewModel.getChangelog()
@@ -435,7 +439,7 @@ open class MapFragment : BaseFragment<FragmentMapBinding>(R.layout.fragment_map)
     }
 
     private fun subscribeForInternetConnection() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             mViewModel.isInternetAvailable.collect { internetAvailable ->
                 mBinding.isInternetAvailable = internetAvailable
                 if (!internetAvailable) {
@@ -519,14 +523,13 @@ open class MapFragment : BaseFragment<FragmentMapBinding>(R.layout.fragment_map)
 
         supportMapFragment?.getMapAsync(this)
 
-        // Each location fix stores the location, pushes it to DataViewModel and requests the map
-        // again. That makes onMapReady run again: the camera is re-animated and the listeners and
-        // collectors are attached again.
+        // Each location fix stores the location and pushes it to DataViewModel. The map is
+        // requested again only while none has been set.
         permissionHelper.onLocationResult = { location ->
             currentLocation = location
 
             mDataViewModel.setCurrentLocation(location)
-            supportMapFragment?.getMapAsync(this)
+            if (mMap == null) supportMapFragment?.getMapAsync(this)
         }
         permissionHelper.tryToRetrieveLocation()
     }
@@ -727,7 +730,7 @@ open class MapFragment : BaseFragment<FragmentMapBinding>(R.layout.fragment_map)
     }
 
     private fun initStationDetails() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Progress is hidden on every emission, including null. Details are filled only for a
             // non-null result.
             mViewModel.stationDetails.collect { result ->
@@ -931,7 +934,7 @@ open class MapFragment : BaseFragment<FragmentMapBinding>(R.layout.fragment_map)
     }
 
     private fun initError() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             mViewModel.error.collect { error ->
                 if (error != null) {
                     // Progress is hidden only for a non-null error. The null initial value does
@@ -941,7 +944,7 @@ open class MapFragment : BaseFragment<FragmentMapBinding>(R.layout.fragment_map)
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             mSearchViewModel.error.collect { error ->
                 if (error != null) {
                     skeleton?.hide()
@@ -1267,7 +1270,12 @@ open class MapFragment : BaseFragment<FragmentMapBinding>(R.layout.fragment_map)
                         ), ZOOM_SIZE
                     )
                 )
-                mMap?.isMyLocationEnabled = true
+                // Without a granted location permission this throws, and the layer stays off.
+                try {
+                    mMap?.isMyLocationEnabled = true
+                } catch (e: SecurityException) {
+                    e.printStackTrace()
+                }
                 mMap?.uiSettings?.isZoomGesturesEnabled = true
             }
             mBinding.actionShowSettings -> {
