@@ -69,12 +69,12 @@ class PermissionHelper(
      * Method to try to get user location.
      */
     fun tryToRetrieveLocation(ignorePreviousResults: Boolean = false) {
-        // The GPS check runs first. With GPS off, the listener gets (false, false) and then (true,
-        // false).
+        // The granted report comes first, so with GPS off the listener's last report is the
+        // GPS check's (false, false).
         if (isLocationPermissionProvided) {
+            onLocationPermissionChecked?.invoke(true, false)
             getCurrentLocation()
             checkGps()
-            onLocationPermissionChecked?.invoke(true, false)
         } else if (!isLocationPermissionProvided &&
             (ignorePreviousResults || !isLocationPermissionRequested)
         ) {
@@ -99,6 +99,7 @@ class PermissionHelper(
             // treated as a denial.
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 isLocationPermissionProvided = true
+                onLocationPermissionChecked?.invoke(true, false)
                 getCurrentLocation()
                 checkGps()
             } else {
@@ -115,8 +116,8 @@ class PermissionHelper(
         val isGranted = isLocationPermissionGranted()
         if (isGranted) {
             isLocationPermissionProvided = true
-            // Unlike tryToRetrieveLocation, the granted report comes before the location lookup
-            // and the GPS check.
+            // As in tryToRetrieveLocation, the granted report comes before the location lookup and
+            // the GPS check.
             onLocationPermissionChecked?.invoke(true, false)
             getCurrentLocation()
             checkGps()
