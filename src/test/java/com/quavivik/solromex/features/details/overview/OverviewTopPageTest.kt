@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import briridex.nextstack.com.briridex.R
+import com.quavivik.core.model.DistanceUnit
 import com.quavivik.core.model.TemperatureUnit
 import com.quavivik.core.utils.PreferencesUtils
 import com.quavivik.core.utils.WeatherConverter
@@ -20,6 +21,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import kotlin.math.roundToInt
 
 @RunWith(RobolectricTestRunner::class)
 class OverviewTopPageTest {
@@ -48,6 +50,17 @@ class OverviewTopPageTest {
         assertTrue(AppHost.waitFor { pressure() != null && pressureRow() != null })
         assertEquals("${pressure()} hPa", pressureRow())
         println("overview top: ${AppHost.visibleTexts(activity)}")
+    }
+
+    /** The visibility the server gives in metres shows in miles when miles are chosen (10000 m is 6 mi). */
+    @Test fun visibilityShowsInTheChosenDistanceUnit() {
+        PreferencesUtils.distanceType = DistanceUnit.Mile
+        val activity = DetailsPages.open(DetailsTabTypes.OVERVIEW)
+        fun metres() = DetailsPages.viewModel<OverviewBottomViewModel>(activity).weatherResponse.value?.weatherResult?.visibility
+        fun visibilityRow() = (DetailsPages.page<OverviewBottomFragment>(activity)?.view?.findViewById<RecyclerView>(R.id.list_details)?.adapter as? OverviewBottomAdapter)
+            ?.currentList?.firstOrNull { it.image == R.drawable.ic_visibility }?.value
+        assertTrue(AppHost.waitFor { metres() != null && visibilityRow() != null })
+        assertEquals((metres()!! / 1609.344).roundToInt().toString(), visibilityRow()!!.substringBefore(' '))
     }
 
     /** A unit chosen in the details' options (the settings dialog over the open details) redraws the overview in it. */

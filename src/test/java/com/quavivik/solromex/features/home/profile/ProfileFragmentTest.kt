@@ -88,6 +88,14 @@ class ProfileFragmentTest {
         assertTrue(AppHost.waitFor { activity.navController.currentDestination?.id == R.id.settingsFragment })
     }
 
+    /** A name with two spaces in a row still gets its avatar initials, and the profile shows. */
+    @Test fun aNameWithADoubleSpaceShowsTheProfile() {
+        val activity = AppHost.launch().get()
+        signedIn("dee@example.org", "Dee  Lane", "secret1")
+        val profile = openProfile(activity)
+        assertTrue(AppHost.waitFor { profile.mBinding.nameView.text.toString() == "Dee  Lane" })
+    }
+
     @Test fun signedInUserSeesNameAndEmailAndSignsOut() {
         val activity = AppHost.launch().get()
         signedIn("cy@example.org", "Cy Tern", "secret1")

@@ -56,4 +56,12 @@ class FavoriteFragmentTest {
         rows(favorites).first().mBinding.imgFavorite.performClick()
         assertTrue(AppHost.waitFor { titles() == listOf("Charleston Harbor", "Key West") - deleted })
     }
+
+    /** With no favourites the tab shows its empty view, with no spinner left running and pull-to-refresh on. */
+    @Test fun aUserWithNoFavouritesSeesTheEmptyViewAndCanRefresh() {
+        SearchFragmentTest.signIn("no-fav@example.org")
+        val favorites = openFavorites(AppHost.launch().get())
+        assertTrue(AppHost.waitFor { favorites.mBinding.container.visibility == View.VISIBLE })
+        assertTrue(AppHost.waitFor(5_000) { !favorites.mBinding.refreshLayout.isRefreshing && favorites.mBinding.refreshLayout.isEnabled })
+    }
 }
