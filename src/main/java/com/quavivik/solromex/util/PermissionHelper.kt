@@ -10,6 +10,7 @@ import android.os.Build
 import android.os.Looper
 
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
@@ -232,5 +233,29 @@ class PermissionHelper(
          * Only results carrying this code are handled in onRequestPermissionsResult.
          */
         const val LOCATION_REQUEST_CODE = 44
+    }
+}
+
+/**
+ * The launcher is registered right away because registration has to happen while the fragment is
+ * being set up. The helper and its providers are only created on first access.
+ */
+fun Fragment.permissionHelper(
+    provideFusedLocationProviderClient: () -> FusedLocationProviderClient,
+    provideLocationRequest: () -> LocationRequest
+): Lazy<PermissionHelper> {
+    val requestPermissionLauncher: ActivityResultLauncher<String> =
+        registerForActivityResult(
+            ActivityResultContracts.RequestPermission()
+        ) { /* Do nothing */ }
+
+    // Lazy, so the two providers are only called when the helper is first used.
+    return lazy {
+        PermissionHelper(
+            this,
+            requestPermissionLauncher,
+            provideFusedLocationProviderClient(),
+            provideLocationRequest(),
+        )
     }
 }
