@@ -41,7 +41,8 @@ abstract class TimeUtils {
 
     fun getFormattedDay(time: Long): String = SimpleDateFormat("MMM dd").format(Date(time))
 
-    fun getWeekNameDate(time: Long): String = SimpleDateFormat("EEE, dd MMM").format(Date(time))
+    fun getWeekNameDate(time: Long, timeZone: TimeZone = TimeZone.getDefault()): String =
+        SimpleDateFormat("EEE, dd MMM").apply { this.timeZone = timeZone }.format(Date(time))
 
     fun convertStringToLong(
         time: String?,

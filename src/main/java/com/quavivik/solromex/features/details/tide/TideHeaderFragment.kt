@@ -13,6 +13,7 @@ import com.quavivik.core.base.BaseHeavyFragment
 import com.quavivik.core.base.BaseViewModel
 import com.quavivik.core.model.PageView
 import com.quavivik.core.utils.PreferencesUtils
+import com.quavivik.core.utils.TimeUtils
 import com.quavivik.core.utils.getMessage
 import com.quavivik.domain.model.results.astronomy.AstronomyPoint
 import com.quavivik.domain.model.results.astronomy.MoonPhaseType
@@ -26,9 +27,7 @@ import analytics.Analytics
 import com.quavivik.solromex.util.drawChart
 import com.quavivik.solromex.util.getChartHighlights
 import com.quavivik.solromex.viewModels.TideViewModel
-import java.text.SimpleDateFormat
 import java.util.Calendar
-import java.util.Date
 import java.util.TimeZone
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
@@ -129,7 +128,7 @@ class TideHeaderFragment : BaseHeavyFragment<FragmentTideHeaderBinding>(R.layout
             mBinding.lineChart.clear()
         }
 
-        mBinding.labelDate.text = SimpleDateFormat("EEE, dd MMM").apply { this.timeZone = timeZone }.format(Date(date))
+        mBinding.labelDate.text = TimeUtils.getWeekNameDate(date, timeZone)
 
         val phase = astronomyPoint?.moonFraction?.phase
         if (phase != null) {
