@@ -81,6 +81,20 @@ fun Calendar.hourMillisByGap(gap: Int): Long {
     return result
 }
 
+/**
+ * Sets the day of year, keeping the time of day; a day more than half a year from the receiver's
+ * lies in the year before or after, so a strip around the new year gets its own year.
+ */
+fun Calendar.setNearestDayOfYear(dayOfYear: Int) {
+    val today = get(Calendar.DAY_OF_YEAR)
+    if (dayOfYear - today > 180) {
+        add(Calendar.YEAR, -1)
+    } else if (today - dayOfYear > 180) {
+        add(Calendar.YEAR, 1)
+    }
+    set(Calendar.DAY_OF_YEAR, dayOfYear)
+}
+
 fun Calendar.getDaysInRange(startDateMillis: Long, endDateMillis: Long): List<Long> {
     timeInMillis = startDateMillis
     val days = mutableListOf<Long>()

@@ -34,6 +34,7 @@ import com.quavivik.solromex.util.PremiumUtil
 import com.quavivik.solromex.util.getDaysInRange
 import com.quavivik.solromex.util.nextSameWeekdayMillis
 import com.quavivik.solromex.util.previousSameWeekdayMillis
+import com.quavivik.solromex.util.setNearestDayOfYear
 import com.quavivik.solromex.viewModels.DetailsViewModel
 import com.quavivik.solromex.viewModels.WindWaveViewModel
 import java.util.Calendar
@@ -195,15 +196,9 @@ class WaveBottomFragment : BaseHeavyFragment<FragmentWaveBottomBinding>(R.layout
         }
         daySelectorAdapter.onItemClick = {
             // The clicked day-of-year goes back to millis through a default Calendar, keeping its
-            // time of day; a day more than half a year away lies in the year before or after.
+            // time of day.
             val date = Calendar.getInstance().apply {
-                val today = get(Calendar.DAY_OF_YEAR)
-                if (it - today > 180) {
-                    add(Calendar.YEAR, -1)
-                } else if (today - it > 180) {
-                    add(Calendar.YEAR, 1)
-                }
-                set(Calendar.DAY_OF_YEAR, it)
+                setNearestDayOfYear(it)
             }.timeInMillis
             mBinding.tableWave.scrollToDay(date, false)
         }

@@ -34,6 +34,7 @@ import com.quavivik.solromex.util.PremiumUtil
 import com.quavivik.solromex.util.getDaysInRange
 import com.quavivik.solromex.util.nextSameWeekdayMillis
 import com.quavivik.solromex.util.previousSameWeekdayMillis
+import com.quavivik.solromex.util.setNearestDayOfYear
 import com.quavivik.solromex.viewModels.DetailsViewModel
 import com.quavivik.solromex.viewModels.WindWaveViewModel
 import java.util.Calendar
@@ -185,13 +186,7 @@ class WindBottomFragment :
 
         daySelectorAdapter.onItemClick = { dayOfYear ->
             val calendar = Calendar.getInstance()
-            val today = calendar.get(Calendar.DAY_OF_YEAR)
-            if (dayOfYear - today > 180) {
-                calendar.add(Calendar.YEAR, -1)
-            } else if (today - dayOfYear > 180) {
-                calendar.add(Calendar.YEAR, 1)
-            }
-            calendar.set(Calendar.DAY_OF_YEAR, dayOfYear)
+            calendar.setNearestDayOfYear(dayOfYear)
             mBinding.tableWind.scrollToDay(calendar.timeInMillis, false)
         }
     }
