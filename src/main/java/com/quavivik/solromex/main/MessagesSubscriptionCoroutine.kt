@@ -27,18 +27,12 @@ class MessagesSubscriptionCoroutine(
                     // -height offset left by a previous slide-out.
                     container.alpha = 0f
                     container.visibility = View.VISIBLE
-                    container.animate()
-                        .translationY(0f)
-                        .alpha(1f)
-                        .setDuration(300)
-                        .start()
-                } else {
-                    container.animate()
-                        .translationY(0f)
-                        .alpha(1f)
-                        .setDuration(300)
-                        .start()
                 }
+                container.animate()
+                    .translationY(0f)
+                    .alpha(1f)
+                    .setDuration(300)
+                    .start()
             } else {
                 if (container.visibility == View.VISIBLE) {
                     // Slides up by the banner's own height over 300 ms, then runs the end action.
