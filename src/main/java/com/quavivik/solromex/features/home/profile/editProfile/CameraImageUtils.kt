@@ -34,12 +34,9 @@ fun resizeFile(
         originalBitmap!!.compress(Bitmap.CompressFormat.JPEG, 100, baos)
         val imageInByte = baos.toByteArray()
         // Append is false, so an existing file at path is overwritten, not extended.
-        val fos = FileOutputStream(resultFile, false)
-        try {
+        FileOutputStream(resultFile, false).use { fos ->
             fos.write(imageInByte)
             fos.flush()
-        } finally {
-            fos.close()
         }
         resultFile
     } catch (e: IOException) {
@@ -126,8 +123,6 @@ private fun rotateImageIfRequired(
     img: Bitmap,
     selectedImage: Uri
 ): Bitmap {
-    val input = context.contentResolver.openInputStream(selectedImage)
-    input?.close()
     // This reads the orientation tag from the file path. BitmapFactory ignores it, so without this
     // step photos can appear sideways.
     val ei = ExifInterface(selectedImage.path!!)
