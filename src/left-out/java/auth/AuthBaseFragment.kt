@@ -113,9 +113,9 @@ abstract class AuthBaseFragment<T : ViewDataBinding>(
     protected fun validatePassword(password: EditText): Boolean {
         if (password.text.isEmpty()) {
             password.error = getString(R.string.empty_password)
-            return true
+            return false
         }
-        return false
+        return true
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

@@ -61,11 +61,11 @@ fun NavController.refreshSelection() {
 }
 
 // StateFlow helpers
-fun <T> MutableStateFlow<T>.refreshValue() {
+fun <T> MutableStateFlow<T?>.refreshValue() {
   val v = value
   // StateFlow ignores an assignment equal to its current value, so the value is changed away and
   // back.
-  value = null as T
+  value = null
   value = v
 }
 

@@ -60,7 +60,9 @@ internal class ItemListAdapter(
       checkedStates[item] = index == 0
     }
 
-    super.submitList(list)
+    // Once the list is applied every row is bound again, so each shows the reset state and its
+    // listener holds the row's new position.
+    super.submitList(list) { notifyItemRangeChanged(0, itemCount) }
   }
 
   private object ItemDiffCallback : DiffUtil.ItemCallback<ListItem>() {

@@ -154,7 +154,7 @@ class TransitionBuilder(
                 if (id != null) {
                     val transition = createTransition(
                         transitionIn,
-                        Visibility.MODE_OUT,
+                        Visibility.MODE_IN,
                         resolver
                     )
                     // The transition affects only the view whose id viewIdProvider maps from the
@@ -199,7 +199,7 @@ class TransitionBuilder(
                 if (id != null) {
                     val transition = createTransition(
                         transitionOut,
-                        Visibility.MODE_IN,
+                        Visibility.MODE_OUT,
                         oldResolver
                     )
                     transition.addTarget(viewIdProvider.getViewId(id))

@@ -123,11 +123,11 @@ internal class ChangeStationViewModel(
 
     suspend fun mapAndSaveNearests(data: MutableList<Data>) = withContext(Dispatchers.IO) {
         // Replaces the nearest list that the offline search reads.
-        nearests.value = withContext(Dispatchers.IO) { app.viewmodel.MapUserDataCoroutine() }
+        nearests.value = withContext(Dispatchers.IO) { app.viewmodel.MapUserDataCoroutine(data)() }
     }
 
     suspend fun mapAndSaveFavorites(data: MutableList<Data>) = withContext(Dispatchers.IO) {
         // Replaces the favorite list that the offline search reads.
-        favorites.value = withContext(Dispatchers.IO) { app.viewmodel.MapUserDataCoroutine() }
+        favorites.value = withContext(Dispatchers.IO) { app.viewmodel.MapUserDataCoroutine(data)() }
     }
 }

@@ -21,6 +21,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import usecase.GetSavedStationUseCase
@@ -130,7 +131,7 @@ internal class OverviewBottomViewModel(
                         .retryWithConnection(connectionDetector)
                         .catch { e ->
                             mutableErrorState.value = mapError(e)
-                        }.first()
+                        }.firstOrNull()
                 }
 
                 val waterTemperatureDeferred = async {
@@ -149,7 +150,7 @@ internal class OverviewBottomViewModel(
                         .retryWithConnection(connectionDetector)
                         .catch { e ->
                             mutableErrorState.value = mapError(e)
-                        }.first()
+                        }.firstOrNull()
                 }
                 // awaitAll returns results in argument order, so index 0 holds the station weather
                 // and index 1 the wind and wave result, which the casts below rely on.

@@ -73,7 +73,7 @@ class TideViewModel(private val connectionDetector: ConnectionDetector,
                 latitude,
                 timeZone,
                 isPremium,
-            )
+            ).invoke()
         }
     }
 

@@ -72,8 +72,8 @@ public final class MapStyleBinding extends MapSettingsBinding {
     private MapStyleBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,
                 (AppCompatImageButton) bindings[15],
-                (AppCompatImageButton) bindings[21],
                 (AppCompatImageButton) bindings[23],
+                (AppCompatImageButton) bindings[21],
                 (FrameLayout) bindings[22],
                 (ImageView) bindings[7],
                 (ImageView) bindings[5],

@@ -34,7 +34,7 @@ public final class TitleTextBinding extends SingleTextBinding {
             this.dirtyFlags = 0;
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            this.titleText.setText(0);
+            this.titleText.setText(String.valueOf(0));
         }
     }
 

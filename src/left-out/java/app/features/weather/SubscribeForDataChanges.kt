@@ -17,9 +17,9 @@ class SubscribeForDataChanges(private val fragment: WeatherHeaderFragment) {
             LineChartStyler.applyStyle(fragment.getBinding().lineChart, lineData, 40, 20)
             fragment.updateChart()
             if (forecast != null) {
-                fragment.getBinding().progress.show()
-            } else {
                 fragment.getBinding().progress.hide()
+            } else {
+                fragment.getBinding().progress.show()
             }
         }
 

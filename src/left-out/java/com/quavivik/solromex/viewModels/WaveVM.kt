@@ -91,7 +91,7 @@ class WaveVM(
             maxWave = maxOf(maxWave, currWave)
         }
 
-        val timeStr = TimeUtils.getFormattedDay(data.hours[currentHourIndex].time)
+        val timeStr = TimeUtils.getTimeFromLongToString(TimeUtils.convertStringToLong(data.hours[currentHourIndex].time))
         val date =  TimeUtils.getFormattedDay(data.hours[currentHourIndex].time)
         // The period prefers noaa, then meteo, then sg, and a missing wavePeriod yields the measure text
         // instead.

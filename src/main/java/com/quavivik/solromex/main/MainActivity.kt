@@ -325,6 +325,8 @@ class MainActivity : AppCompatActivity(), BaseFragment.OnFragmentBaseEventListen
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        // onResume reads the invite link from the activity's intent, which is this one from now on.
+        setIntent(intent)
 
         // Cleared so the new intent's "destination" is processed even if the previous intent's
         // was.
@@ -413,6 +415,15 @@ class MainActivity : AppCompatActivity(), BaseFragment.OnFragmentBaseEventListen
             }
 
         PremiumHelper.getInstance().P()
+    }
+
+    override fun onDestroy() {
+        // The default goes back to the handler this activity chains to, so a recreated activity
+        // chains to that one and not to this destroyed one.
+        if (Thread.getDefaultUncaughtExceptionHandler() === crashHandler) {
+            Thread.setDefaultUncaughtExceptionHandler(defaultExceptionHandler)
+        }
+        super.onDestroy()
     }
 
     override fun onSupportNavigateUp(): Boolean {

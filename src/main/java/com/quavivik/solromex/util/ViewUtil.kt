@@ -38,16 +38,17 @@ fun View.animatedVisibility(visible: Boolean) {
     val alpha = if (visible) 1f else 0f
     if (visible) {
         if (visibility != View.VISIBLE) {
-            // Start from fully transparent so the fade-in is visible; translationY(0f) undoes the
-            // upward slide left by a previous hide.
+            // Start from fully transparent so the fade-in is visible.
             this.alpha = 0f
             visibility = View.VISIBLE
-            animate()
-                .translationY(0f)
-                .alpha(alpha)
-                .setDuration(300)
-                .start()
         }
+        // translationY(0f) undoes the upward slide left by a previous hide; a hide still running
+        // is replaced by this animation, so its end action does not set GONE.
+        animate()
+            .translationY(0f)
+            .alpha(alpha)
+            .setDuration(300)
+            .start()
     } else {
         if (visibility == View.VISIBLE) {
             // Slides up by the view's own height while fading, and sets GONE only when the

@@ -42,4 +42,15 @@ class PromoLinkTest {
         AppHost.waitFor(3_000) { false }
         assertEquals(1, invitation().totalInvitations)
     }
+
+    /** An invite link that reaches the running app (a new intent) is the one verified when it comes back. */
+    @Test fun inviteLinkOpenedWhileTheAppRunsIsVerified() {
+        val receipt: BaseUseCase<PromoReceiptBody, Flow<InvitationResult>> = getKoin().get(named("promo"))
+        fun invitation() = runBlocking { receipt(PromoReceiptBody("running-app-purchase", "test")).first().data }
+        val app = AppHost.launch()
+        val link = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
+            .setAction(Intent.ACTION_VIEW).setData(Uri.parse(invitation().invitationLink))
+        app.pause().newIntent(link).resume()
+        assertTrue(AppHost.waitFor { invitation().totalInvitations == 1 })
+    }
 }

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import briridex.nextstack.com.briridex.R
 import briridex.nextstack.com.briridex.databinding.ItemDateSelectorBinding
+import com.quavivik.solromex.util.setNearestDayOfYear
 
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -28,13 +29,14 @@ class DateSelectorViewHolder(
     }
 
     /**
-     * Here day is a day-of-year in the given zone. The year and time of day stay at now, so day 45
-     * in a non-leap year gives 14 February.
+     * Here day is a day-of-year in the given zone. The time of day stays at now and the year is the
+     * one nearest now, so day 45 in a non-leap year gives 14 February, and day 2 seen in December
+     * falls in the next year.
      */
     fun bind(day: Int, timeZone: TimeZone, needsPremium: Boolean) {
         val calendar = Calendar.getInstance()
         calendar.timeZone = timeZone
-        calendar.set(DAY_OF_YEAR, day)
+        calendar.setNearestDayOfYear(day)
         val currentDate = calendar.timeInMillis
         // Only today gets the indicator, and then the pro label stays hidden even when premium is
         // needed.

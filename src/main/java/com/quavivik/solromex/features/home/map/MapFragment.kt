@@ -217,12 +217,6 @@ open class MapFragment : BaseFragment<FragmentMapBinding>(R.layout.fragment_map)
         initMapStyleListener()
     }
 
-    override fun onPause() {
-        super.onPause()
-        // The style receiver registered in onStart is unregistered here.
-        mLocalBroadcastManager.unregisterReceiver(mMapStyleListener)
-    }
-
     override fun onDestroyView() {
         // Clearing the map removes the drawn markers and overlays.
         mMap?.clear()
@@ -234,6 +228,9 @@ open class MapFragment : BaseFragment<FragmentMapBinding>(R.layout.fragment_map)
         // This stops the favorite-response collectors that onStart launches again.
         addFavoriteJob?.cancel()
         deleteFavoriteJob?.cancel()
+        // The style receiver registered in onStart is unregistered here, so a pause alone (a
+        // permission prompt) keeps it.
+        mLocalBroadcastManager.unregisterReceiver(mMapStyleListener)
         mMap?.let {
             cameraPosition = it.cameraPosition.target
             cameraZoom = it.cameraPosition.zoom

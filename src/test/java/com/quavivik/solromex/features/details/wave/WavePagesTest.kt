@@ -1,6 +1,13 @@
 package com.quavivik.solromex.features.details.wave
 
+import android.view.ContextThemeWrapper
+import android.view.LayoutInflater
 import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import briridex.nextstack.com.briridex.databinding.ItemDateSelectorBinding
+import com.quavivik.solromex.features.details.viewholder.DateSelectorViewHolder
+import java.text.SimpleDateFormat
+import java.util.Locale
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import briridex.nextstack.com.briridex.R
@@ -71,5 +78,23 @@ class WavePagesTest {
         dates()!!.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
         assertTrue(AppHost.waitFor { shown() })
         println("wave: ${AppHost.visibleTexts(activity)}")
+    }
+
+    /** A day of the strip in the next (or last) year, as early January in December, shows that year's weekday. */
+    @Test fun aDayAcrossTheNewYearShowsItsOwnWeekday() {
+        val zone = TimeZone.getTimeZone("UTC")
+        val day = Calendar.getInstance(zone).apply {
+            if (get(Calendar.MONTH) >= Calendar.JULY) {
+                add(Calendar.YEAR, 1)
+                set(Calendar.DAY_OF_YEAR, 1)
+            } else {
+                add(Calendar.YEAR, -1)
+                set(Calendar.DAY_OF_YEAR, getActualMaximum(Calendar.DAY_OF_YEAR))
+            }
+        }
+        val context = ContextThemeWrapper(ApplicationProvider.getApplicationContext(), R.style.AppTheme)
+        val binding = ItemDateSelectorBinding.inflate(LayoutInflater.from(context))
+        DateSelectorViewHolder(binding).bind(day.get(Calendar.DAY_OF_YEAR), zone, false)
+        assertEquals(SimpleDateFormat("EE", Locale.getDefault()).apply { timeZone = zone }.format(day.time), binding.labelWeekDay.text)
     }
 }

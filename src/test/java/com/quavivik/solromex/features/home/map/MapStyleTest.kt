@@ -1,5 +1,7 @@
 package com.quavivik.solromex.features.home.map
 
+import android.content.Intent
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.navigation.fragment.NavHostFragment
 import com.quavivik.solromex.AppHost
 import com.quavivik.solromex.R
@@ -37,6 +39,16 @@ class MapStyleTest {
         })
         settings!!.mBinding.darkView.performClick()
         val dark = raw(R.raw.dark_map_style)
+        assertTrue(AppHost.waitFor { map.mMap!!.mapStyleJson == dark })
+    }
+
+    /** After a pause alone (a permission prompt over the app) a picked style still reaches the map. */
+    @Test fun aStylePickedAfterAPauseReachesTheMap() {
+        val app = AppHost.launch()
+        val map = openMapTab(app.get())
+        app.pause().resume()
+        LocalBroadcastManager.getInstance(app.get()).sendBroadcast(Intent("MAP_STYLE_CHANGED").putExtra("MAP_STYLE_ID", "dark_map_style"))
+        val dark = app.get().resources.openRawResource(R.raw.dark_map_style).bufferedReader().use { it.readText() }
         assertTrue(AppHost.waitFor { map.mMap!!.mapStyleJson == dark })
     }
 }

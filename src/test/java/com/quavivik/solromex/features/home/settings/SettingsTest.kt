@@ -84,6 +84,8 @@ class SettingsTest {
         assertEquals(false, PreferencesUtils.timeFormat)
         content.mBinding.menuButton.performClick()
         assertEquals(60, PreferencesUtils.nearestCount)
+        content.requireView().findViewById<View>(R.id.clear_button).performClick()
+        assertEquals(50, PreferencesUtils.nearestCount)
         content.mBinding.zoomSeekBar.progress = 3
         FontSizeSeekBarListener(content).onStopTrackingTouch(content.mBinding.zoomSeekBar)
         assertEquals(3f, PreferencesUtils.textSize)
