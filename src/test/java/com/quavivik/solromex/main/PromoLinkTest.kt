@@ -28,9 +28,14 @@ class PromoLinkTest {
         }
     }
 
-    @Test fun inviteLinksCodeIsVerifiedByTheBackend() {
+    /** The inviter's invitation, made by the backend on its first call (a purchase token names the inviter). */
+    private fun invitation(purchaseToken: String): InvitationResult.Data {
         val receipt: BaseUseCase<PromoReceiptBody, Flow<InvitationResult>> = getKoin().get(named("promo"))
-        fun invitation() = runBlocking { receipt(PromoReceiptBody("friend-purchase", "test")).first().data }
+        return runBlocking { receipt(PromoReceiptBody(purchaseToken, "test")).first().data }
+    }
+
+    @Test fun inviteLinksCodeIsVerifiedByTheBackend() {
+        fun invitation() = invitation("friend-purchase")
         // the link the backend hands out, as the friend opens it
         val link = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
             .setAction(Intent.ACTION_VIEW).setData(Uri.parse(invitation().invitationLink))
@@ -45,8 +50,7 @@ class PromoLinkTest {
 
     /** An invite link that reaches the running app (a new intent) is the one verified when it comes back. */
     @Test fun inviteLinkOpenedWhileTheAppRunsIsVerified() {
-        val receipt: BaseUseCase<PromoReceiptBody, Flow<InvitationResult>> = getKoin().get(named("promo"))
-        fun invitation() = runBlocking { receipt(PromoReceiptBody("running-app-purchase", "test")).first().data }
+        fun invitation() = invitation("running-app-purchase")
         val app = AppHost.launch()
         val link = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
             .setAction(Intent.ACTION_VIEW).setData(Uri.parse(invitation().invitationLink))
