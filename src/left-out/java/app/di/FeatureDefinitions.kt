@@ -81,7 +81,7 @@ class FeatureDefinitions(val id: Int) : (Any?, Any?) -> Any? {
 
                 // Publishes the hours paired with the language as a success, replacing whatever
                 // value observers saw before.
-                WidgetData.getWaveState().value = Result.success(it.hours to lang)
+                WidgetData.waveState.value = Result.success(it.hours to lang)
                 // This branch returns Unit because it only has the side effect above.
                 Unit
             }

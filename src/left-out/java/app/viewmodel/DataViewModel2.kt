@@ -38,7 +38,7 @@ class DataViewModel2 (
     fun loadForecast(stationId: String, parameter: StationParameter?) {
         // Tied to viewModelScope, so the work is cancelled when the view model is cleared.
         viewModelScope.launch {
-            GetStationDetailsCoroutine(this@DataViewModel2, stationId, parameter)
+            GetStationDetailsCoroutine(this@DataViewModel2, stationId, parameter).run()
         }
     }
 
@@ -56,6 +56,6 @@ class DataViewModel2 (
          * Runs the work on the IO dispatcher.
          */
         suspend fun storeFavorites(context: Context, list: List<ForecastDailyResult>): Any =
-            withContext(Dispatchers.IO) { PrepareLineDataCoroutine(context, list) }
+            withContext(Dispatchers.IO) { PrepareLineDataCoroutine(context, list).prepare() }
     }
 }

@@ -9,7 +9,7 @@ internal class CallbackFunction(@JvmField val kind: Int) : Function1<Any?, Any?>
             val e = p1 as Throwable
             // Only a failure or empty success is replaced, so a stored wind value is never
             // overwritten by an error.
-            if (WidgetData.getWindState().value.isFailure || WidgetData.getWindState().value.getOrNull() == null) WidgetData.getWindState().value = Result.failure(e)
+            if (WidgetData.windState.value.isFailure || WidgetData.windState.value.getOrNull() == null) WidgetData.windState.value = Result.failure(e)
             Unit
         }
         else -> {

@@ -12,9 +12,9 @@ internal class ForecastCollector(
     override suspend fun emit(value: ForecastDailyResult) {
         // Only the first location result is used; lookup errors are logged and swallowed, and an
         // empty flow or null timezone falls back to UTC.
-        val timezone = WidgetData.getSurfaceTypeUseCase(WidgetData.getInstance()).invoke(Pair(latitude, longitude))
+        val timezone = WidgetData.surfaceTypeUseCase(Pair(latitude, longitude))
             .catch { ForecastLocationErrorLogger.invoke(it) }
             .firstOrNull()?.timezone ?: "UTC"
-        WidgetData.getForecastDailyState().value = Result.success(Pair(value, timezone))
+        WidgetData.forecastDailyState.value = Result.success(Pair(value, timezone))
     }
 }

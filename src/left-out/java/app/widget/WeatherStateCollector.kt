@@ -6,8 +6,8 @@ import java.util.Calendar
 internal class WeatherStateCollector(private val calendar: Calendar) : FlowCollector<Pair<*, List<*>>> {
     override suspend fun emit(value: Pair<*, List<*>>) {
         val tz = calendar.timeZone.id
-        WidgetData.getTideState().value = Result.success(value.first to tz)
+        WidgetData.tideState.value = Result.success(value.first to tz)
         // Only the first list element is kept; an empty list throws NoSuchElementException.
-        WidgetData.getAstronomyState().value = Result.success(value.second.first() to tz)
+        WidgetData.astronomyState.value = Result.success(value.second.first() to tz)
     }
 }

@@ -51,28 +51,28 @@ object WidgetData : KoinComponent {
     private val preferences: SharedPreferences by inject(named("settingsPrefs"))
     private val stationRepository: GetSavedStationUseCase by inject(named("getSavedStation"))
     private val stationUseCase: UseCase<StationParameter, Flow<ForecastDailyResult>> by inject(named("daily_forecast"))
-    private val weatherUseCase: UseCase<Any?, Any?> by inject(named("weather"))
+    internal val weatherUseCase: UseCase<Any?, Any?> by inject(named("weather"))
     private val tideUseCase: UseCase<TideParameter, Flow<List<ExtremePoint>>> by inject(named("extreme_points"))
     private val astronomyUseCase: UseCase<TideParameter, Flow<List<AstronomyPoint>>> by inject(named("astronomy_points"))
-    private val surfaceTypeUseCase: UseCase<Pair<Double, Double>, Flow<LocationInfo?>> by inject(named("checkSurfaceType"))
+    internal val surfaceTypeUseCase: UseCase<Pair<Double, Double>, Flow<LocationInfo?>> by inject(named("checkSurfaceType"))
 
     /**
      * Result.success(null) means not loaded or cleared, and failure means the last load failed.
      * The String is the time zone id to format times with.
      */
-    private val forecastDailyState = MutableStateFlow<Result<Pair<ForecastDailyResult, String>?>>(Result.success(null))
+    internal val forecastDailyState = MutableStateFlow<Result<Pair<ForecastDailyResult, String>?>>(Result.success(null))
     val forecastDailyStateFlow: StateFlow<Result<Pair<ForecastDailyResult, String>?>> get() = forecastDailyState
 
-    private val windState = MutableStateFlow<Result<Pair<List<Hour>, String>?>>(Result.success(null))
+    internal val windState = MutableStateFlow<Result<Pair<List<Hour>, String>?>>(Result.success(null))
     val windStateFlow: StateFlow<Result<Pair<List<Hour>, String>?>> get() = windState
 
-    private val waveState = MutableStateFlow<Result<Pair<List<Hour>, String>?>>(Result.success(null))
+    internal val waveState = MutableStateFlow<Result<Pair<List<Hour>, String>?>>(Result.success(null))
     val waveStateFlow: StateFlow<Result<Pair<List<Hour>, String>?>> get() = waveState
 
-    private val tideState = MutableStateFlow<Result<Pair<List<ExtremePoint>, String>?>>(Result.success(null))
+    internal val tideState = MutableStateFlow<Result<Pair<List<ExtremePoint>, String>?>>(Result.success(null))
     val tideStateFlow: StateFlow<Result<Pair<List<ExtremePoint>, String>?>> get() = tideState
 
-    private val astronomyState = MutableStateFlow<Result<Pair<AstronomyPoint, String>?>>(Result.success(null))
+    internal val astronomyState = MutableStateFlow<Result<Pair<AstronomyPoint, String>?>>(Result.success(null))
     val astronomyStateFlow: StateFlow<Result<Pair<AstronomyPoint, String>?>> get() = astronomyState
 
     /**
@@ -245,7 +245,8 @@ object WidgetData : KoinComponent {
                 PreferencesUtils.waveLatitude,
                 PreferencesUtils.waveLongitude,
                 {},
-                { _, _ -> }
+                // A failure is kept only while no wave data is held.
+                { e, _ -> if (waveState.value.getOrNull() == null) waveState.value = Result.failure(e) }
             )
         }
     }
@@ -270,7 +271,8 @@ object WidgetData : KoinComponent {
                 PreferencesUtils.windLatitude,
                 PreferencesUtils.windLongitude,
                 {},
-                { _, _ -> }
+                // A failure is kept only while no wind data is held.
+                { e, _ -> if (windState.value.getOrNull() == null) windState.value = Result.failure(e) }
             )
         }
     }

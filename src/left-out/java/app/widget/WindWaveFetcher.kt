@@ -26,7 +26,7 @@ class WindWaveFetcher(
         // A failed surface-type lookup is only printed, which leaves info null and the time zone
         // falling back to UTC.
         val info =
-            WidgetData.getSurfaceTypeUseCase(WidgetData.instance)(latitude to longitude)
+            WidgetData.surfaceTypeUseCase(latitude to longitude)
                 .catch { it.printStackTrace() }
                 .firstOrNull()
         // The day bounds are computed in the location's own time zone, so "today" means the local
@@ -35,7 +35,7 @@ class WindWaveFetcher(
             timeZone = TimeZone.getTimeZone(info?.timezone ?: "UTC")
         }
 
-        WidgetData.getWeatherUseCase(WidgetData.instance)(
+        WidgetData.weatherUseCase(
             WeatherParameter(
                 latitude = latitude,
                 longitude = longitude,

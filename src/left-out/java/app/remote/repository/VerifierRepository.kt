@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.flow
 
 /** Exposes a promo verification call to the domain layer. */
 class VerifierRepository(
-    private val apiService: ApiService
+    internal val apiService: ApiService
 ) : LocaleRepository {
     /** Verifies a promo and emits the response. */
     override fun loadPromo(): Flow<Any> = flow {

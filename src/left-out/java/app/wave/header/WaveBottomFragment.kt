@@ -189,7 +189,7 @@ class WaveBottomFragment : BaseFragment<WaveTableBaseBinding>(R.layout.wave_tabl
         }
 
         lifecycleScope.launch {
-            windViewModel.getErrorState().flowWithLifecycle(
+            windViewModel.errorState.flowWithLifecycle(
                 lifecycle, Lifecycle.State.STARTED
             ).collect {
                 if (it != null) {

@@ -17,6 +17,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import java.util.Calendar
+import kotlin.math.abs
 
 class WaveWidgetProvider: BaseWidgetProvider(), KoinComponent {
 
@@ -43,6 +44,10 @@ class WaveWidgetProvider: BaseWidgetProvider(), KoinComponent {
         }
         return hours
     }
+
+    // A slot's icon is the forecast step nearest the slot's hour, so it matches the row's values.
+    private fun weatherIdAt(widgetData: WidgetData, hour: Hour): Int? = widgetData.forecastResult.list
+        .minByOrNull { abs(it.dt * 1000 - TimeUtils.convertStringToLong(hour.time)) }?.weather?.first()?.id
 
     private fun registerCallbacks(context: Context) {
         // collect suspends for as long as the flow lives, so every emission rebuilds the shared
@@ -117,7 +122,7 @@ class WaveWidgetProvider: BaseWidgetProvider(), KoinComponent {
                     )
                     view.setImageViewResource(
                         R.id.img_weather_first,
-                        helper.getWeatherImage(it.forecastResult.list.first().weather.first().id)
+                        helper.getWeatherImage(weatherIdAt(it, dayWave.first()))
                     )
                     view.setTextViewText(
                         R.id.label_date_second,
@@ -142,7 +147,7 @@ class WaveWidgetProvider: BaseWidgetProvider(), KoinComponent {
                     )
                     view.setImageViewResource(
                         R.id.img_weather_second,
-                        helper.getWeatherImage(it.forecastResult.list[1].weather.first().id)
+                        helper.getWeatherImage(weatherIdAt(it, dayWave[1]))
                     )
                     view.setTextViewText(
                         R.id.label_date_third,
@@ -167,7 +172,7 @@ class WaveWidgetProvider: BaseWidgetProvider(), KoinComponent {
                     )
                     view.setImageViewResource(
                         R.id.img_weather_third,
-                        helper.getWeatherImage(it.forecastResult.list[2].weather.first().id)
+                        helper.getWeatherImage(weatherIdAt(it, dayWave[2]))
                     )
                     view.setTextViewText(
                         R.id.label_date_fourth,
@@ -192,7 +197,7 @@ class WaveWidgetProvider: BaseWidgetProvider(), KoinComponent {
                     )
                     view.setImageViewResource(
                         R.id.img_weather_fourth,
-                        helper.getWeatherImage(it.forecastResult.list[3].weather.first().id)
+                        helper.getWeatherImage(weatherIdAt(it, dayWave[3]))
                     )
 
                     // The bars reuse the same four hours as the text rows, so bar n lines up with

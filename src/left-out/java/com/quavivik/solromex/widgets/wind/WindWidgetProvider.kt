@@ -16,6 +16,7 @@ import com.quavivik.solromex.widgets.WidgetDataReceiver
 import com.quavivik.solromex.widgets.model.WidgetData
 
 import java.util.Calendar
+import kotlin.math.abs
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -47,6 +48,10 @@ class WindWidgetProvider : BaseWidgetProvider(), KoinComponent {
         }
         return temp
     }
+
+    // A slot's icon is the forecast step nearest the slot's hour, so it matches the row's values.
+    private fun weatherIdAt(widgetData: WidgetData, hour: Hour): Int? = widgetData.forecastResult.list
+        .minByOrNull { abs(it.dt * 1000 - TimeUtils.convertStringToLong(hour.time)) }?.weather?.first()?.id
 
     private fun registerCallbacks(context: Context) {
         // Each onUpdate launches another collector in widgetScope on the IO dispatcher, and each
@@ -116,12 +121,9 @@ class WindWidgetProvider : BaseWidgetProvider(), KoinComponent {
                             hours.first()
                         )
                     )
-                    // Slot icons come from forecastResult.list at the slot's index, not from the
-                    // filtered hours. The icon and the row values therefore line up only while no
-                    // past hours were dropped.
                     view.setImageViewResource(
                         R.id.img_weather_first, helper.getWeatherImage(
-                            widgetData.forecastResult.list.first().weather.first().id
+                            weatherIdAt(widgetData, hours.first())
                         )
                     )
 
@@ -158,7 +160,7 @@ class WindWidgetProvider : BaseWidgetProvider(), KoinComponent {
                     )
                     view.setImageViewResource(
                         R.id.img_weather_second, helper.getWeatherImage(
-                            widgetData.forecastResult.list[1].weather.first().id
+                            weatherIdAt(widgetData, hours[1])
                         )
                     )
 
@@ -193,7 +195,7 @@ class WindWidgetProvider : BaseWidgetProvider(), KoinComponent {
                     )
                     view.setImageViewResource(
                         R.id.img_weather_third, helper.getWeatherImage(
-                            widgetData.forecastResult.list[2].weather.first().id
+                            weatherIdAt(widgetData, hours[2])
                         )
                     )
 
@@ -228,7 +230,7 @@ class WindWidgetProvider : BaseWidgetProvider(), KoinComponent {
                     )
                     view.setImageViewResource(
                         R.id.img_weather_fourth, helper.getWeatherImage(
-                            widgetData.forecastResult.list[3].weather.first().id
+                            weatherIdAt(widgetData, hours[3])
                         )
                     )
 

@@ -110,6 +110,7 @@ open class MapFragment : BaseFragment<FragmentMapBinding>(R.layout.fragment_map)
     private var searchCurrentJob: Job? = null
     private var addFavoriteJob: Job? = null
     private var deleteFavoriteJob: Job? = null
+    private var newlyAddedStationsJob: Job? = null
     private var currentLocation: Location? = null
     private var currentTileOverlay: TileOverlay? = null
     private var isStyleVisible: Boolean = false
@@ -157,14 +158,16 @@ open class MapFragment : BaseFragment<FragmentMapBinding>(R.layout.fragment_map)
     }
 
     /**
-     * This is created once, on first access, with whatever mMap holds at that moment. It stays
-     * bound to that map even if onMapReady later delivers another map.
+     * This is created on first access with whatever mMap holds at that moment, and again on the
+     * first access after onMapReady delivers another map (a view made anew), so it draws on the
+     * current map.
      */
-    internal val clusterManager: ClusterManager<StationClusterItem> by lazy {
-        ClusterManager<StationClusterItem>(context, mMap).apply {
-            algorithm = GridBasedAlgorithm()
-        }
-    }
+    private var boundClusterManager: Pair<GoogleMap?, ClusterManager<StationClusterItem>>? = null
+    internal val clusterManager: ClusterManager<StationClusterItem>
+        get() = boundClusterManager?.takeIf { it.first == mMap }?.second
+            ?: ClusterManager<StationClusterItem>(context, mMap).apply {
+                algorithm = GridBasedAlgorithm()
+            }.also { boundClusterManager = mMap to it }
 
     private val mLocalBroadcastManager by lazy {
         LocalBroadcastManager.getInstance(requireContext())
@@ -916,9 +919,10 @@ open class MapFragment : BaseFragment<FragmentMapBinding>(R.layout.fragment_map)
     }
 
     internal fun drawNewlyAddedStations() {
-        lifecycleScope.launch {
-            // Every call launches another collector. Emissions add items without clearing, each
-            // marked non-favorite and custom.
+        // Each call replaces the collector of the call before, so one collector adds the items.
+        newlyAddedStationsJob?.cancel()
+        newlyAddedStationsJob = lifecycleScope.launch {
+            // Emissions add items without clearing, each marked non-favorite and custom.
             mDataViewModel.newlyAddedCustomStations.collect { stations ->
                 stations.forEach { station ->
                     clusterManager.addItem(
@@ -1342,8 +1346,8 @@ open class MapFragment : BaseFragment<FragmentMapBinding>(R.layout.fragment_map)
             ) {
                 closeBottomContainer()
                 // After the station is saved, the sheet closes, the station joins the newly added
-                // custom stations in place of the temporary marker, a collector for them starts,
-                // and the camera zooms to the station.
+                // custom stations in place of the temporary marker, the collector for them starts
+                // anew, and the camera zooms to the station.
                 AddCustomStationAction(it, this)()
                 drawNewlyAddedStations()
                 mMap?.animateZoomToMarker(it)

@@ -24,6 +24,16 @@ internal fun tapMap(map: MapFragment, x: Float, y: Float) {
     surface.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
 }
 
+/** A user's tap on a station marker that the map shows (the first one unlike the given station); returns its station. */
+private fun tapStation(map: MapFragment, unlike: StationClusterItem? = null): StationClusterItem {
+    @Suppress("UNCHECKED_CAST")
+    val renderer = map.clusterManager.renderer as DefaultClusterRenderer<StationClusterItem>
+    val marker = map.clusterManager.markerCollection.markers.first { renderer.getClusterItem(it) != unlike }
+    val point = map.mMap!!.projection.toScreenLocation(marker.position)
+    tapMap(map, point.x.toFloat(), point.y - 5f)
+    return renderer.getClusterItem(marker)
+}
+
 @RunWith(RobolectricTestRunner::class)
 class MapStationSheetTest {
     companion object {
@@ -36,12 +46,7 @@ class MapStationSheetTest {
     @Test fun stationTapShowsItsForecastAndSeeMoreOpensDetails() {
         val activity = AppHost.launch().get()
         val map = openMapTab(activity)
-        @Suppress("UNCHECKED_CAST")
-        val renderer = map.clusterManager.renderer as DefaultClusterRenderer<StationClusterItem>
-        val marker = map.clusterManager.markerCollection.markers.first()
-        val station = renderer.getClusterItem(marker)
-        val point = map.mMap!!.projection.toScreenLocation(marker.position)
-        tapMap(map, point.x.toFloat(), point.y - 5f)
+        val station = tapStation(map)
 
         val sheet = map.mBinding.containerBottomSheet
         val forecast = sheet.findViewById<RecyclerView>(R.id.list_forecast)
@@ -55,5 +60,22 @@ class MapStationSheetTest {
         sheet.findViewById<View>(R.id.action_see_more).performClick()
         assertTrue(AppHost.waitFor { activity.navController.currentDestination?.id == R.id.detailsFragment })
         assertEquals(station.id, activity.navController.currentBackStackEntry?.arguments?.getString("id"))
+    }
+
+    /** Back from a station's details, the map drawn anew holds the stations' markers, and a tap on another opens its sheet. */
+    @Test fun stationTapOpensItsSheetAfterReturningFromDetails() {
+        val activity = AppHost.launch().get()
+        val map = openMapTab(activity)
+        val first = tapStation(map)
+        val seeMore = map.mBinding.containerBottomSheet.findViewById<View>(R.id.action_see_more)
+        assertTrue(AppHost.waitFor { seeMore.isShown })
+        seeMore.performClick()
+        assertTrue(AppHost.waitFor { activity.navController.currentDestination?.id == R.id.detailsFragment })
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(AppHost.waitFor { map.view != null && map.clusterManager.markerCollection.markers.size > 1 })
+
+        val station = tapStation(map, unlike = first)
+        val name = map.mBinding.containerBottomSheet.findViewById<TextView>(R.id.label_city)
+        assertTrue(AppHost.waitFor { name.text.toString() == station.name })
     }
 }
