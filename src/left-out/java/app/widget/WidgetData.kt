@@ -271,8 +271,8 @@ object WidgetData : KoinComponent {
                 PreferencesUtils.windLatitude,
                 PreferencesUtils.windLongitude,
                 {},
-                // A failure is kept only while no wind data is held.
-                { e, _ -> if (windState.value.getOrNull() == null) windState.value = Result.failure(e) }
+                // A failure is kept only while no wind data is held (the wind error handler).
+                { e, _ -> CallbackFunction(0)(e) }
             )
         }
     }

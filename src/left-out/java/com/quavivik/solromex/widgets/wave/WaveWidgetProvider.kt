@@ -16,8 +16,8 @@ import com.quavivik.solromex.widgets.model.WidgetData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
+import com.quavivik.solromex.widgets.wind.weatherIdAt
 import java.util.Calendar
-import kotlin.math.abs
 
 class WaveWidgetProvider: BaseWidgetProvider(), KoinComponent {
 
@@ -44,10 +44,6 @@ class WaveWidgetProvider: BaseWidgetProvider(), KoinComponent {
         }
         return hours
     }
-
-    // A slot's icon is the forecast step nearest the slot's hour, so it matches the row's values.
-    private fun weatherIdAt(widgetData: WidgetData, hour: Hour): Int? = widgetData.forecastResult.list
-        .minByOrNull { abs(it.dt * 1000 - TimeUtils.convertStringToLong(hour.time)) }?.weather?.first()?.id
 
     private fun registerCallbacks(context: Context) {
         // collect suspends for as long as the flow lives, so every emission rebuilds the shared
@@ -122,7 +118,7 @@ class WaveWidgetProvider: BaseWidgetProvider(), KoinComponent {
                     )
                     view.setImageViewResource(
                         R.id.img_weather_first,
-                        helper.getWeatherImage(weatherIdAt(it, dayWave.first()))
+                        helper.getWeatherImage(it.weatherIdAt(dayWave.first()))
                     )
                     view.setTextViewText(
                         R.id.label_date_second,
@@ -147,7 +143,7 @@ class WaveWidgetProvider: BaseWidgetProvider(), KoinComponent {
                     )
                     view.setImageViewResource(
                         R.id.img_weather_second,
-                        helper.getWeatherImage(weatherIdAt(it, dayWave[1]))
+                        helper.getWeatherImage(it.weatherIdAt(dayWave[1]))
                     )
                     view.setTextViewText(
                         R.id.label_date_third,
@@ -172,7 +168,7 @@ class WaveWidgetProvider: BaseWidgetProvider(), KoinComponent {
                     )
                     view.setImageViewResource(
                         R.id.img_weather_third,
-                        helper.getWeatherImage(weatherIdAt(it, dayWave[2]))
+                        helper.getWeatherImage(it.weatherIdAt(dayWave[2]))
                     )
                     view.setTextViewText(
                         R.id.label_date_fourth,
@@ -197,7 +193,7 @@ class WaveWidgetProvider: BaseWidgetProvider(), KoinComponent {
                     )
                     view.setImageViewResource(
                         R.id.img_weather_fourth,
-                        helper.getWeatherImage(weatherIdAt(it, dayWave[3]))
+                        helper.getWeatherImage(it.weatherIdAt(dayWave[3]))
                     )
 
                     // The bars reuse the same four hours as the text rows, so bar n lines up with

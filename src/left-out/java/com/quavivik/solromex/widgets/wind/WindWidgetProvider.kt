@@ -23,6 +23,11 @@ import kotlinx.coroutines.launch
 
 import org.koin.core.component.KoinComponent
 
+// A slot's icon is the forecast step nearest the slot's hour, so it matches the row's values. The
+// wave widget's slots take theirs here too.
+internal fun WidgetData.weatherIdAt(hour: Hour): Int? = forecastResult.list
+    .minByOrNull { abs(it.dt * 1000 - TimeUtils.convertStringToLong(hour.time)) }?.weather?.first()?.id
+
 /**
  * Home-screen widget that shows current conditions and four upcoming wind hours from
  * WidgetDataReceiver.windData.
@@ -48,10 +53,6 @@ class WindWidgetProvider : BaseWidgetProvider(), KoinComponent {
         }
         return temp
     }
-
-    // A slot's icon is the forecast step nearest the slot's hour, so it matches the row's values.
-    private fun weatherIdAt(widgetData: WidgetData, hour: Hour): Int? = widgetData.forecastResult.list
-        .minByOrNull { abs(it.dt * 1000 - TimeUtils.convertStringToLong(hour.time)) }?.weather?.first()?.id
 
     private fun registerCallbacks(context: Context) {
         // Each onUpdate launches another collector in widgetScope on the IO dispatcher, and each
@@ -123,7 +124,7 @@ class WindWidgetProvider : BaseWidgetProvider(), KoinComponent {
                     )
                     view.setImageViewResource(
                         R.id.img_weather_first, helper.getWeatherImage(
-                            weatherIdAt(widgetData, hours.first())
+                            widgetData.weatherIdAt(hours.first())
                         )
                     )
 
@@ -160,7 +161,7 @@ class WindWidgetProvider : BaseWidgetProvider(), KoinComponent {
                     )
                     view.setImageViewResource(
                         R.id.img_weather_second, helper.getWeatherImage(
-                            weatherIdAt(widgetData, hours[1])
+                            widgetData.weatherIdAt(hours[1])
                         )
                     )
 
@@ -195,7 +196,7 @@ class WindWidgetProvider : BaseWidgetProvider(), KoinComponent {
                     )
                     view.setImageViewResource(
                         R.id.img_weather_third, helper.getWeatherImage(
-                            weatherIdAt(widgetData, hours[2])
+                            widgetData.weatherIdAt(hours[2])
                         )
                     )
 
@@ -230,7 +231,7 @@ class WindWidgetProvider : BaseWidgetProvider(), KoinComponent {
                     )
                     view.setImageViewResource(
                         R.id.img_weather_fourth, helper.getWeatherImage(
-                            weatherIdAt(widgetData, hours[3])
+                            widgetData.weatherIdAt(hours[3])
                         )
                     )
 
